@@ -1,0 +1,8 @@
+package com.ixnerel.videos.common.listener;
+
+/**
+ * Called when a countdown finishes.
+ */
+public interface OnCountDownTimerEndListener {
+    void onCountTimerEnd();
+}

@@ -1,0 +1,5 @@
+package com.ixnerel.videos.model.bean.bean;
+
+//机构信息
+public class BrandBean {
+}

@@ -1,0 +1,5 @@
+package com.ixnerel.videos.model.bean.bean;
+
+//删除小孩
+public class DeleteChildren {
+}

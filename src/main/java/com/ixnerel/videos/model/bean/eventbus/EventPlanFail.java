@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * Adds no fields of its own; all state comes from EventFail.
+ */
+public class EventPlanFail extends EventFail {
+}

@@ -1,0 +1,11 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * Has no state and is not an EventFail subclass; the type alone signals failure.
+ */
+public class EventWateringFail {
+
+    /**
+     * 观看视频浇水
+     * */
+}

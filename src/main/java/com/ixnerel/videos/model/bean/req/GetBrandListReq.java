@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.req;
+
+/**
+ * Has no fields, so sending it carries no parameters.
+ */
+public class GetBrandListReq {
+}

@@ -1,0 +1,5 @@
+package com.ixnerel.videos.presenter;
+
+public interface AppPresenter {
+    void getNewestVersion(int currentVersion);
+}

@@ -1,0 +1,5 @@
+package com.ixnerel.videos.presenter;
+
+public interface BaseAdvertisementPresenter {
+    void uploadAdvertisementCount(long adId);
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.presenter;
+
+public interface BaseGamePresenter {
+    void playBtnBgm();
+    void playCorrectBgm();
+    void playErrorBgm();
+}

@@ -1,0 +1,6 @@
+package com.ixnerel.videos.presenter;
+
+public interface BaseTestPresenter {
+    void setEImage();
+    void correctOrError(String currentAnswerString);
+}

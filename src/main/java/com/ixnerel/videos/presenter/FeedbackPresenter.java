@@ -1,0 +1,5 @@
+package com.ixnerel.videos.presenter;
+
+public interface FeedbackPresenter {
+    void UploadSuggestion(String imagePath, String type, String feedback);
+}

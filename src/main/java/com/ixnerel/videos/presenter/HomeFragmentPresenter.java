@@ -1,0 +1,6 @@
+package com.ixnerel.videos.presenter;
+
+public interface HomeFragmentPresenter {
+    void getHomeScrollTabConfig();
+    void getHomeCategory(int categoryId);
+}

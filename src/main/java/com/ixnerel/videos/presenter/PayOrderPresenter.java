@@ -1,0 +1,5 @@
+package com.ixnerel.videos.presenter;
+
+public interface PayOrderPresenter {
+    void getPayOrder(String orderId);
+}

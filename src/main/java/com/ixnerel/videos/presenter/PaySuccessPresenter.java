@@ -1,0 +1,6 @@
+package com.ixnerel.videos.presenter;
+
+public interface PaySuccessPresenter {
+    void checkReceiveFilmPermission();
+
+}

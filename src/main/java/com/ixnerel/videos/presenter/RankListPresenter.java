@@ -1,0 +1,7 @@
+package com.ixnerel.videos.presenter;
+
+public interface RankListPresenter {
+    void getRankListData(int index, int currentIndex);
+    void getRankBanner();
+    void checkPlayVideoPermission(String videoId);
+}

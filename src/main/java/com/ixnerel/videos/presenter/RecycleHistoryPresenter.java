@@ -1,0 +1,6 @@
+package com.ixnerel.videos.presenter;
+
+public interface RecycleHistoryPresenter {
+    void getRecycleHistory(String videoId);
+    void getHistoryConfiguration();
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.presenter;
+
+public interface ValidationPhoneNumPresenter {
+    void getVerifyCode(String phone);
+    void validationVerifyCode(String phone, String validationCode, String type);
+
+}

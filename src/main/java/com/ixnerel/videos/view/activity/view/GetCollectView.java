@@ -1,0 +1,8 @@
+package com.ixnerel.videos.view.activity.view;
+
+/**
+ * This interface has a single abstract method, so a lambda can implement it.
+ */
+public interface GetCollectView {
+    void getCollectData(String msg);
+}

@@ -1,0 +1,16 @@
+package com.selrino.net;
+
+/**
+ * 网络类型枚举
+ */
+
+public enum  NetType {
+    AUTO,
+    /**
+     * AUTO is the default value of NetWork.netType.
+     */
+    WIFI,
+    CMNET,
+    CMWAP,
+    NONE//无网络
+}
