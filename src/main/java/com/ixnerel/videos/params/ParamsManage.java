@@ -215,7 +215,7 @@ public class ParamsManage {
         if (DeviceTool.isTablePC() && qascLoad) {
             // The status is read 1000 ms later on the main thread. The runnable holds context and
             // asSettings until it runs.
-            App.getMainThreadHandler().postDelayed(new Runnable() {
+            App.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     int qasc_status = asSettings.get_qasc_status();

@@ -6,7 +6,7 @@ import com.ixnerel.videos.common.net.api.ShopApi;
 import com.ixnerel.videos.common.net.api.UserDataApi;
 import com.ixnerel.videos.model.bean.bean.BannerBean;
 import com.ixnerel.videos.model.bean.bean.DiamondBean;
-import com.ixnerel.videos.model.bean.bean.DiamondExchangeDataBean;
+import com.ixnerel.videos.model.bean.bean.DiamondExchangeDetailBean;
 import com.ixnerel.videos.model.bean.bean.MyException;
 import com.ixnerel.videos.model.bean.bean.Order;
 import com.ixnerel.videos.model.bean.bean.User;
@@ -82,9 +82,9 @@ public class UserNoteCasePresenterImpl extends BaseUserDiamondsPresenterImpl<Use
 
     @Override
     public void requestDiamondExchangeData() {
-        ShopApi.requestDiamondExchangeData(new OnHttpFinishListener<List<DiamondExchangeDataBean>>() {
+        ShopApi.requestDiamondExchangeData(new OnHttpFinishListener<List<DiamondExchangeDetailBean>>() {
             @Override
-            public void onSuccess(List<DiamondExchangeDataBean> goodsBeans) {
+            public void onSuccess(List<DiamondExchangeDetailBean> goodsBeans) {
                 if (mView != null) {
                     mView.onRequestDiamondExChangeSuc(goodsBeans);
                 }

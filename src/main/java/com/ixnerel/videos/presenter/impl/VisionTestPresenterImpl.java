@@ -315,7 +315,7 @@ public class VisionTestPresenterImpl implements VisionTestPresenter {
             return;
         }
         mVisionTestView.onVisionDataChange(EUtil.levels[curLevelsIndex] + "");
-        int mLength = EUtil.levels_size_compute[curLevelsIndex];
+        float mLength = EUtil.levels_size_compute[curLevelsIndex];
         int ePxLength = EUtil.computeIconSize(mLength);
         // The next direction is derived from the current one. correctOrError checks answers
         // against curEDirection, so it must be updated before the next answer arrives.

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.ImageLoaderUtils;
-import com.ixnerel.videos.model.bean.bean.DiamondExchangeDataBean;
+import com.ixnerel.videos.model.bean.bean.DiamondExchangeDetailBean;
 import com.ixnerel.videos.view.widget.MCustomImageView;
 
 import java.util.List;
@@ -12,15 +12,15 @@ import java.util.List;
 /**
  * Exchange items: title, coupon price, and an image loaded from getGoodImgList.
  */
-public class DiamondExchangeAdapter extends BaseQuickAdapter<DiamondExchangeDataBean, BaseViewHolder> {
+public class DiamondExchangeAdapter extends BaseQuickAdapter<DiamondExchangeDetailBean, BaseViewHolder> {
 
-    public DiamondExchangeAdapter(List<DiamondExchangeDataBean> dataDTOList) {
+    public DiamondExchangeAdapter(List<DiamondExchangeDetailBean> dataDTOList) {
         super(R.layout.item_diamond_exchange, dataDTOList);
 
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, DiamondExchangeDataBean diamondBean) {
+    protected void convert(BaseViewHolder baseViewHolder, DiamondExchangeDetailBean diamondBean) {
         MCustomImageView imageView = baseViewHolder.getView(R.id.riv_exchange);
         // Image type 1 is set on every bind, since views are recycled.
         imageView.setType(1);

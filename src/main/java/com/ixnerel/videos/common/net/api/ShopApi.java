@@ -2,7 +2,6 @@ package com.ixnerel.videos.common.net.api;
 
 import com.ixnerel.videos.common.listener.OnHttpFinishListener;
 import com.ixnerel.videos.common.net.service.Service;
-import com.ixnerel.videos.model.bean.bean.DiamondExchangeDataBean;
 import com.ixnerel.videos.model.bean.bean.DiamondExchangeDetailBean;
 import com.ixnerel.videos.model.bean.bean.ExchangeCenterBean;
 import com.ixnerel.videos.model.bean.req.ExchangeDiamondShopReq;
@@ -31,7 +30,7 @@ public class ShopApi extends BaseApi {
         subscribeOnUiThread(Service.getShopService().commitOrder(body), onFinishListener);
     }
 
-    public static void requestDiamondExchangeData(OnHttpFinishListener<List<DiamondExchangeDataBean>> onHttpFinishListener) {
+    public static void requestDiamondExchangeData(OnHttpFinishListener<List<DiamondExchangeDetailBean>> onHttpFinishListener) {
         subscribeOnUiThread(Service.getShopService().requestDiamondExchangeData(), onHttpFinishListener);
     }
 

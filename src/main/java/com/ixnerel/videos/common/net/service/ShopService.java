@@ -1,7 +1,6 @@
 package com.ixnerel.videos.common.net.service;
 
 import com.ixnerel.videos.common.rx.HttpResp;
-import com.ixnerel.videos.model.bean.bean.DiamondExchangeDataBean;
 import com.ixnerel.videos.model.bean.bean.DiamondExchangeDetailBean;
 import com.ixnerel.videos.model.bean.bean.ExchangeCenterBean;
 import com.ixnerel.videos.model.bean.req.ExchangeDiamondShopReq;
@@ -39,7 +38,7 @@ public interface ShopService {
      * 获取钻石购买商品数据
      */
     @POST("diamond/getExchange/goodsList")
-    Observable<HttpResp<List<DiamondExchangeDataBean>>> requestDiamondExchangeData();
+    Observable<HttpResp<List<DiamondExchangeDetailBean>>> requestDiamondExchangeData();
 
     /**
      * 获取钻石购买商品的数据详情

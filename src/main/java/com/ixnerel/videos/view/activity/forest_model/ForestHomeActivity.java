@@ -280,9 +280,9 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
         builder.setMessage(message);
         explainDialog = builder.create();
         explainDialog.setParams(284, 310);
-        explainDialog.setOnSureClickListener(new ForestExplainDialog.onSureClickListener() {
+        explainDialog.setOnSureClickListener(new ForestExplainDialog.OnSureClick() {
             @Override
-            public void OnClick() {
+            public void onSureClick() {
                 // mForestHomeBean is assigned before initExplainDialog is called in onHomeSuccess,
                 // so it is set whenever this listener runs.
                 if ("1".equals(mForestHomeBean.getWaterGuide())) {
@@ -621,9 +621,9 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
         if (warningDialog == null) {
             warningDialog = builder.create();
         }
-        warningDialog.setOnSureClickListener(new WarningDialog.onSureClickListener() {
+        warningDialog.setOnSureClickListener(new WarningDialog.OnClick() {
             @Override
-            public void OnClick(boolean isRemain) {
+            public void onWateringClick(boolean isRemain) {
                 App.NEED_REMAIN = isRemain;
                 wateringNet("1");
                 warningDialog.dismiss();
@@ -720,9 +720,9 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
         builder.setData(bean);
         signInDialog = builder.create();
         signInDialog.setParams(280, 360);
-        signInDialog.setOnClickListener(new SignInDialog.OnClickListener() {
+        signInDialog.setOnClickListener(new SignInDialog.OnDayClickListener() {
             @Override
-            public void onClick(int which, SignInCalendarBean1 dialog) {
+            public void onDayClick(int which, SignInCalendarBean1 dialog) {
                 // 如果没有签到则签到
                 if (dialog.getStatus().equals("1")) {
                     ToastUtil.showShortTimeMsg(getString(R.string.signed));

@@ -154,6 +154,8 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
     SeekBar seekBar;
     @BindView(R.id.ll_bottom_progress)
     LinearLayout llBottomProgress;
+    @BindView(R.id.ll_choose_sequel)
+    LinearLayout llChooseSequel;
     @BindView(R.id.rv_recommend)
     RecyclerView rvRecommend;
     @BindView(R.id.rl_player)

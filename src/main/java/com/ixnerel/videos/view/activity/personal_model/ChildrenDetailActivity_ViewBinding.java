@@ -193,8 +193,7 @@ public class ChildrenDetailActivity_ViewBinding implements Unbinder {
     target.glassesos_tv = Utils.findRequiredViewAsType(source, R.id.glassesos_tv, "field 'glassesos_tv'", TextView.class);
     target.glassespd_tv = Utils.findRequiredViewAsType(source, R.id.glassespd_tv, "field 'glassespd_tv'", TextView.class);
     target.pc_glassessos_tv = Utils.findRequiredViewAsType(source, R.id.pc_glassessos_tv, "field 'pc_glassessos_tv'", TextView.class);
-    // The field has a get prefix, but it is a plain field. It is bound to the id pc_glassessod_tv.
-    target.getPc_glassessod_tv = Utils.findRequiredViewAsType(source, R.id.pc_glassessod_tv, "field 'getPc_glassessod_tv'", TextView.class);
+    target.pc_glassessod_tv = Utils.findRequiredViewAsType(source, R.id.pc_glassessod_tv, "field 'pc_glassessod_tv'", TextView.class);
     target.pc_glassesspd_tv = Utils.findRequiredViewAsType(source, R.id.pc_glassesspd_tv, "field 'pc_glassesspd_tv'", TextView.class);
     target.indoor_cb = Utils.findRequiredViewAsType(source, R.id.indoor_cb, "field 'indoor_cb'", CheckBox.class);
     target.outdoor_cb = Utils.findRequiredViewAsType(source, R.id.outdoor_cb, "field 'outdoor_cb'", CheckBox.class);
@@ -503,7 +502,7 @@ public class ChildrenDetailActivity_ViewBinding implements Unbinder {
     target.glassesos_tv = null;
     target.glassespd_tv = null;
     target.pc_glassessos_tv = null;
-    target.getPc_glassessod_tv = null;
+    target.pc_glassessod_tv = null;
     target.pc_glassesspd_tv = null;
     target.indoor_cb = null;
     target.outdoor_cb = null;

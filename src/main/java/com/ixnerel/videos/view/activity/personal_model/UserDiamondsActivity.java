@@ -33,7 +33,7 @@ import com.ixnerel.videos.common.utils.StatusBarUtil;
 import com.ixnerel.videos.common.utils.ToastUtil;
 import com.ixnerel.videos.model.bean.bean.BannerBean;
 import com.ixnerel.videos.model.bean.bean.DiamondBean;
-import com.ixnerel.videos.model.bean.bean.DiamondExchangeDataBean;
+import com.ixnerel.videos.model.bean.bean.DiamondExchangeDetailBean;
 import com.ixnerel.videos.model.bean.bean.H5Bean;
 import com.ixnerel.videos.model.bean.bean.Order;
 import com.ixnerel.videos.model.bean.bean.PayResult;
@@ -121,7 +121,7 @@ public class UserDiamondsActivity extends BaseActivity implements UserDiamondsVi
     private DiamondExchangeAdapter exchangeAdapter;
 
     private List<DiamondBean> diamondBeanList;
-    private List<DiamondExchangeDataBean> exchangeDataBeanList;
+    private List<DiamondExchangeDetailBean> exchangeDataBeanList;
 
     private UserNoteCaseBannerAdapter noteCaseBannerAdapter;
     private List<BannerBean> noteCaseBannerList;
@@ -448,7 +448,7 @@ public class UserDiamondsActivity extends BaseActivity implements UserDiamondsVi
      * list is passed straight to setList.
      */
     @Override
-    public void onRequestDiamondExChangeSuc(List<DiamondExchangeDataBean> diamondExchangeDataBeans) {
+    public void onRequestDiamondExChangeSuc(List<DiamondExchangeDetailBean> diamondExchangeDataBeans) {
         if (exchangeAdapter != null) {
             exchangeAdapter.setList(diamondExchangeDataBeans);
             if (exchangeAdapter.getData().size() > 0) {

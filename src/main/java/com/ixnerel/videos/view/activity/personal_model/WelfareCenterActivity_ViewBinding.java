@@ -59,8 +59,8 @@ public class WelfareCenterActivity_ViewBinding implements Unbinder {
     });
     target.tvMostLook = Utils.findRequiredViewAsType(source, R.id.tv_most_look, "field 'tvMostLook'", TextView.class);
     target.tvMostLookDiamonds = Utils.findRequiredViewAsType(source, R.id.tv_most_look_diamond, "field 'tvMostLookDiamonds'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_most_look_button, "field 'getTvMostLookButton' and method 'onViewClick'");
-    target.getTvMostLookButton = Utils.castView(view, R.id.tv_most_look_button, "field 'getTvMostLookButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_most_look_button, "field 'tvMostLookButton' and method 'onViewClick'");
+    target.tvMostLookButton = Utils.castView(view, R.id.tv_most_look_button, "field 'tvMostLookButton'", TextView.class);
     view7f090ab4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class WelfareCenterActivity_ViewBinding implements Unbinder {
     target.tvRobStatus = null;
     target.tvMostLook = null;
     target.tvMostLookDiamonds = null;
-    target.getTvMostLookButton = null;
+    target.tvMostLookButton = null;
     target.tvFirstUpVideo = null;
     target.tvUpDiamonds = null;
     target.tvUpVideoButton = null;

@@ -2,7 +2,7 @@ package com.ixnerel.videos.view.activity.view;
 
 import com.ixnerel.videos.model.bean.bean.BannerBean;
 import com.ixnerel.videos.model.bean.bean.DiamondBean;
-import com.ixnerel.videos.model.bean.bean.DiamondExchangeDataBean;
+import com.ixnerel.videos.model.bean.bean.DiamondExchangeDetailBean;
 import com.ixnerel.videos.model.bean.bean.Order;
 import com.ixnerel.videos.model.bean.bean.User;
 import com.ixnerel.videos.model.bean.bean.WechatResultBean;
@@ -15,7 +15,7 @@ public interface UserDiamondsView extends BaseUserDiamondsView {
 
     void onRequestUserInfoFail(String message);
 
-    void onRequestDiamondExChangeSuc(List<DiamondExchangeDataBean> data);
+    void onRequestDiamondExChangeSuc(List<DiamondExchangeDetailBean> data);
 
     void onRequestDiamondExChangeFail(String message);
 

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.bean;
+
+/**
+ * An eye-protection category of the classification index.
+ */
+public class EyeProtectClassificationBean {
+}

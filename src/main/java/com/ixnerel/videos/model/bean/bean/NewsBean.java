@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.bean;
+
+/**
+ * One news item of the news list; no caller reads its fields.
+ */
+public class NewsBean {
+}

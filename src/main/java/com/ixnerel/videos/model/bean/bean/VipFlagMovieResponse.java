@@ -1,0 +1,27 @@
+package com.ixnerel.videos.model.bean.bean;
+
+import java.util.List;
+
+/**
+ * One page of the movies under a VIP tag.
+ */
+public class VipFlagMovieResponse {
+    private List<MovieBeanDTO> list;
+    private int totalPage;
+
+    public List<MovieBeanDTO> getList() {
+        return list;
+    }
+
+    public void setList(List<MovieBeanDTO> list) {
+        this.list = list;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+}

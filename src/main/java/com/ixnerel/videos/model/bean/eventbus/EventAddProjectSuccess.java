@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * EventBus event posted when a training plan was bound to a child.
+ */
+public class EventAddProjectSuccess {
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * EventBus event posted when committing an exchange order fails.
+ */
+public class EventCommitOrderFail {
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * EventBus event posted when an exchange order was committed.
+ */
+public class EventCommitOrderSuccess {
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * EventBus event posted when a child was deleted.
+ */
+public class EventDeleteChildrenSuccess {
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * EventBus event posted when loading the address list fails.
+ */
+public class EventGetAddressFail {
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.eventbus;
+
+/**
+ * EventBus event for a failed children request; subscribed to by VisionTestHomeActivity.
+ */
+public class EventGetChildrenFail {
+}

@@ -1,0 +1,7 @@
+package com.ixnerel.videos.model.bean.req;
+
+/**
+ * Request body removing a child; it carries no fields.
+ */
+public class RemoveChildrentReq {
+}
