@@ -239,7 +239,9 @@ class Accounts {
     /** The user whose id and login key the request carries (the app's public parameters). */
     static JsonObject signedIn(Store store, Call call) throws Fail {
         JsonObject user = store.find("users", "userid", call.header("uid"));
-        if (user == null || !call.header("loginKey").equals(user.get("loginKey").getAsString())) {
+        String key = call.header("loginKey");
+        JsonElement userKey = user == null ? null : user.get("loginKey");
+        if (user == null || key.isEmpty() || userKey == null || !key.equals(userKey.getAsString())) {
             throw new Fail(-5, "用户不存在");
         }
         return user;

@@ -24,6 +24,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -159,7 +160,10 @@ public class BackendServer {
         send(exchange, 200, GSON.toJson(envelope));
     }
 
-    /** GET /files/NAME: a file of the seed's "files" (name to text), e.g. the app's update package. */
+    /**
+     * GET /files/NAME: a file of the seed's "files" (name to text, or "base64:" and the bytes),
+     * e.g. the app's update package, pictures and the H5 page of banners and ads.
+     */
     private void serveFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         JsonElement files = store.get("files");
@@ -168,8 +172,13 @@ public class BackendServer {
             send(exchange, 404, "{}");
             return;
         }
-        byte[] bytes = file.getAsString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        String text = file.getAsString();
+        byte[] bytes = text.startsWith("base64:")
+                ? Base64.getDecoder().decode(text.substring("base64:".length()))
+                : text.getBytes(StandardCharsets.UTF_8);
+        String type = name.endsWith(".png") ? "image/png"
+                : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -249,7 +249,7 @@ public class LocalFileUtils {
                         continue;
                     }
                     // Images carry a duration of 0L.
-                    VideoFile imageInfo = new VideoFile(0L, title, displayName,2, filePath, 0L, fileSize);
+                    VideoFile imageInfo = new VideoFile(0L, title, displayName,1, filePath, 0L, fileSize);
                     fileList.add(imageInfo);
                 }
 
@@ -580,7 +580,11 @@ public class LocalFileUtils {
         }finally {
             // Released in finally so the native retriever is freed on every path.
             if(retriever!=null){
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
        return duration;

@@ -2,9 +2,13 @@ package com.ixnerel.videos.common.net;
 
 import android.os.Build;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.ixnerel.videos.App;
 import com.ixnerel.videos.common.utils.DeviceUtils;
 import com.ixnerel.videos.common.utils.PaperUtils;
+import com.ixnerel.videos.model.bean.bean.AdvertisementBean;
+import com.ixnerel.videos.model.bean.bean.BaseAdvertisementBean;
 import com.ixnerel.videos.model.bean.bean.User;
 
 import java.util.HashMap;
@@ -50,7 +54,11 @@ public class NetManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        // an advertisement declared by its base type (the start ad) is an AdvertisementBean
+                        .registerTypeAdapter(BaseAdvertisementBean.class, (JsonDeserializer<BaseAdvertisementBean>)
+                                (json, type, context) -> context.deserialize(json, AdvertisementBean.class))
+                        .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         services.clear();

@@ -43,11 +43,16 @@ public class ToastUtil {
         }
     }
 
+    /**
+     * Callers may be on any thread (e.g. an upload callback); the toast is made on the main thread.
+     */
     private static void show(String msg, int duration) {
-        if (sToast != null) {
-            sToast.cancel();
-        }
-        sToast = Toast.makeText(App.getInstance(), msg, duration);
-        sToast.show();
+        UIUtils.runOnUiThread(() -> {
+            if (sToast != null) {
+                sToast.cancel();
+            }
+            sToast = Toast.makeText(App.getInstance(), msg, duration);
+            sToast.show();
+        });
     }
 }

@@ -69,6 +69,7 @@ public class DynamicFragment extends BaseFragment implements DynamicView {
     public void getDynamicClassify(List<ClassifyBean> classifyBeans) {
         // Titles and pages are built in the same loop, so tab i always labels page i.
         title = new String[classifyBeans.size()];
+        mFragments.clear();
         for (int i = 0; i < classifyBeans.size(); i++) {
             title[i] = classifyBeans.get(i).getParentsName();
             mFragments.add(DynamicChildFragment.newInstance(classifyBeans.get(i).getId()));

@@ -1,9 +1,6 @@
 package com.ixnerel.videos.view.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,10 +20,6 @@ public class HomeRecommendFragment_ViewBinding implements Unbinder {
 
     target.rvMovie = Utils.findRequiredViewAsType(source, R.id.rv_movie, "field 'rvMovie'", BetterRecyclerView.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.ivClassification = Utils.findRequiredViewAsType(source, R.id.iv_classification, "field 'ivClassification'", ImageView.class);
-    target.tvClassification = Utils.findRequiredViewAsType(source, R.id.tv_classification, "field 'tvClassification'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.llWithPhoto = Utils.findRequiredViewAsType(source, R.id.ll_with_photo, "field 'llWithPhoto'", LinearLayout.class);
   }
 
   @Override
@@ -37,9 +30,5 @@ public class HomeRecommendFragment_ViewBinding implements Unbinder {
 
     target.rvMovie = null;
     target.smartRefreshLayout = null;
-    target.ivClassification = null;
-    target.tvClassification = null;
-    target.tvName = null;
-    target.llWithPhoto = null;
   }
 }

@@ -39,7 +39,7 @@ import com.ixnerel.videos.common.utils.UIUtils;
 import com.ixnerel.videos.params.ParamsManage;
 import com.ixnerel.videos.utitls.Enhanced3DModeUtils;
 import com.ixnerel.videos.view.dialog.NotQascHintDialog;
-import com.ixnerel.videos.view.widget.NumTipSeekBar;
+import com.ixnerel.util.NumTipSeekBar;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.ixlavio.qas.ASAdjustmentView;
 import com.ixlavio.qas.ASSettings;

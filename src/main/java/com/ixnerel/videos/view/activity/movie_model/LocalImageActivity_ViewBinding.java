@@ -8,7 +8,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixnerel.videos.R;
-import com.ixnerel.videos.view.widget.RoundImageView;
 
 /**
  * Binds LocalImageActivity's views and click handlers. unbind clears them again.
@@ -27,7 +26,6 @@ public class LocalImageActivity_ViewBinding implements Unbinder {
 
     View view;
     target.rvLocalImage = Utils.findRequiredViewAsType(source, R.id.rv_local_image, "field 'rvLocalImage'", RecyclerView.class);
-    target.ivVideoImage = Utils.findRequiredViewAsType(source, R.id.iv_video_img, "field 'ivVideoImage'", RoundImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +43,6 @@ public class LocalImageActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rvLocalImage = null;
-    target.ivVideoImage = null;
 
     viewIvBack.setOnClickListener(null);
     viewIvBack = null;

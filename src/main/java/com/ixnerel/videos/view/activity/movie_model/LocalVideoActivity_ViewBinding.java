@@ -1,7 +1,6 @@
 package com.ixnerel.videos.view.activity.movie_model;
 
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -9,7 +8,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixnerel.videos.R;
-import com.ixnerel.videos.view.widget.RoundImageView;
 
 /**
  * Binds LocalVideoActivity's views and click handlers. unbind clears them again.
@@ -28,8 +26,6 @@ public class LocalVideoActivity_ViewBinding implements Unbinder {
 
     View view;
     target.rvLocalVideo = Utils.findRequiredViewAsType(source, R.id.rv_local_video, "field 'rvLocalVideo'", RecyclerView.class);
-    target.ivVideoImage = Utils.findRequiredViewAsType(source, R.id.iv_video_img, "field 'ivVideoImage'", RoundImageView.class);
-    target.tvVideoTime = Utils.findRequiredViewAsType(source, R.id.tv_video_time, "field 'tvVideoTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +43,6 @@ public class LocalVideoActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rvLocalVideo = null;
-    target.ivVideoImage = null;
-    target.tvVideoTime = null;
 
     viewIvBack.setOnClickListener(null);
     viewIvBack = null;

@@ -338,7 +338,7 @@ public class AddChildrenActivity extends BasePhotoActivity {
                 break;
             case R.id.user_sex_rl:// 性别
                 hideInputMode();
-                sexpop.showAtLocation(findViewById(R.id.personinfo_view), Gravity.BOTTOM, 0, 0);
+                sexpop.showAtLocation((View) findViewById(R.id.personinfo_view), Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(0.4f);
                 break;
             /**

@@ -188,7 +188,7 @@ public class PersonalActivity extends BasePhotoActivity implements PersonalView{
                 startActivity(AddressActivity.class);
             break;
             case R.id.rl_sex://修改性别
-                sexPopWindow.showAtLocation(findViewById(R.id.personinfo_view), Gravity.BOTTOM, 0, 0);
+                sexPopWindow.showAtLocation((View) findViewById(R.id.personinfo_view), Gravity.BOTTOM, 0, 0);
                 // Dims the window while the popup is open. The dismiss listener restores 1f.
                 backgroundAlpha(0.4f);
                 break;

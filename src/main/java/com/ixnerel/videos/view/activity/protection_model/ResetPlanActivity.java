@@ -391,7 +391,7 @@ public class ResetPlanActivity extends BaseActivity implements ChildrenDetailVie
             case R.id.user_sex_rl:
                 // Dims the window while the popup is open. The popup's dismiss listener restores
                 // full opacity.
-                sexpop.showAtLocation(findViewById(R.id.reset_root_view), Gravity.BOTTOM,
+                sexpop.showAtLocation((View) findViewById(R.id.reset_root_view), Gravity.BOTTOM,
                         0, 0);
                 backgroundAlpha(0.4f);
                 break;
