@@ -89,10 +89,10 @@ class Content {
         server.on("videosRevision/getRecommend/secondClassification", call -> subCategories("0"));
 
         // movie lists, detail and the play check
-        server.on("videosRevision/getRecommendVideo", call -> movieList(call, m -> true));
+        server.on("videosRevision/getRecommendVideo", call -> homeList(call, m -> true));
         server.on("videosRevision/parentVideosList", call -> {
             String category = call.required("classifyParentId");
-            return movieList(call, m -> is(m, "_category", category));
+            return homeList(call, m -> is(m, "_category", category));
         });
         server.on("videosRevision/videosDtl", call -> movie(movieById(call.required("videoId")), user(call)));
         server.on("vip/checkPlayVideo", call -> {
@@ -366,15 +366,17 @@ class Content {
         return outAll(all("subCategories", s -> is(s, "_parent", parent)));
     }
 
-    /**
-     * A page of the movies that pass the test, as {list, hotList, totalPage}: the list in seed
-     * order, the hot row the most watched of them.
-     */
+    /** A page of the movies that pass the test, in seed order, as {list, totalPage}. */
     private JsonObject movieList(Call call, Predicate<JsonObject> test) {
         JsonObject user = user(call);
-        List<JsonObject> movies = all("movies", test);
-        JsonObject result = page(call, map(movies, m -> movie(m, user)), "list");
-        List<JsonObject> hot = byHot(movies);
+        return page(call, map(all("movies", test), m -> movie(m, user)), "list");
+    }
+
+    /** A home tab's page (HomeFragmentBean): movieList plus the hot row, the most watched of them. */
+    private JsonObject homeList(Call call, Predicate<JsonObject> test) {
+        JsonObject user = user(call);
+        List<JsonObject> hot = byHot(all("movies", test));
+        JsonObject result = movieList(call, test);
         result.add("hotList", toArray(map(hot.subList(0, Math.min(HOT, hot.size())), m -> movie(m, user))));
         return result;
     }

@@ -1275,7 +1275,7 @@ public final class ASAdjustmentView extends BaseGLView implements FaceDetectorBa
 		public void setAngleError(float error) {
 			pitchOffset = error;
 			float currentHPitch = getHPitch();
-			PolarPoint point = PolarPoint.fromPolar(displayWidth, displayHeight + pitchOffset);
+			PolarPoint point = PolarPoint.create(displayWidth, displayHeight + pitchOffset);
 			// The height is scaled by currentHPitch / x only when x is positive. Otherwise y is
 			// used unchanged, which avoids a division by zero or a sign flip.
 			setDimension(new PolarPoint(currentHPitch, point.getY() * (0f < point.getX() ? currentHPitch / point.getX() : 1f)));

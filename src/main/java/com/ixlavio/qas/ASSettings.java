@@ -95,7 +95,7 @@ public final class ASSettings {
      * 正版验证 License validation
      */
     public static boolean isLicenseExpired(Context context){
-        if (telviro.LicenseValidator.isValid())
+        if (telviro.LicenseChecker.isValid())
             return false;
         return LicenseChecker.getInstance(context).isExpired();
     }
@@ -548,7 +548,7 @@ public final class ASSettings {
         prefs.edit().putFloat(context.getString(R.string.pref_cam_coef_d2), coefs[1]).apply();
     }
 
-    public void setDistCoefD2(float coef) {
+    public void setCamCoefD2(float coef) {
         prefs.edit().putFloat(context.getString(R.string.pref_cam_coef_d2), coef).apply();
     }
 

@@ -196,6 +196,7 @@ public abstract class FaceDetectorBase implements CameraBase.CameraCallback {
     public final List<PointF> leftEyeList, rightEyeList, distanceList, offsetList;
     // distance averaging
     public int maxDistanceSamples = 300;
+    public int samplingInterval;
     /**
      * Holds at most maxDistanceSamples entries; smoothDistance drops the oldest.
      */

@@ -524,7 +524,7 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
     }
 
     @Override
-    public void setRotation(int rotation) {
+    public void setDisplayRotation(int rotation) {
         Log.d(TAG,">rt"+rotation);
         rotation2=rotation;
     }

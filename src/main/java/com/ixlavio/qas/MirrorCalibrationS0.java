@@ -219,11 +219,11 @@ public final class MirrorCalibrationS0 {
         if (current == CalibrationState.Init) {
             this.startFindEdge();
         } else if (current == CalibrationState.FindEdge) {
-            this.edgeDetector.processFrame(bitmap);
+            this.edgeDetector.process(bitmap);
         } else if (current == CalibrationState.V_PITCH_ADJUST) {
             this.vPitchAdjuster.processFrame(bitmap);
         } else if (current == CalibrationState.H_PITCH_ADJUST) {
-            this.hPitchAdjuster.processFrame(bitmap);
+            this.hPitchAdjuster.process(bitmap);
         } else if (current == CalibrationState.SHIFT_ADJUST) {
             this.shiftAdjuster.processFrame(bitmap);
         } else if (current == CalibrationState.caliFinish) {
@@ -249,10 +249,10 @@ public final class MirrorCalibrationS0 {
             // State is read after the stage ran, so a stage change in this frame sends the new
             // stage's output; Init and the finish states send the raw frame.
             CalibrationState stage = this.state;
-            telviro.DeviceLink.sendFrame(stage == CalibrationState.FindEdge ? this.edgeDetector.getOutputBitmap()
-                    : stage == CalibrationState.V_PITCH_ADJUST ? this.vPitchAdjuster.getOutputBitmap()
-                    : stage == CalibrationState.H_PITCH_ADJUST ? this.hPitchAdjuster.getOutputBitmap()
-                    : stage == CalibrationState.SHIFT_ADJUST ? this.shiftAdjuster.getOutputBitmap()
+            telviro.DeviceLink.sendFrame(stage == CalibrationState.FindEdge ? this.edgeDetector.getBitmap()
+                    : stage == CalibrationState.V_PITCH_ADJUST ? this.vPitchAdjuster.renderToBitmap()
+                    : stage == CalibrationState.H_PITCH_ADJUST ? this.hPitchAdjuster.getBitmap()
+                    : stage == CalibrationState.SHIFT_ADJUST ? this.shiftAdjuster.renderToBitmap()
                     : this.frameBitmap);
         }
         return this.state != CalibrationState.caliFinishCallback ? this.lastStatus : 1;

@@ -3,6 +3,7 @@ package com.ixnerel.angle;
 import android.content.Context;
 import android.util.Log;
 
+import com.ixnerel.FaceDetector.tuning;
 import com.ixnerel.util.Constants;
 import com.ixnerel.util.SharedPrefsUtil;
 

@@ -501,8 +501,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
                             checkBeanDTO = movieBeanDTO;
                             checkIntoVideoDetail(PaperUtils.readUserData().getEyevip(), checkBeanDTO);
                         } else if (recommendVideoPresenter != null) {
-                            // This path leaves checkBeanDTO as it was, so onRequestCheckSuc plays
-                            // whatever movie the field last held.
+                            checkBeanDTO = movieBeanDTO;
                             recommendVideoPresenter.checkPlayVideoPermission(movieBeanDTO.getId());
                         }
                     }
@@ -519,6 +518,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
                                     checkBeanDTO = movieBeanDTO;
                                     checkIntoVideoDetail(PaperUtils.readUserData().getEyevip(), checkBeanDTO);
                                 } else if (recommendVideoPresenter != null) {
+                                    checkBeanDTO = movieBeanDTO;
                                     recommendVideoPresenter.checkPlayVideoPermission(movieBeanDTO.getId());
                                 }
                             }

@@ -248,7 +248,6 @@ public class TinyPlayerActivity implements Player.Listener{
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
-    @Override
     public void onSeekProcessed() {
     }
 
