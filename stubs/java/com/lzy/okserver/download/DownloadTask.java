@@ -1,7 +1,7 @@
 /*
  * Stand-in for OkServer's DownloadTask (com.lzy.net:okserver, not served here): one download with
- * OkHttp into the OkDownload folder. A file already partly there is continued with a Range
- * request. Listeners hear about it on the main thread.
+ * OkHttp into the OkDownload folder. A restored task continues its partial file with a Range
+ * request from currentSize. Listeners hear about it on the main thread.
  */
 package com.lzy.okserver.download;
 
@@ -77,7 +77,15 @@ public class DownloadTask {
         if (deleteFile && progress.filePath != null) {
             new File(progress.filePath).delete();
         }
-        post(listener -> listener.onRemove(progress));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            // Told at once, so that a listener's own clean-up runs before the caller goes on
+            // (e.g. saves a new task under the same tag).
+            for (DownloadListener listener : new ArrayList<>(listeners)) {
+                listener.onRemove(progress);
+            }
+        } else {
+            post(listener -> listener.onRemove(progress));
+        }
     }
 
     private void download() {
@@ -89,7 +97,9 @@ public class DownloadTask {
         }
         File file = new File(folder, progress.fileName);
         progress.filePath = file.getAbsolutePath();
-        long have = file.exists() ? file.length() : 0;
+        // Only what this task has itself written (its record's currentSize, still all on disk) is
+        // continued; any other file of that name is downloaded over.
+        long have = progress.currentSize > 0 && file.length() == progress.currentSize ? progress.currentSize : 0;
         Request.Builder request = new Request.Builder().url(progress.url);
         if (have > 0) {
             request.header("Range", "bytes=" + have + "-");

@@ -1,0 +1,25 @@
+package com.ixnerel.videos.testing;
+
+import backend.BackendServer;
+
+import com.ixnerel.videos.common.net.NetManager;
+
+import java.io.IOException;
+
+/** The server stand-in on a free port of this machine, with the app's NetManager pointed at it. */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static BackendServer start() {
+        try {
+            BackendServer server = new BackendServer(0).start();
+            NetManager.url = server.url();
+            NetManager.init();
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
