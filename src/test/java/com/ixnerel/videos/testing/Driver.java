@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.view.View;
 import android.view.ViewGroup;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.view.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +105,20 @@ public final class Driver {
         ViewGroup bar = main.findViewById(R.id.bottom_navigation);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(position).performClick();
         settle();
+    }
+
+    /** Every text the views under this one show (laid out or not). */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** Lets the main thread run for a while (about 1.5 s) so that answers of requests arrive. */

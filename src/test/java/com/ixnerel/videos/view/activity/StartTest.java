@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -117,13 +118,22 @@ public class StartTest {
     }
 
     @Test
-    public void eachBottomTabShowsItsPage() {
+    public void theVipTabShowsTheServersVipLabelsAndTheMineTabTheLoggedOutState() {
         PaperUtils.setIsAgressPrivacy(true);
         PaperUtils.writeIsSplash(false);
         MainActivity main = Driver.start(MainActivity.class);
+
         Driver.tapBottomTab(main, 1);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof VipFragment);
+        Fragment vip = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(vip instanceof VipFragment);
+        List<String> vipTexts = Driver.texts(vip.getView());
+        for (JsonElement flag : backend.store.array("vipFlags")) {
+            assertTrue(vipTexts.contains(flag.getAsJsonObject().get("vipHotLabel").getAsString()));
+        }
+
         Driver.tapBottomTab(main, 3);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MineFragment);
+        Fragment mine = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(mine instanceof MineFragment);
+        assertEquals(main.getString(R.string.on_trial), ((TextView) mine.getView().findViewById(R.id.tv_mine_name)).getText().toString());
     }
 }
