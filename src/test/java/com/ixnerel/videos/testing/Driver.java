@@ -14,18 +14,87 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.view.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Drives the app as its user does: start it, answer the first-run screens, follow started screens. */
 public final class Driver {
 
+    /** The activities built here, so that a test can come back to one and close them all at its end. */
+    private static final List<ActivityController<?>> BUILT = new ArrayList<>();
+    /** Those of them that a newer screen has covered. */
+    private static final Set<Activity> PAUSED = new HashSet<>();
+
     private Driver() {
+    }
+
+    /** Builds the screen the intent starts; the one it covers pauses first, as on a phone. */
+    private static <T extends Activity> T build(Class<T> cls, Intent intent) {
+        reap();
+        if (!BUILT.isEmpty()) {
+            ActivityController<?> top = BUILT.get(BUILT.size() - 1);
+            if (PAUSED.add(top.get())) {
+                top.pause();
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        BUILT.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Ends the screens that have finished, as the system does once they close. */
+    private static void reap() {
+        Iterator<ActivityController<?>> built = BUILT.iterator();
+        while (built.hasNext()) {
+            ActivityController<?> controller = built.next();
+            if (controller.get().isFinishing()) {
+                controller.close();
+                built.remove();
+                PAUSED.remove(controller.get());
+            }
+        }
+    }
+
+    /** The user comes back to this screen (the ones above it have closed): it resumes. */
+    public static void back(Activity activity) {
+        reap();
+        for (ActivityController<?> controller : BUILT) {
+            if (controller.get() == activity) {
+                if (!PAUSED.remove(activity)) {
+                    controller.pause();
+                }
+                controller.resume();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(activity + " was not built by Driver");
+    }
+
+    /**
+     * Ends every activity built here, as the system would (so that none stays subscribed to
+     * EventBus for the next test).
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : BUILT) {
+            controller.close();
+        }
+        BUILT.clear();
+        PAUSED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -45,9 +114,7 @@ public final class Driver {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-            settle();
-            return activity;
+            return build(cls, launch);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -80,9 +147,7 @@ public final class Driver {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             if (cls.getName().equals(intent.getComponent().getClassName())) {
-                T activity = Robolectric.buildActivity(cls, intent).setup().get();
-                settle();
-                return activity;
+                return build(cls, intent);
             }
         }
         throw new AssertionError("no " + cls.getSimpleName() + " was started");
@@ -90,10 +155,13 @@ public final class Driver {
 
     /** An activity as the app starts it with an intent of no extras, created and resumed. */
     public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** An activity as this intent starts it (from the app, or from a host such as WeChat), created and resumed. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         host();
-        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        settle();
-        return activity;
+        return build(cls, intent);
     }
 
     /** Taps the bottom tab at this position on MainActivity. */

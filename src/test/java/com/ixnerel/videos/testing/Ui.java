@@ -3,13 +3,23 @@ package com.ixnerel.videos.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds: results of requests arrive there from io threads. */
+/** A user's taps, and waits on the main looper until a condition holds (results of requests arrive there from io threads). */
 public final class Ui {
 
     private Ui() {
+    }
+
+    /** A user's tap: only a shown, enabled view takes it; then the main looper runs what the tap posted. */
+    public static void tap(View view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("the view is hidden or disabled: " + view);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void until(BooleanSupplier condition) {
