@@ -1,0 +1,266 @@
+package com.ixnerel.videos.view.activity.personal_model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.ixnerel.videos.App;
+import com.ixnerel.videos.R;
+import com.ixnerel.videos.common.utils.PaperUtils;
+import com.ixnerel.videos.testing.Backend;
+import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Ui;
+import com.ixnerel.videos.view.activity.MainActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 3: phone login — by SMS code, by password, and through forgot password — kept by the app
+ * (the Mine tab shows the user) until the user logs out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    /** Seed users: one with a password, one without. */
+    private static final String PASSWORD_PHONE = "13800000000";
+    private static final String PASSWORD = "12345678";
+    private static final String PHONE = "13800000002";
+
+    private BackendServer backend;
+    private final List<String> serverLog = new CopyOnWriteArrayList<>();
+    private final Handler logReader = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            serverLog.add(record.getMessage());
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        Logger.getLogger("backend").addHandler(logReader);
+        PaperUtils.setIsAgressPrivacy(true);
+        PaperUtils.writeIsSplash(false);
+    }
+
+    @After
+    public void stopBackend() {
+        Driver.closeAll();
+        Logger.getLogger("backend").removeHandler(logReader);
+        backend.stop();
+    }
+
+    /** The SMS code the server sent last to this phone, read from its log as the user reads the SMS. */
+    private String smsCode(String phone) {
+        Pattern sms = Pattern.compile("SMS code for " + phone + ": (\\d{6})");
+        String code = null;
+        for (String line : serverLog) {
+            Matcher m = sms.matcher(line);
+            if (m.find()) {
+                code = m.group(1);
+            }
+        }
+        return code;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity screen, int id) {
+        Ui.tap(screen.findViewById(id));
+    }
+
+    private static String mineName(MainActivity main) {
+        Driver.tapBottomTab(main, 3);
+        return ((TextView) main.findViewById(R.id.tv_mine_name)).getText().toString();
+    }
+
+    private VerifyCodeLoginActivity openLoginFromMineTab() {
+        MainActivity main = Driver.start(MainActivity.class);
+        Driver.tapBottomTab(main, 3);
+        tap(main, R.id.rl_mine_icon);
+        return Driver.next(VerifyCodeLoginActivity.class);
+    }
+
+    /** Asks for a code on a code screen (login or forgot password) and types what the SMS says. */
+    private void typeSmsCode(Activity screen, String phone) {
+        type(screen, R.id.et_input_phone, phone);
+        tap(screen, R.id.tv_get_verify_code);
+        Ui.until(() -> screen.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+        type(screen, R.id.et_input_verify_code, smsCode(phone));
+    }
+
+    @Test
+    public void codeLoginIsKeptAndShownOnTheMineTabUntilLogout() {
+        VerifyCodeLoginActivity login = openLoginFromMineTab();
+        typeSmsCode(login, PHONE);
+
+        tap(login, R.id.tv_login_verify_code);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_tips).getVisibility());
+        tap(login, R.id.bt_check);
+        tap(login, R.id.tv_login_verify_code);
+        Ui.until(login::isFinishing);
+
+        MainActivity main = Driver.next(MainActivity.class);
+        assertTrue(App.isLogin);
+        assertEquals(backend.store.find("users", "phone", PHONE).get("loginKey").getAsString(), PaperUtils.readLoginKey());
+        assertEquals("光影小鹿", mineName(main));
+
+        tap(main, R.id.mine_setting);
+        PersonalActivity personal = Driver.next(PersonalActivity.class);
+        tap(personal, R.id.tv_login_out);
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_confirm));
+        assertTrue(personal.isFinishing());
+        Driver.back(main);
+
+        assertFalse(App.isLogin);
+        assertNull(PaperUtils.readUserData());
+        assertNull(PaperUtils.readLoginKey());
+        assertEquals(main.getString(R.string.on_trial), ((TextView) main.findViewById(R.id.tv_mine_name)).getText().toString());
+    }
+
+    @Test
+    public void aWrongSmsCodeLogsNobodyIn() {
+        VerifyCodeLoginActivity login = openLoginFromMineTab();
+        typeSmsCode(login, PHONE);
+        String code = smsCode(PHONE);
+        type(login, R.id.et_input_verify_code, code.equals("000000") ? "111111" : "000000");
+        tap(login, R.id.bt_check);
+
+        tap(login, R.id.tv_login_verify_code);
+        Driver.settle();
+
+        assertFalse(login.isFinishing());
+        assertFalse(App.isLogin);
+        assertNull(PaperUtils.readUserData());
+    }
+
+    @Test
+    public void anEmptyOrMalformedPhoneGetsNoCode() {
+        VerifyCodeLoginActivity login = openLoginFromMineTab();
+
+        tap(login, R.id.tv_get_verify_code);
+        assertEquals(login.getString(R.string.input_phone_number), ShadowToast.getTextOfLatestToast());
+        Driver.settle();
+        type(login, R.id.et_input_phone, "1380000");
+        tap(login, R.id.tv_get_verify_code);
+        assertEquals(login.getString(R.string.check_phone_number), ShadowToast.getTextOfLatestToast());
+        Driver.settle();
+
+        assertEquals(login.getString(R.string.get_verify_code), ((TextView) login.findViewById(R.id.tv_get_verify_code)).getText().toString());
+        assertTrue(serverLog.stream().noneMatch(line -> line.startsWith("SMS code")));
+    }
+
+    @Test
+    public void passwordLoginKeepsTheUser() {
+        VerifyCodeLoginActivity codeLogin = openLoginFromMineTab();
+        tap(codeLogin, R.id.tv_finish_my_title);
+        LoginPhoneActivity login = Driver.next(LoginPhoneActivity.class);
+
+        type(login, R.id.et_phone, PASSWORD_PHONE);
+        type(login, R.id.et_password, PASSWORD);
+        tap(login, R.id.tv_password_login);
+        Ui.until(login::isFinishing);
+
+        MainActivity main = Driver.next(MainActivity.class);
+        assertTrue(App.isLogin);
+        assertEquals(backend.store.find("users", "phone", PASSWORD_PHONE).get("loginKey").getAsString(), PaperUtils.readLoginKey());
+        assertEquals("演示用户", mineName(main));
+    }
+
+    @Test
+    public void aShortPasswordCannotBeSentAndAWrongOneShowsTheServersMessage() {
+        LoginPhoneActivity login = Driver.start(LoginPhoneActivity.class);
+        type(login, R.id.et_phone, PASSWORD_PHONE);
+        type(login, R.id.et_password, "1234567");
+        assertFalse(login.findViewById(R.id.tv_password_login).isEnabled());
+
+        type(login, R.id.et_password, "87654321");
+        tap(login, R.id.tv_password_login);
+        Ui.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(login.isFinishing());
+        assertFalse(App.isLogin);
+    }
+
+    @Test
+    public void forgotPasswordChecksTheCodeThenSetsTheNewPasswordAndLogsIn() {
+        LoginPhoneActivity login = Driver.start(LoginPhoneActivity.class);
+        tap(login, R.id.tv_forgot_password);
+        ForgotPasswordActivity forgot = Driver.next(ForgotPasswordActivity.class);
+        typeSmsCode(forgot, PHONE);
+        tap(forgot, R.id.tv_login_verify_code);
+        Ui.until(forgot::isFinishing);
+
+        ChangePasswordActivity change = Driver.next(ChangePasswordActivity.class);
+        type(change, R.id.et_input_password1, "newpass88");
+        type(change, R.id.et_new_password2, "newpass89");
+        tap(change, R.id.tv_change_password_confirm);
+        assertEquals(change.getString(R.string.please_input), ShadowToast.getTextOfLatestToast());
+        Driver.settle();
+        type(change, R.id.et_new_password2, "newpass88");
+        tap(change, R.id.tv_change_password_confirm);
+        Ui.until(change::isFinishing);
+
+        MainActivity main = Driver.next(MainActivity.class);
+        assertTrue(App.isLogin);
+        assertEquals(backend.store.find("users", "phone", PHONE).get("loginKey").getAsString(), PaperUtils.readLoginKey());
+        assertEquals("光影小鹿", mineName(main));
+    }
+
+    @Test
+    public void forgotPasswordWithAWrongCodeStaysOnTheScreen() {
+        ForgotPasswordActivity forgot = Driver.start(ForgotPasswordActivity.class);
+        typeSmsCode(forgot, PHONE);
+        String code = smsCode(PHONE);
+        type(forgot, R.id.et_input_verify_code, code.equals("000000") ? "111111" : "000000");
+
+        tap(forgot, R.id.tv_login_verify_code);
+        Ui.until(() -> forgot.getString(R.string.sms_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(forgot.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordForAnUnknownPhoneSendsNoCode() {
+        ForgotPasswordActivity forgot = Driver.start(ForgotPasswordActivity.class);
+        type(forgot, R.id.et_input_phone, "13912345678");
+
+        tap(forgot, R.id.tv_get_verify_code);
+        Driver.settle();
+
+        assertNull(smsCode("13912345678"));
+        assertEquals(forgot.getString(R.string.get_verify_code), ((TextView) forgot.findViewById(R.id.tv_get_verify_code)).getText().toString());
+    }
+}
