@@ -117,7 +117,9 @@ class Accounts {
                 if (user == null) {
                     user = newUser(store, "");
                     user.addProperty("openid", openid);
-                    user.addProperty("username", call.str("nickname"));
+                    if (call.str("nickname") != null) {
+                        user.addProperty("username", call.str("nickname"));
+                    }
                     user.addProperty("userimg", call.str("headimgurl"));
                     user.addProperty("channel", call.str("channelName"));
                 }
