@@ -37,7 +37,7 @@ class Accounts {
         });
 
         server.on("loginSMS", call -> {
-            String phone = checkCode(store, call);
+            String phone = checkCode(store, call, true);
             JsonObject user = store.find("users", "phone", phone);
             if (user == null) {
                 user = newUser(store, phone);
@@ -49,7 +49,7 @@ class Accounts {
         server.on("validation", call -> {
             JsonObject result = new JsonObject();
             try {
-                checkCode(store, call);
+                checkCode(store, call, false);
                 result.addProperty("validation", true);
             } catch (Fail fail) {
                 result.addProperty("validation", false);
@@ -151,7 +151,7 @@ class Accounts {
 
         server.on("changePhone", call -> {
             JsonObject user = signedIn(store, call);
-            String phone = checkCode(store, call);
+            String phone = checkCode(store, call, true);
             synchronized (store) {
                 if (store.find("users", "phone", phone) != null) {
                     throw new Fail(-4, "用户已存在");
@@ -221,8 +221,11 @@ class Accounts {
         });
     }
 
-    /** The phone of a valid (msgId, phone, code); the code is used up. */
-    private static String checkCode(Store store, Call call) throws Fail {
+    /**
+     * The phone of a valid (msgId, phone, code). A check alone (validation) leaves the code for the
+     * call it comes before (e.g. changePhone); that call uses it up.
+     */
+    private static String checkCode(Store store, Call call, boolean useUp) throws Fail {
         String phone = call.required("phone");
         String msgId = call.required("msgId");
         String code = call.required("code");
@@ -231,7 +234,9 @@ class Accounts {
             if (sent == null || !sent[0].equals(phone) || !sent[1].equals(code)) {
                 throw new Fail(-1, "验证码错误");
             }
-            store.smsCodes.remove(msgId);
+            if (useUp) {
+                store.smsCodes.remove(msgId);
+            }
         }
         return phone;
     }

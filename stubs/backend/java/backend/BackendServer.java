@@ -106,6 +106,7 @@ public class BackendServer {
         server.createContext("/files/", this::serveFile);
         Accounts.register(this);
         Content.register(this);
+        Schools.register(this);
     }
 
     public void on(String path, Handler handler) {
