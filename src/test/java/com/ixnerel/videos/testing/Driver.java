@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.view.View;
 import android.view.ViewGroup;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixnerel.videos.R;
@@ -94,6 +97,39 @@ public final class Driver {
         T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
         settle();
         return activity;
+    }
+
+    /** A screen that finished goes away as on a phone: paused, stopped and destroyed. */
+    public static void close(Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
+        }
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(finished);
+        instrumentation.callActivityOnStop(finished);
+        instrumentation.callActivityOnDestroy(finished);
+        settle();
+    }
+
+    /** Back from a finished screen to the one below it, which comes to the front again (onResume). */
+    public static void back(Activity finished, Activity below) {
+        close(finished);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(below);
+        instrumentation.callActivityOnStop(below);
+        instrumentation.callActivityOnRestart(below);
+        instrumentation.callActivityOnStart(below);
+        instrumentation.callActivityOnResume(below);
+        settle();
+    }
+
+    /**
+     * Taps a view and lets the main thread run what the tap posted (ButterKnife's listeners take
+     * no second tap until then).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the bottom tab at this position on MainActivity. */
