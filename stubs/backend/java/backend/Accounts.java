@@ -259,7 +259,7 @@ class Accounts {
         user.addProperty("userid", String.valueOf(id));
         user.addProperty("username", phone.isEmpty() ? "用户" + id : "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         user.addProperty("phone", phone);
-        user.addProperty("sex", "m");
+        user.addProperty("sex", "男");
         user.addProperty("getmembrane", 2);
         user.addProperty("loginKey", "");
         store.array("users").add(user);
