@@ -126,6 +126,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void theSexPickedInThePopupIsSavedOnTheServerAndShown() {
+        PersonalActivity personal = Driver.start(PersonalActivity.class);
+        TextView sex = personal.findViewById(R.id.tv_sex);
+        assertEquals(personal.getString(R.string.Word_nan), sex.getText().toString());
+
+        Driver.tap(personal.findViewById(R.id.rl_sex));
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Driver.tap(choice.getContentView().findViewById(R.id.tv_woman));
+        Ui.until(() -> personal.getString(R.string.update_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(personal.getString(R.string.Word_nv), serverUser().get("sex").getAsString());
+        assertEquals(personal.getString(R.string.Word_nv), sex.getText().toString());
+    }
+
+    @Test
     public void anEmptyNicknameIsRefused() {
         Bundle extras = new Bundle();
         extras.putSerializable("editBean", new EditIntentBean());
