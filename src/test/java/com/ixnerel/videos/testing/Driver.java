@@ -168,6 +168,30 @@ public final class Driver {
         return build(cls, intent);
     }
 
+    /** A screen that finished goes away as on a phone: paused, stopped and destroyed. */
+    public static void close(Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
+        }
+        reap();
+        settle();
+    }
+
+    /** Back from a finished screen to the one below it, which comes to the front again (onResume). */
+    public static void back(Activity finished, Activity below) {
+        close(finished);
+        back(below);
+    }
+
+    /**
+     * Taps a view and lets the main thread run what the tap posted (ButterKnife's listeners take
+     * no second tap until then).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the bottom tab at this position on MainActivity. */
     public static void tapBottomTab(MainActivity main, int position) {
         ViewGroup bar = main.findViewById(R.id.bottom_navigation);

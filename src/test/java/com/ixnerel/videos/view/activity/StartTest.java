@@ -53,6 +53,7 @@ public class StartTest {
 
     @After
     public void stopBackend() {
+        Driver.closeAll();
         backend.stop();
     }
 

@@ -44,6 +44,7 @@ public class UpdateTest {
 
     @After
     public void stopBackend() {
+        Driver.closeAll();
         backend.stop();
     }
 

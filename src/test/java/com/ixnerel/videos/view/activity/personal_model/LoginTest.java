@@ -17,16 +17,10 @@ import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.SmsInbox;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,26 +43,12 @@ public class LoginTest {
     private static final String PHONE = "13800000002";
 
     private BackendServer backend;
-    private final List<String> serverLog = new CopyOnWriteArrayList<>();
-    private final Handler logReader = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            serverLog.add(record.getMessage());
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    private SmsInbox sms;
 
     @Before
     public void startBackend() {
         backend = Backend.start();
-        Logger.getLogger("backend").addHandler(logReader);
+        sms = SmsInbox.open();
         PaperUtils.setIsAgressPrivacy(true);
         PaperUtils.writeIsSplash(false);
     }
@@ -76,21 +56,8 @@ public class LoginTest {
     @After
     public void stopBackend() {
         Driver.closeAll();
-        Logger.getLogger("backend").removeHandler(logReader);
+        sms.close();
         backend.stop();
-    }
-
-    /** The SMS code the server sent last to this phone, read from its log as the user reads the SMS. */
-    private String smsCode(String phone) {
-        Pattern sms = Pattern.compile("SMS code for " + phone + ": (\\d{6})");
-        String code = null;
-        for (String line : serverLog) {
-            Matcher m = sms.matcher(line);
-            if (m.find()) {
-                code = m.group(1);
-            }
-        }
-        return code;
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -118,7 +85,7 @@ public class LoginTest {
         type(screen, R.id.et_input_phone, phone);
         tap(screen, R.id.tv_get_verify_code);
         Ui.until(() -> screen.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
-        type(screen, R.id.et_input_verify_code, smsCode(phone));
+        type(screen, R.id.et_input_verify_code, sms.codeFor(phone));
     }
 
     @Test
@@ -154,7 +121,7 @@ public class LoginTest {
     public void aWrongSmsCodeLogsNobodyIn() {
         VerifyCodeLoginActivity login = openLoginFromMineTab();
         typeSmsCode(login, PHONE);
-        String code = smsCode(PHONE);
+        String code = sms.codeFor(PHONE);
         type(login, R.id.et_input_verify_code, code.equals("000000") ? "111111" : "000000");
         tap(login, R.id.bt_check);
 
@@ -179,7 +146,7 @@ public class LoginTest {
         Driver.settle();
 
         assertEquals(login.getString(R.string.get_verify_code), ((TextView) login.findViewById(R.id.tv_get_verify_code)).getText().toString());
-        assertTrue(serverLog.stream().noneMatch(line -> line.startsWith("SMS code")));
+        assertNull(sms.lastCodeFor("1380000"));
     }
 
     @Test
@@ -243,7 +210,7 @@ public class LoginTest {
     public void forgotPasswordWithAWrongCodeStaysOnTheScreen() {
         ForgotPasswordActivity forgot = Driver.start(ForgotPasswordActivity.class);
         typeSmsCode(forgot, PHONE);
-        String code = smsCode(PHONE);
+        String code = sms.codeFor(PHONE);
         type(forgot, R.id.et_input_verify_code, code.equals("000000") ? "111111" : "000000");
 
         tap(forgot, R.id.tv_login_verify_code);
@@ -260,7 +227,7 @@ public class LoginTest {
         tap(forgot, R.id.tv_get_verify_code);
         Driver.settle();
 
-        assertNull(smsCode("13912345678"));
+        assertNull(sms.lastCodeFor("13912345678"));
         assertEquals(forgot.getString(R.string.get_verify_code), ((TextView) forgot.findViewById(R.id.tv_get_verify_code)).getText().toString());
     }
 }
