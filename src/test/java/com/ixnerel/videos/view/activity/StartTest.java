@@ -20,7 +20,9 @@ import backend.BackendServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.umeng.commonsdk.UMConfigure;
 import com.ixnerel.videos.R;
+import com.ixnerel.videos.common.constanst.Constants;
 import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
@@ -29,6 +31,7 @@ import com.ixnerel.videos.view.fragment.VipFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,5 +140,27 @@ public class StartTest {
         Fragment mine = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(mine instanceof MineFragment);
         assertEquals(main.getString(R.string.on_trial), ((TextView) mine.getView().findViewById(R.id.tv_mine_name)).getText().toString());
+    }
+
+    @Test
+    public void grantingStorageOnThePermissionNoteStartsTheSdksThatWaitedForIt() {
+        PaperUtils.setIsAgressPrivacy(true);
+        PaperUtils.writeIsSplash(false);
+        MainActivity main = Driver.start(MainActivity.class);
+        Dialog note = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.notice_yesbtn) != null) {
+                note = dialog;
+            }
+        }
+
+        note.findViewById(R.id.notice_yesbtn).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).containsAll(Arrays.asList(Constants.PERMISSIONS_STORAGE)));
+        assertFalse(UMConfigure.getInitStatus());
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+
+        assertTrue(UMConfigure.getInitStatus());
     }
 }
