@@ -1,45 +1,17 @@
 package com.ixnerel.videos.base;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages of the dynamic (square) screen: one child fragment per dynamic category, in the order
- * given. The list is kept as passed in; each fragment is keyed by its identity, so a caller that
- * refills the list and calls notifyDataSetChanged gets the new fragments, not the cached old ones.
+ * given, as TabScrollPagerAdapter pages them.
  */
-public class DynamicScrollPagerAdapter extends FragmentPagerAdapter {
-
-    private ArrayList<Fragment> mFragments;
+public class DynamicScrollPagerAdapter extends TabScrollPagerAdapter {
 
     public DynamicScrollPagerAdapter(ArrayList<Fragment> fragments, FragmentManager fm, int behavior) {
-        super(fm, behavior);
-        mFragments = fragments;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return System.identityHashCode(mFragments.get(position));
-    }
-
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        int index = mFragments.indexOf(object);
-        return index < 0 ? POSITION_NONE : index;
+        super(fragments, fm, behavior);
     }
 }

@@ -1,45 +1,17 @@
 package com.ixnerel.videos.base;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Pages of a sliding tab bar whose titles are set on the tab layout itself: one fragment per
- * tab, in the order given. The list is kept as passed in; each fragment is keyed by its identity, so a caller that
- * refills the list and calls notifyDataSetChanged gets the new fragments, not the cached old ones.
+ * Pages of a sliding tab bar whose titles are set on the tab layout itself: one fragment per tab,
+ * in the order given, as TabScrollPagerAdapter pages them.
  */
-public class SlideTabScrollPagerAdapter extends FragmentPagerAdapter {
-
-    private ArrayList<Fragment> mFragments;
+public class SlideTabScrollPagerAdapter extends TabScrollPagerAdapter {
 
     public SlideTabScrollPagerAdapter(ArrayList<Fragment> fragments, FragmentManager fm, int behavior) {
-        super(fm, behavior);
-        mFragments = fragments;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return System.identityHashCode(mFragments.get(position));
-    }
-
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        int index = mFragments.indexOf(object);
-        return index < 0 ? POSITION_NONE : index;
+        super(fragments, fm, behavior);
     }
 }

@@ -19,19 +19,26 @@ import java.util.List;
  */
 public class LocalVideoPresenterImpl implements LocalVideoPresenter {
 
-    private static final int FILE_TYPE = 2;
-
-    private LocalVideoView mView;
-    private Context mContext;
+    private final LocalVideoView mView;
+    private final Context mContext;
+    private final int mFileType;
 
     public LocalVideoPresenterImpl(LocalVideoView view, Context context) {
+        this(view, context, 2);
+    }
+
+    /**
+     * fileType as LocalFileUtils.getAllFile takes it: 1 images, 2 videos.
+     */
+    protected LocalVideoPresenterImpl(LocalVideoView view, Context context, int fileType) {
         mView = view;
         mContext = context;
+        mFileType = fileType;
     }
 
     @Override
     public void getLocalImage() {
-        LocalFileUtils.getAllFile(mContext, FILE_TYPE).subscribe(new Observer<List<VideoFile>>() {
+        LocalFileUtils.getAllFile(mContext, mFileType).subscribe(new Observer<List<VideoFile>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

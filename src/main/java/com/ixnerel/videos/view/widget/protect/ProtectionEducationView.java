@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * An education section of the eye-protection page (courses, training material): the category's
- * name, its items as a two-column grid of pictures, and an optional "more" link.
+ * name, its items as a two-column grid of pictures, and an optional "more" link. The game and
+ * recommendation sections lay their items out in their own way.
  */
 public class ProtectionEducationView extends BaseProtectView {
 
@@ -28,7 +29,7 @@ public class ProtectionEducationView extends BaseProtectView {
     private final TextView tvMore;
     private final List<ClassifyChildBean> mDatas = new ArrayList<>();
     private final GalleryCardAdapter mAdapter;
-    private final Context mContext;
+    private final int mLimit;
     private EyeProtectionClassificationChildBean bean;
 
     public ProtectionEducationView(Context context) {
@@ -40,22 +41,30 @@ public class ProtectionEducationView extends BaseProtectView {
     }
 
     public ProtectionEducationView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, new GridLayoutManager(context, 2), Integer.MAX_VALUE);
+    }
+
+    /**
+     * A section showing at most limit items with this layout manager.
+     */
+    protected ProtectionEducationView(Context context, AttributeSet attrs, int defStyleAttr,
+                                      RecyclerView.LayoutManager layoutManager, int limit) {
         super(context, attrs, defStyleAttr);
-        mContext = context;
+        mLimit = limit;
         LayoutInflater.from(context).inflate(R.layout.layout_protection_list, this);
         tvVideo = findViewById(R.id.tv_video);
         tvMore = findViewById(R.id.tv_video_more);
         RecyclerView rvList = findViewById(R.id.rv_protection_list);
 
-        mAdapter = new GalleryCardAdapter(mContext, mDatas);
+        mAdapter = new GalleryCardAdapter(context, mDatas);
         mAdapter.setOnItemClickListener((adapter, view, position) ->
-                onBaseItemClick(mContext, mDatas.get(position)));
-        rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
+                onBaseItemClick(context, mDatas.get(position)));
+        rvList.setLayoutManager(layoutManager);
         rvList.setNestedScrollingEnabled(false);
         rvList.setAdapter(mAdapter);
         tvMore.setOnClickListener(v -> {
             if (bean != null) {
-                onMoreClick(mContext, App.jumpActivity.get(bean.getMoreActivity()));
+                onMoreClick(context, App.jumpActivity.get(bean.getMoreActivity()));
             }
         });
     }
@@ -68,8 +77,9 @@ public class ProtectionEducationView extends BaseProtectView {
         tvMore.setVisibility("0".equals(childBeans.getIsShowMore()) ? View.GONE : View.VISIBLE);
         tvVideo.setText(childBeans.getChildClassifyName());
         mDatas.clear();
-        if (childBeans.getClassifyChildBeans() != null) {
-            mDatas.addAll(childBeans.getClassifyChildBeans());
+        List<ClassifyChildBean> items = childBeans.getClassifyChildBeans();
+        if (items != null) {
+            mDatas.addAll(items.subList(0, Math.min(mLimit, items.size())));
         }
         mAdapter.notifyDataSetChanged();
     }

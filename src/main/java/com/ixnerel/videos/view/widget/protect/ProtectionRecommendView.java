@@ -2,34 +2,14 @@ package com.ixnerel.videos.view.widget.protect;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ixnerel.videos.App;
-import com.ixnerel.videos.R;
-import com.ixnerel.videos.model.bean.bean.ClassifyChildBean;
-import com.ixnerel.videos.model.bean.bean.EyeProtectionClassificationChildBean;
-import com.ixnerel.videos.view.adapter.GalleryCardAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The recommendation section of the eye-protection page: the category's name and its first two
  * items as two large pictures side by side, with an optional "more" link.
  */
-public class ProtectionRecommendView extends BaseProtectView {
-
-    private final TextView tvVideo;
-    private final TextView tvMore;
-    private final List<ClassifyChildBean> mDatas = new ArrayList<>();
-    private final GalleryCardAdapter mAdapter;
-    private final Context mContext;
-    private EyeProtectionClassificationChildBean bean;
+public class ProtectionRecommendView extends ProtectionEducationView {
 
     public ProtectionRecommendView(Context context) {
         this(context, null);
@@ -40,38 +20,6 @@ public class ProtectionRecommendView extends BaseProtectView {
     }
 
     public ProtectionRecommendView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mContext = context;
-        LayoutInflater.from(context).inflate(R.layout.layout_protection_list, this);
-        tvVideo = findViewById(R.id.tv_video);
-        tvMore = findViewById(R.id.tv_video_more);
-        RecyclerView rvList = findViewById(R.id.rv_protection_list);
-
-        mAdapter = new GalleryCardAdapter(mContext, mDatas);
-        mAdapter.setOnItemClickListener((adapter, view, position) ->
-                onBaseItemClick(mContext, mDatas.get(position)));
-        rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
-        rvList.setNestedScrollingEnabled(false);
-        rvList.setAdapter(mAdapter);
-        tvMore.setOnClickListener(v -> {
-            if (bean != null) {
-                onMoreClick(mContext, App.jumpActivity.get(bean.getMoreActivity()));
-            }
-        });
-    }
-
-    /**
-     * Shows the category: its name, its "more" link unless isShowMore is "0", and its items.
-     */
-    public void setData(EyeProtectionClassificationChildBean childBeans) {
-        bean = childBeans;
-        tvMore.setVisibility("0".equals(childBeans.getIsShowMore()) ? View.GONE : View.VISIBLE);
-        tvVideo.setText(childBeans.getChildClassifyName());
-        mDatas.clear();
-        List<ClassifyChildBean> items = childBeans.getClassifyChildBeans();
-        if (items != null) {
-            mDatas.addAll(items.subList(0, Math.min(2, items.size())));
-        }
-        mAdapter.notifyDataSetChanged();
+        super(context, attrs, defStyleAttr, new GridLayoutManager(context, 2), 2);
     }
 }
