@@ -16,6 +16,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -28,6 +29,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 
 public class BackendServer {
@@ -91,6 +93,8 @@ public class BackendServer {
     }
 
     private final HttpServer server;
+    private final AtomicInteger active = new AtomicInteger();
+    private volatile long lastAnswered = System.currentTimeMillis();
     private final Map<String, Handler> handlers = new HashMap<>();
     public final Store store;
 
@@ -102,8 +106,8 @@ public class BackendServer {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", this::serve);
-        server.createContext("/files/", this::serveFile);
+        server.createContext("/", exchange -> answer(exchange, this::serve));
+        server.createContext("/files/", exchange -> answer(exchange, this::serveFile));
         Accounts.register(this);
         Content.register(this);
         Schools.register(this);
@@ -130,6 +134,24 @@ public class BackendServer {
     /** The base URL the app's NetManager.url is set to. */
     public String url() {
         return "http://localhost:" + port() + "/";
+    }
+
+    private void answer(HttpExchange exchange, HttpHandler handler) throws IOException {
+        active.incrementAndGet();
+        try {
+            handler.handle(exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            active.decrementAndGet();
+        }
+    }
+
+    /**
+     * Whether no request is being answered and none has been for this long: the app's requests
+     * have had their answers (the tests wait for the app with it).
+     */
+    public boolean quietFor(long millis) {
+        return active.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

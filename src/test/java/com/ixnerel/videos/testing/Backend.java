@@ -9,12 +9,16 @@ import java.io.IOException;
 /** The server stand-in on a free port of this machine, with the app's NetManager pointed at it. */
 public final class Backend {
 
+    /** The server the app talks to now (Driver.settle waits for it to be quiet). */
+    static BackendServer current;
+
     private Backend() {
     }
 
     public static BackendServer start() {
         try {
             BackendServer server = new BackendServer(0).start();
+            current = server;
             NetManager.url = server.url();
             NetManager.init();
             return server;

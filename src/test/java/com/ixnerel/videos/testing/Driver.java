@@ -213,16 +213,22 @@ public final class Driver {
         return texts;
     }
 
-    /** Lets the main thread run for a while (about 1.5 s) so that answers of requests arrive. */
+    /**
+     * Lets the main thread run until the app's requests have had their answers: at least 0.3 s,
+     * then until the server has been quiet for 0.25 s (at most 10 s).
+     */
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
+        long start = System.currentTimeMillis();
+        long elapsed;
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+            elapsed = System.currentTimeMillis() - start;
+        } while (elapsed < 10_000 && (elapsed < 300 || (Backend.current != null && !Backend.current.quietFor(250))));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
