@@ -10,7 +10,7 @@ public class Constants {
      * Base address of the activation/parameter server, ending with "/". The system property
      * "ixnerel.server.url" sets it; by default it is the server on this machine.
      */
-    public static final String SERVER_URL = System.getProperty("ixnerel.server.url", "http://localhost:8686/");
+    private static final String SERVER_URL = System.getProperty("ixnerel.server.url", "http://localhost:8686/");
 
     /**
      * Activation with a scanned code: form fields jmCode and phoneType; answers {flag, result}.
