@@ -28,6 +28,34 @@ public class Store {
 
     Store(JsonObject data) {
         this.data = data;
+        merge(data);
+    }
+
+    /**
+     * Adds a seed's collections and objects to the state (a collection already held grows by the
+     * seed's elements) and moves the id counter past the highest id the seed holds.
+     */
+    public synchronized void merge(JsonObject seed) {
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (entry.getValue().isJsonArray()) {
+                if (!data.has(entry.getKey())) {
+                    data.add(entry.getKey(), entry.getValue());
+                } else if (data.get(entry.getKey()) != entry.getValue()) {
+                    data.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                }
+                for (JsonElement e : entry.getValue().getAsJsonArray()) {
+                    JsonElement id = e.isJsonObject() ? e.getAsJsonObject().get("id") : null;
+                    if (id != null && id.isJsonPrimitive() && id.getAsString().matches("\\d{1,9}")) {
+                        nextId.accumulateAndGet(Integer.parseInt(id.getAsString()), Math::max);
+                    }
+                }
+            } else if (data.has(entry.getKey()) && data.get(entry.getKey()).isJsonObject() && entry.getValue().isJsonObject()
+                    && data.get(entry.getKey()) != entry.getValue()) {
+                entry.getValue().getAsJsonObject().entrySet().forEach(f -> data.getAsJsonObject(entry.getKey()).add(f.getKey(), f.getValue()));
+            } else {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        }
         for (JsonElement e : array("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.has("password")) {
@@ -37,11 +65,16 @@ public class Store {
     }
 
     public static Store load() throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream("/backend/data.json")) {
+        return new Store(read("data.json"));
+    }
+
+    /** A seed file under backend/ on the class path (each part of the server may bring its own). */
+    public static JsonObject read(String name) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/backend/" + name)) {
             if (in == null) {
-                throw new IOException("backend/data.json is not on the class path");
+                throw new IOException("backend/" + name + " is not on the class path");
             }
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 import com.ixnerel.videos.R;
+import com.ixnerel.videos.common.utils.BtnClickUtil;
 import com.ixnerel.videos.view.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -99,6 +100,14 @@ public final class Driver {
         BUILT.clear();
         PAUSED.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        // The next test's clock starts again from zero, the app's double-tap guard would not.
+        try {
+            java.lang.reflect.Field last = BtnClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

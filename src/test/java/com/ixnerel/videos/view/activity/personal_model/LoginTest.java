@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -115,6 +116,30 @@ public class LoginTest {
         assertNull(PaperUtils.readUserData());
         assertNull(PaperUtils.readLoginKey());
         assertEquals(main.getString(R.string.on_trial), ((TextView) main.findViewById(R.id.tv_mine_name)).getText().toString());
+    }
+
+    @Test
+    public void aNewPhoneLogsInAsItsOwnUserAndRenamesItsOwnRecord() {
+        String phone = "13912345678";
+        VerifyCodeLoginActivity login = openLoginFromMineTab();
+        typeSmsCode(login, phone);
+        tap(login, R.id.bt_check);
+        tap(login, R.id.tv_login_verify_code);
+        Ui.until(login::isFinishing);
+
+        MainActivity main = Driver.next(MainActivity.class);
+        assertEquals("用户5678", mineName(main));
+        tap(main, R.id.mine_setting);
+        PersonalActivity personal = Driver.next(PersonalActivity.class);
+        tap(personal, R.id.rl_nike_name);
+        EditNameActivity edit = Driver.next(EditNameActivity.class);
+        type(edit, R.id.et_edit_nike_name, "立体小王");
+        tap(edit, R.id.tv_confirm_nick_name);
+        shadowOf(personal).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Ui.until(() -> personal.getString(R.string.update_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("立体小王", backend.store.find("users", "phone", phone).get("username").getAsString());
+        assertEquals("演示用户", backend.store.find("users", "phone", PASSWORD_PHONE).get("username").getAsString());
     }
 
     @Test
