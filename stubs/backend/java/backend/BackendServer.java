@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -49,6 +50,15 @@ public class BackendServer {
         public Fail(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** An answer sent as it is, without the envelope (the legacy engine's server answers so). */
+    public static class Raw {
+        final JsonElement json;
+
+        public Raw(JsonElement json) {
+            this.json = json;
         }
     }
 
@@ -111,6 +121,7 @@ public class BackendServer {
         Accounts.register(this);
         Content.register(this);
         Schools.register(this);
+        Holography.register(this);
     }
 
     public void on(String path, Handler handler) {
@@ -168,6 +179,10 @@ public class BackendServer {
         try {
             Call call = new Call(path, readBody(exchange), headers);
             Object data = handler.handle(call);
+            if (data instanceof Raw) {
+                send(exchange, 200, GSON.toJson(((Raw) data).json));
+                return;
+            }
             envelope.addProperty("code", 1);
             envelope.addProperty("message", "成功");
             envelope.add("data", data == null ? GSON.toJsonTree("") : GSON.toJsonTree(data));
@@ -212,6 +227,14 @@ public class BackendServer {
         try (InputStream in = exchange.getRequestBody()) {
             byte[] bytes = in.readAllBytes();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (bytes.length > 0 && contentType != null && contentType.contains("x-www-form-urlencoded")) {
+                JsonObject form = new JsonObject();
+                for (String pair : new String(bytes, StandardCharsets.UTF_8).split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    form.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+                return form;
+            }
             if (bytes.length == 0 || contentType == null || !contentType.contains("json")) {
                 return new JsonObject();
             }
