@@ -10,6 +10,7 @@ import android.opengl.GLSurfaceView;
 import backend.BackendServer;
 
 import com.ixnerel.GlSurfaceView.MoviePlayGLSurfaceView;
+import com.ixnerel.angle.EyeTrackActivity;
 import com.ixnerel.util.SharedPrefsUtil;
 import com.ixnerel.video.MoviePlayer;
 import com.ixnerel.videos.testing.Backend;
@@ -74,5 +75,8 @@ public class ActivationTest {
         renderer.setAccessible(true);
         ((GLSurfaceView.Renderer) renderer.get(view)).onSurfaceCreated(null, null);
         assertEquals(MoviePlayer.PlayMode.MODE_2D, MoviePlayer.getGLInstance(activity, view, null).getPlayMode());
+
+        // The eye-tracking tuning screen opens as its manifest entry allows, unactivated.
+        assertFalse(Robolectric.buildActivity(EyeTrackActivity.class).setup().get().isFinishing());
     }
 }
