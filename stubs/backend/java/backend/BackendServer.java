@@ -111,6 +111,8 @@ public class BackendServer {
         Accounts.register(this);
         Content.register(this);
         Schools.register(this);
+        Square.register(this);
+        Discovery.register(this);
     }
 
     public void on(String path, Handler handler) {

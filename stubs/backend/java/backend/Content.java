@@ -210,9 +210,10 @@ class Content {
             counts.addProperty("focusNums", String.valueOf(all("follows", f -> is(f, "userId", me)).size()));
             return counts;
         });
-        // fans (who follow me) and focus (whom I follow), each with whether I follow them
-        server.on("videosRevision/seekFocusUser", call -> people(call, "focusedUserId", "userId"));
-        server.on("videosRevision/seekFocusedUser", call -> people(call, "userId", "focusedUserId"));
+        // focus (the users I follow) and fans (the users I am followed by), each with whether I
+        // follow them (1), both ways (2) or not (0); the Mine tab's fans entry asks for seekFocusedUser
+        server.on("videosRevision/seekFocusUser", call -> people(call, "userId", "focusedUserId"));
+        server.on("videosRevision/seekFocusedUser", call -> people(call, "focusedUserId", "userId"));
         server.on("videosRevision/getUserUploadPrivilege", call -> {
             String me = str(Accounts.signedIn(store, call), "userid");
             JsonObject privilege = new JsonObject();
@@ -323,7 +324,24 @@ class Content {
         server.on("vip/createWelfare/benefitsList", call -> page(call, map(profitRanks(), this::out), "list"));
 
         // the eye-protection (discovery) tab
-        server.on("classify/classifyMenu", call -> out(store.get("protectionMenu")));
+        // a card naming a movie ("_video") is that movie, shown by its menu image
+        server.on("classify/classifyMenu", call -> {
+            JsonObject user = user(call);
+            JsonArray menu = new JsonArray();
+            for (JsonObject section : all("protectionMenu")) {
+                JsonObject o = out(section);
+                JsonArray cards = new JsonArray();
+                for (JsonElement card : section.getAsJsonArray("classifyChildBeans")) {
+                    JsonObject movie = store.find("movies", "id", str(card.getAsJsonObject(), "_video"));
+                    JsonObject c = movie == null ? new JsonObject() : movie(movie, user);
+                    out(card.getAsJsonObject()).entrySet().forEach(f -> c.add(f.getKey(), f.getValue()));
+                    cards.add(c);
+                }
+                o.add("classifyChildBeans", cards);
+                menu.add(o);
+            }
+            return menu;
+        });
 
         // the mine tab
         server.on("whether/getDiaphragm", call -> num(Accounts.signedIn(store, call), "getmembrane"));
@@ -392,7 +410,7 @@ class Content {
                 person.addProperty("userId", str(user, "userid"));
                 person.addProperty("userName", str(user, "username"));
                 person.add("userImg", out(user.get("userimg")));
-                person.addProperty("isFollow", follow(me, str(user, "userid")) == null ? 0 : 1);
+                person.addProperty("isFollow", follow(me, str(user, "userid")) == null ? 0 : follow(str(user, "userid"), me) == null ? 1 : 2);
                 people.add(person);
             }
         }
