@@ -20,14 +20,17 @@ public final class Lists {
     private Lists() {
     }
 
-    /** The row at this position, laid out (a list inside a scrolling page is given room for all its rows). */
+    /** The row at this position, laid out (a list inside a scrolling page is given room for all its rows, along its direction). */
     public static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            int room = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST);
+            int screen = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+            boolean across = list.getLayoutManager().canScrollHorizontally();
+            list.measure(across ? room : screen, across ? screen : room);
             list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
             list.scrollToPosition(position);
+            list.measure(across ? room : screen, across ? screen : room);
             list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
             holder = list.findViewHolderForAdapterPosition(position);
         }
@@ -55,20 +58,29 @@ public final class Lists {
         Driver.settle();
     }
 
-    /** The intent of the newest started activity of this class, not built (the screen belongs to another job). */
+    /**
+     * The intent of the newest started activity of this class, not built (the screen belongs to
+     * another job); waits for it, as the app may start it once a request has its answer.
+     */
     public static Intent started(Class<?> cls) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        Intent found = null;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(intent.getComponent().getClassName())) {
-                found = intent;
+        Intent[] found = new Intent[1];
+        Ui.until(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
             }
-        }
-        if (found == null) {
-            throw new AssertionError("no " + cls.getSimpleName() + " was started");
-        }
-        return found;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The dialog holding a view of this id, once the app shows it. */
+    public static Dialog dialog(int id) {
+        Ui.until(() -> showing(id) != null);
+        return showing(id);
     }
 
     /** The shown dialog that holds a view of this id (e.g. a button of its layout), or null. */

@@ -68,17 +68,23 @@ public class DynamicFragment extends BaseFragment implements DynamicView {
     @Override
     public void getDynamicClassify(List<ClassifyBean> classifyBeans) {
         // Titles and pages are built in the same loop, so tab i always labels page i.
-        title = new String[classifyBeans.size()];
+        title = new String[classifyBeans.size() + 1];
         mFragments.clear();
         for (int i = 0; i < classifyBeans.size(); i++) {
             title[i] = classifyBeans.get(i).getParentsName();
             mFragments.add(DynamicChildFragment.newInstance(classifyBeans.get(i).getId()));
         }
+        // The feed of the followed users is the last tab.
+        title[classifyBeans.size()] = getString(R.string.follow);
+        mFragments.add(FollowFragment.newInstance());
         // The adapter is created only once and reused when the classify list arrives again.
         if (pagerAdapter == null) {
             pagerAdapter = new DynamicScrollPagerAdapter(mFragments, getChildFragmentManager(), 0);
         }
         vpDynamic.setAdapter(pagerAdapter);
+        // Every page stays alive, as on the home tab: FollowFragment shows its login tip from
+        // setUserVisibleHint, which must not come before its views are bound.
+        vpDynamic.setOffscreenPageLimit(mFragments.size());
         tabLayout.setViewPager(vpDynamic, title);
     }
 

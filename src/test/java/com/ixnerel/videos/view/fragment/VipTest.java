@@ -1,7 +1,6 @@
 package com.ixnerel.videos.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +24,7 @@ import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.movie_model.MovieDetailActivity;
 import com.ixnerel.videos.view.activity.movie_model.VipFlagActivity;
@@ -106,6 +107,7 @@ public class VipTest {
         assertTrue(texts.contains("VIP专享"));
         assertTrue(texts.contains(PaperUtils.readUserData().getUsername()));
         RecyclerView picks = page.findViewById(R.id.rv_today_recommend);
+        Ui.until(() -> Lists.count(picks) > 0);
         assertEquals(serverVipMovies(), Lists.count(picks));
         RecyclerView tags = page.findViewById(R.id.rv_vip_flag);
         assertEquals(backend.store.array("vipFlags").size(), Lists.count(tags));
@@ -113,11 +115,11 @@ public class VipTest {
         Lists.tap(tags, 0);
         VipFlagActivity tag = Driver.next(VipFlagActivity.class);
         RecyclerView movies = tag.findViewById(R.id.rv_movie);
+        Ui.until(() -> Lists.count(movies) > 0);
         assertEquals(serverMovies("_vipFlags", "61"), names(movies));
 
         Lists.tap(movies, 0);
-        Dialog openVip = Lists.showing(R.id.tv_think);
-        assertNotNull(openVip);
+        Dialog openVip = Lists.dialog(R.id.tv_think);
         Driver.tap(openVip.findViewById(R.id.tv_pay_confirm));
         Lists.started(VipActivity.class);
         Driver.tap(openVip.findViewById(R.id.tv_think));
@@ -142,23 +144,25 @@ public class VipTest {
         assertEquals(backend.store.array("vipClassifies").size(), tabs.getTabCount());
         assertEquals("电影", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_type)).getText().toString());
         RecyclerView movies = page.findViewById(R.id.rv_movie_vip);
+        Ui.until(() -> Lists.count(movies) > 0);
         assertEquals(serverMovies("_vipClassify", "51").size(), Lists.count(movies));
         assertEquals("星际远航", ((TextView) Lists.row(movies, 0).findViewById(R.id.tv_movie_name)).getText().toString());
 
         Lists.tap(movies, 0, R.id.ll_collect);
+        Ui.until(() -> backend.store.array("collections").size() == 1);
         JsonObject collection = backend.store.array("collections").get(0).getAsJsonObject();
         assertEquals("2001", collection.get("videoId").getAsString());
+        Ui.until(() -> "1".equals(((MovieBeanDTO) ((BaseQuickAdapter<?, ?>) movies.getAdapter()).getData().get(0)).getCollection()));
         Lists.tap(movies, 0, R.id.ll_collect);
-        assertEquals(0, backend.store.array("collections").size());
+        Ui.until(() -> backend.store.array("collections").size() == 0);
 
         Lists.tap(movies, 0);
-        Dialog openVip = Lists.showing(R.id.tv_think);
-        assertNotNull(openVip);
+        Dialog openVip = Lists.dialog(R.id.tv_think);
         Driver.tap(openVip.findViewById(R.id.tv_think));
 
         makeVip();
         Lists.tap(movies, 0);
-        Dialog calibration = Lists.showing(R.id.notice_yesbtn);
+        Dialog calibration = Lists.dialog(R.id.notice_yesbtn);
         Driver.tap(calibration.findViewById(R.id.notice_yesbtn));
         Intent detail = Lists.started(MovieDetailActivity.class);
         assertEquals(0, detail.getIntExtra("enterDetailType", -1));
