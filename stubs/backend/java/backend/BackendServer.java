@@ -122,6 +122,8 @@ public class BackendServer {
         Content.register(this);
         Schools.register(this);
         Holography.register(this);
+        Square.register(this);
+        Discovery.register(this);
     }
 
     public void on(String path, Handler handler) {
