@@ -56,11 +56,13 @@ public class DeviceLinkTest {
         DeviceLink.startSession();
         pc.send("connect", "");
         // The phone takes the tool's address from its connect, on the link's own thread.
-        String answer = null;
-        for (long end = System.currentTimeMillis() + WAIT; answer == null && System.currentTimeMillis() < end; ) {
-            DeviceLink.sendMessage("ready");
-            answer = pc.nextAnswer(100);
+        Field remote = DeviceLink.class.getDeclaredField("remoteAddress");
+        remote.setAccessible(true);
+        for (long end = System.currentTimeMillis() + WAIT; remote.get(null) == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
         }
+        DeviceLink.sendMessage("ready");
+        String answer = pc.nextAnswer(WAIT);
         assertEquals("message:ready", answer);
     }
 
