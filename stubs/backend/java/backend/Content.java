@@ -331,18 +331,12 @@ class Content {
             String me = str(Accounts.signedIn(store, call), "userid");
             return all("notices", n -> is(n, "_userId", me) && is(n, "status", "1")).isEmpty() ? "0" : "1";
         });
-        // the user's notices, newest first; listing them marks them read (status "0")
+        // the user's notices, newest first (reading one, inform/message/detail, marks it read)
         server.on("inform/notice", call -> {
             String me = str(Accounts.signedIn(store, call), "userid");
             List<JsonObject> notices = all("notices", n -> is(n, "_userId", me));
             notices.sort(Comparator.comparingLong((JsonObject n) -> Long.parseLong(str(n, "createTime"))).reversed());
-            JsonObject result = page(call, map(notices, this::out), "informNoticeMessageVoList");
-            synchronized (store) {
-                for (JsonObject notice : notices) {
-                    notice.addProperty("status", "0");
-                }
-            }
-            return result;
+            return page(call, map(notices, this::out), "informNoticeMessageVoList");
         });
     }
 

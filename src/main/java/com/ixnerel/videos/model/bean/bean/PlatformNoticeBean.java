@@ -4,11 +4,20 @@ package com.ixnerel.videos.model.bean.bean;
  * One platform notice in the notice centre.
  */
 public class PlatformNoticeBean {
+    private int messageId;
     private String messageName;
     private String messagePhoto;
     private String content;
     private String status;
     private String createTime;
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
 
     public String getMessageName() {
         return messageName;

@@ -77,8 +77,23 @@ public class H5ManagerActivity extends BaseActivity {
         hasFixedTitle = !TextUtils.isEmpty(title);
         setMyTitle(hasFixedTitle ? title : "");
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            webView.loadUrl(pageUrl(url));
         }
+    }
+
+    /**
+     * Where a page is loaded from. The setting (system property) videos.pages.url names a folder
+     * on this machine, such as the server stand-in's http://localhost:8686/files/: a page on
+     * another host is read from HOST/PATH under it. Unset (the default), from the host itself.
+     */
+    static String pageUrl(String url) {
+        String pages = System.getProperty("videos.pages.url");
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        if (pages == null || host == null || host.equals("localhost") || host.equals("127.0.0.1")) {
+            return url;
+        }
+        return pages + host + uri.getPath();
     }
 
     private void initWebView() {

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixnerel.videos.R;
@@ -88,6 +90,17 @@ public class NoticeActivity extends BaseActivity implements PlatformNoticeAndMes
             @Override
             public void onLoadMore() {
                 platformNoticePresenter.requestPlatformNoticeData(pageInfoBean.getPage(), pageInfoBean.getPageSize());
+            }
+        });
+        // A notice opens in full; reading it marks it read on the server.
+        noticeAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                PlatformNoticeBean notice = noticeAdapter.getData().get(position);
+                Bundle bundle = new Bundle();
+                bundle.putInt("platform_notice_message_id", notice.getMessageId());
+                bundle.putString("platform_notice_message_title", notice.getMessageName());
+                startActivity(PlatformNoticeMessageDetailActivity.class, bundle);
             }
         });
         noticeAdapter.getLoadMoreModule().setAutoLoadMore(true);
