@@ -46,6 +46,7 @@ public class RunApp {
     @Test
     public void launch() throws Exception {
         BackendServer backend = Backend.start();
+        Backend.servePages(backend);
         try {
             Activity splash = Driver.launch();
             print("launcher", splash);

@@ -26,4 +26,12 @@ public final class Backend {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * The H5 pages the app names on other hosts are served by this server (its seed's files
+     * HOST/PATH): the setting videos.pages.url points at its files folder.
+     */
+    public static void servePages(BackendServer server) {
+        System.setProperty("videos.pages.url", server.url() + "files/");
+    }
 }
