@@ -9,8 +9,13 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import backend.BackendServer;
 
@@ -33,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,5 +145,36 @@ public class FeedbackTest {
         assertEquals(feedback.getString(R.string.tips_feedback_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         assertEquals(0, backend.store.array("suggestions").size());
+    }
+
+    /** The home banner's page at this position, tapped. */
+    private static void tapBanner(MainActivity main, int position) {
+        ViewPager2 pages = (ViewPager2) ((ViewGroup) main.findViewById(R.id.banner_home)).getChildAt(0);
+        pages.setCurrentItem(position, false);
+        Driver.settle();
+        RecyclerView shown = (RecyclerView) pages.getChildAt(0);
+        Driver.tap(shown.getLayoutManager().findViewByPosition(position));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBannerOpensItsPictureOrItsPage() throws IOException {
+        JsonObject first = backend.store.find("banners", "title", "暑期3D片单");
+        first.addProperty("type", "0");
+        first.addProperty("urllink", "/files/poster1.png");
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+
+        tapBanner(main, 0);
+        ImageViewActivity picture = Driver.next(ImageViewActivity.class);
+        ImageView shown = picture.findViewById(R.id.iv_pic);
+        Ui.until(() -> shown.getDrawable() != null);
+        picture.finish();
+        Driver.back(picture, main);
+
+        tapBanner(main, 1);
+        H5ManagerActivity page = Driver.next(H5ManagerActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.wv_h5)).getLastLoadedUrl();
+        assertEquals(backend.url() + "files/activity.html", url);
+        assertTrue(get(url).contains("3D影院 新片季"));
     }
 }
