@@ -72,6 +72,10 @@ class Content {
                     ad = start;
                 }
                 if (ad == null) {
+                    // a classify item that is an ad (isAdvertis 1) is counted by its own id
+                    ad = store.find("subCategories", "id", id);
+                }
+                if (ad == null) {
                     throw new Fail(-1, "广告不存在");
                 }
                 ad.addProperty("_clicks", num(ad, "_clicks") + 1);
@@ -143,8 +147,18 @@ class Content {
             List<JsonElement> movies = new ArrayList<>();
             for (JsonObject c : all("collections", c -> is(c, "userId", str(user, "userid")))) {
                 JsonObject movie = store.find("movies", "id", str(c, "videoId"));
+                JsonObject video = store.find("squareVideos", "videoId", str(c, "videoId"));
                 if (movie != null) {
-                    movies.add(movie(movie, user));
+                    JsonObject o = movie(movie, user);
+                    o.addProperty("isPlatformVideo", 1);
+                    movies.add(o);
+                } else if (video != null) {
+                    // a square video, in the movie shape the list shows
+                    JsonObject o = square(video, user);
+                    o.add("id", o.get("videoId"));
+                    o.add("uploadImg", o.get("uploadImage"));
+                    o.add("uploadUrl", o.get("uploadVideo"));
+                    movies.add(o);
                 }
             }
             return page(call, movies, "list").get("list");

@@ -14,4 +14,8 @@ public class EventHospitalSuccess {
     public void setHospitalBeans(List<HospitalBean> hospitalBeans) {
         this.hospitalBeans = hospitalBeans;
     }
+
+    public List<HospitalBean> getHospitalBeans() {
+        return hospitalBeans;
+    }
 }

@@ -692,6 +692,7 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
         }
         mAdvertisementPresenter.getAdvertisement(2);
         String deviceModel = Build.MODEL;
+        mPresenter.getPhoneParams(deviceModel);
         if (App.isLogin) {
             mPresenter.getFirePoolAndTotalHot(playerBean.getId());
             mPresenter.requestUserNoteCaseInfo();

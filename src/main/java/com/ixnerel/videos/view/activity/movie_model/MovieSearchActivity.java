@@ -705,8 +705,9 @@ public class MovieSearchActivity extends BaseActivity implements RecommendMovieV
         PaperUtils.writeSearchHistory(searchHistory);
         // searchList is the same list the tag adapter was built on, so it is refilled in place
         // rather than replaced. It is re-read from storage and reversed so the newest search shows
-        // first.
-        if (searchList != null) {//如果有历史记录，则更新读取最新历史记录
+        // first. A search from the intent runs before initView has built the adapter, which then
+        // reads the history itself.
+        if (mRecordsAdapter != null) {//如果有历史记录，则更新读取最新历史记录
             searchList.clear();
             searchList.addAll(PaperUtils.readSearchHistory());
             Collections.reverse(searchList);
