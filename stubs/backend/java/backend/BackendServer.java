@@ -125,6 +125,7 @@ public class BackendServer {
         Square.register(this);
         Discovery.register(this);
         Notices.register(this);
+        Home.register(this);
     }
 
     public void on(String path, Handler handler) {
