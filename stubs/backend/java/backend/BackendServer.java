@@ -111,6 +111,8 @@ public class BackendServer {
         Accounts.register(this);
         Content.register(this);
         Schools.register(this);
+        Wallet.register(this);
+        Payments.register(this);
     }
 
     public void on(String path, Handler handler) {

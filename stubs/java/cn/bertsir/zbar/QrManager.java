@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ZBar scanner (cn.bertsir.zbar, JitPack only, not served by any registry here):
- * the entry point that starts a scan. A camera scanner is a device this stand-in does not have, so
- * a scan finds nothing and the callback is never called.
+ * the entry point that starts a scan. A camera scanner is a device this stand-in does not have: a
+ * scan finds the code put before it, the text of the system property "zbar.scan.content" (set by
+ * a test or a run), and hands it on; with none set it finds nothing and never calls back.
  */
 package cn.bertsir.zbar;
 
@@ -32,10 +33,17 @@ public class QrManager {
         return this;
     }
 
-    /** No scanner here: logs that nothing was scanned and never calls callback. */
+    /** Hands on the code before the scanner, if any; otherwise logs that nothing was scanned. */
     public void startScan(Context context, OnScanResultCallback callback) {
-        Log.i(TAG, "no camera scanner available: nothing scanned"
-                + (mConfig == null ? " (no config)" : ""));
+        String content = System.getProperty("zbar.scan.content");
+        if (content == null) {
+            Log.i(TAG, "no code before the scanner: nothing scanned"
+                    + (mConfig == null ? " (no config)" : ""));
+            return;
+        }
+        ScanResult result = new ScanResult();
+        result.setContent(content);
+        callback.onScanSuccess(result);
     }
 
     /**
