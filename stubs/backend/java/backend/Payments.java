@@ -183,10 +183,19 @@ class Payments {
 
     /** A copy for the app, without the server's own "_" keys. */
     static JsonObject out(JsonElement e) {
+        return out(null, e);
+    }
+
+    /** A copy for the app, without "_" keys, a "/files/NAME" value made a URL of this server. */
+    static JsonObject out(BackendServer server, JsonElement e) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+            JsonElement value = field.getValue();
+            if (server != null && value.isJsonPrimitive() && value.getAsString().startsWith("/files/")) {
+                value = new com.google.gson.JsonPrimitive(server.url() + value.getAsString().substring(1));
+            }
             if (!field.getKey().startsWith("_")) {
-                o.add(field.getKey(), field.getValue().deepCopy());
+                o.add(field.getKey(), value.deepCopy());
             }
         }
         return o;

@@ -59,8 +59,14 @@ class Wallet {
         server.on("diamond/getBanner", call -> store.array("diamondBanners"));
         server.on("diamond/system/custom/config", call -> store.get("diamondConfig"));
         server.on("diamond/getDiamondCommodity", call -> store.array("diamondCommodities"));
-        server.on("diamond/getExchange/goodsList", call -> store.array("exchangeGoods"));
-        server.on("diamond/getExchange/goodsDetails", call -> goods(store, call.required("id")));
+        server.on("diamond/getExchange/goodsList", call -> {
+            JsonArray list = new JsonArray();
+            synchronized (store) {
+                store.array("exchangeGoods").forEach(goods -> list.add(Payments.out(server, goods)));
+            }
+            return list;
+        });
+        server.on("diamond/getExchange/goodsDetails", call -> Payments.out(server, goods(store, call.required("id"))));
 
         server.on("diamond/pay/createOrder", call ->
                 Payments.createOrder(store, call, "diamond", find(store, "diamondCommodities", call.required("commodity"))));
@@ -222,7 +228,7 @@ class Wallet {
                     JsonObject order = e.getAsJsonObject();
                     long status = num(order, "status");
                     if (me.equals(str(order, "_userId")) && (type == 0 || status == type || type == 4 && status == 5)) {
-                        orders.add(0, Payments.out(order));
+                        orders.add(0, Payments.out(server, order));
                     }
                 }
             }
@@ -231,7 +237,7 @@ class Wallet {
         server.on("diamond/confirmReceipt", call -> {
             JsonObject order = myOrder(store, call, 2);
             order.addProperty("status", 3);
-            return Payments.out(order);
+            return Payments.out(server, order);
         });
         server.on("diamond/salesReturn", call -> {
             JsonObject order = myOrder(store, call, 1);
@@ -239,7 +245,7 @@ class Wallet {
             order.addProperty("_realName", call.required("realName"));
             order.addProperty("_realPhone", call.required("realPhone"));
             order.addProperty("_postscript", call.str("postscript"));
-            return Payments.out(order);
+            return Payments.out(server, order);
         });
     }
 
