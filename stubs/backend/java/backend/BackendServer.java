@@ -126,6 +126,8 @@ public class BackendServer {
         Discovery.register(this);
         Notices.register(this);
         Home.register(this);
+        Wallet.register(this);
+        Payments.register(this);
     }
 
     public void on(String path, Handler handler) {

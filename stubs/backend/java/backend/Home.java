@@ -210,10 +210,10 @@ class Home {
             return chart;
         });
         server.on("videoRankList/judgeFrontFire", call -> {
-            JsonObject wallet = wallet(Accounts.signedIn(store, call));
+            JsonObject user = Accounts.signedIn(store, call);
             movie(call.required("videoId"));
             long value = value(call);
-            if (value > num(wallet, "coupon")) {
+            if (value > Wallet.diamonds(user)) {
                 throw new Fail(-1, "钻石余额不足");
             }
             return null;
@@ -223,15 +223,8 @@ class Home {
             JsonObject movie = movie(call.required("videoId"));
             long value = value(call);
             synchronized (store) {
-                JsonObject wallet = wallet(user);
-                String password = str(wallet, "payPassword");
-                if (password == null || !password.equalsIgnoreCase(call.required("payPassword"))) {
-                    throw new Fail(-1, "支付密码错误");
-                }
-                if (value > num(wallet, "coupon")) {
-                    throw new Fail(-1, "钻石余额不足");
-                }
-                wallet.addProperty("coupon", String.valueOf(num(wallet, "coupon") - value));
+                Wallet.checkPayPassword(user, call.required("payPassword"));
+                Wallet.spend(store, user, value, "视频助力");
                 movie.addProperty("hotValue", String.valueOf(num(movie, "hotValue") + value));
                 JsonObject boost = new JsonObject();
                 boost.addProperty("userId", str(user, "userid"));
@@ -242,39 +235,9 @@ class Home {
             }
             return null;
         });
-
-        // the diamonds of the signed-in user
-        server.on("diamond/getSum", call -> {
-            JsonObject wallet = wallet(Accounts.signedIn(store, call));
-            JsonObject sum = new JsonObject();
-            sum.addProperty("coupon", str(wallet, "coupon"));
-            sum.addProperty("freezeCoupon", str(wallet, "freezeCoupon"));
-            return sum;
-        });
-        server.on("diamond/judgePassword", call -> {
-            JsonObject wallet = wallet(Accounts.signedIn(store, call));
-            JsonObject info = new JsonObject();
-            info.addProperty("whetherHave", str(wallet, "payPassword") == null ? 0 : 1);
-            return info;
-        });
     }
 
     // ---- state
-
-    /** The user's diamonds ({coupon, freezeCoupon, payPassword}); a user without one has none. */
-    private JsonObject wallet(JsonObject user) {
-        synchronized (store) {
-            JsonObject wallet = store.find("wallets", "userId", str(user, "userid"));
-            if (wallet == null) {
-                wallet = new JsonObject();
-                wallet.addProperty("userId", str(user, "userid"));
-                wallet.addProperty("coupon", "0");
-                wallet.addProperty("freezeCoupon", "0");
-                store.array("wallets").add(wallet);
-            }
-            return wallet;
-        }
-    }
 
     private static long value(Call call) throws Fail {
         long value = call.integer("inputHotValue", 0);

@@ -54,10 +54,14 @@ public class MovieDetailTest {
 
     private BackendServer backend;
 
+    private static final String PAY_PASSWORD_MD5 = "e10adc3949ba59abbe56e057f20f883e";
+
     @Before
     public void startBackend() {
         backend = Backend.start();
         Session.signIn();
+        // the pay password "123456", as its MD5 (job 18 sets it)
+        backend.store.find("users", "userid", "1001").addProperty("payPassword", PAY_PASSWORD_MD5);
         // calibrated (jobs 10 and 11 set this): a movie tap goes straight on to the detail
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "jiaozhun", true);
     }
@@ -115,7 +119,7 @@ public class MovieDetailTest {
         ((EditText) pay.findViewById(R.id.password_set_view)).setText("123456");
         Driver.settle();
         assertEquals(detail.getString(R.string.add_fire_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("400", backend.store.find("wallets", "userId", "1001").get("coupon").getAsString());
+        assertEquals(400, backend.store.find("users", "userid", "1001").get("diamonds").getAsLong());
         assertEquals("76400", backend.store.find("movies", "id", "2002").get("hotValue").getAsString());
 
         // share: without WeChat the app says so; with it, ShareSDK (which can't reach WeChat here) fails
@@ -197,8 +201,8 @@ public class MovieDetailTest {
     @Test
     public void aBoostWithoutAPayPasswordLeadsToSettingOneAndAWrongOneIsRefused() {
         MovieDetailActivity detail = open("深海奇境");
-        JsonObject wallet = backend.store.find("wallets", "userId", "1001");
-        String password = wallet.remove("payPassword").getAsString();
+        JsonObject user = backend.store.find("users", "userid", "1001");
+        user.remove("payPassword");
 
         Driver.tap(detail.findViewById(R.id.iv_add_fire));
         Dialog fire = Screens.dialogWith(R.id.line_chart);
@@ -207,12 +211,12 @@ public class MovieDetailTest {
         Driver.settle();
         assertEquals(1, Screens.started(DiamondPayPwdManageActivity.class).getIntExtra("pay_diamonds_password", 0));
 
-        wallet.addProperty("payPassword", password);
+        user.addProperty("payPassword", PAY_PASSWORD_MD5);
         Driver.tap(fire.findViewById(R.id.iv_add_fire));
         Driver.settle();
         ((EditText) Screens.dialogWith(R.id.password_set_view).findViewById(R.id.password_set_view)).setText("654321");
         Driver.settle();
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("500", wallet.get("coupon").getAsString());
+        assertEquals(500, user.get("diamonds").getAsLong());
     }
 }
