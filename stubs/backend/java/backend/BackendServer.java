@@ -111,6 +111,7 @@ public class BackendServer {
         Accounts.register(this);
         Content.register(this);
         Schools.register(this);
+        Player.register(this);
     }
 
     public void on(String path, Handler handler) {
