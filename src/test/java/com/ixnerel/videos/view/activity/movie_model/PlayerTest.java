@@ -197,6 +197,8 @@ public class PlayerTest {
         swipeUp(view, height / 2f + 1, height / 2f, width / 3f);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
 
+        // After the size change the 3D settings are put again in 0.2 s; the user taps later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Driver.tap(player.findViewById(R.id.btn_switchbutton));
         assertFalse(view.get3DMode());
         Driver.tap(player.findViewById(R.id.btn_switchbutton));
