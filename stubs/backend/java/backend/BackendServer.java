@@ -128,6 +128,7 @@ public class BackendServer {
         Home.register(this);
         Wallet.register(this);
         Payments.register(this);
+        Player.register(this);
     }
 
     public void on(String path, Handler handler) {
