@@ -180,16 +180,6 @@ class Content {
             }
             return square(video, user(call));
         });
-        server.on("videosRevision/addTimes", call -> {
-            synchronized (store) {
-                JsonObject video = store.find("squareVideos", "videoId", call.required("videoId"));
-                if (video == null) {
-                    throw new Fail(-1, "视频不存在");
-                }
-                video.addProperty("times", String.valueOf(num(video, "times") + 1));
-                return str(video, "times");
-            }
-        });
         server.on("videosRevision/addFocus", call -> {
             JsonObject user = Accounts.signedIn(store, call);
             String other = call.required("focusedUserId");

@@ -84,6 +84,9 @@ class Home {
         server.on("task/tasks", call -> {
             String me = str(Accounts.signedIn(store, call), "userid");
             synchronized (store) {
+                JsonObject report = call.body.deepCopy();
+                report.addProperty("_userId", me);
+                store.array("taskReports").add(report);
                 JsonObject task = store.find("forestTasks", "id", call.required("taskId"));
                 if (task == null || !me.equals(str(task, "_userId"))) {
                     throw new Fail(-1, "任务不存在");

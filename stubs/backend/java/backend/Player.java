@@ -3,7 +3,7 @@
  * counts of movies (addPlayNum) and square videos (addTimes), the signed-in user's watch time
  * today, the watch reward (a number of rewards a day, once per video, in diamonds; the app asks
  * how many are left before it knows the video), the daily
- * sign-in, the training plan's watched time and the task reports. Seeded from backend/player.json
+ * sign-in, the training plan's watched time (the task reports: Home). Diamonds go to the wallet's balance. Seeded from backend/player.json
  * (the reward's figures and the video files the player is given).
  */
 package backend;
@@ -53,10 +53,7 @@ class Player {
         });
         server.on("diamond/singIn", player::signIn);
         server.on("trainingPlan/uploadTime", call -> player.record("trainingTimes", call));
-        server.on("task/tasks", call -> {
-            player.record("taskReports", call);
-            return player.store.array("tasks");
-        });
+    });
     }
 
     private String today() {
@@ -125,7 +122,7 @@ class Player {
             reward.addProperty("videoId", videoId);
             reward.addProperty("day", today());
             store.array("watchRewards").add(reward);
-            user.addProperty("_diamonds", (user.has("_diamonds") ? user.get("_diamonds").getAsInt() : 0) + setting("award"));
+            user.addProperty("diamonds", Wallet.diamonds(user) + setting("award"));
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("watchAward", setting("award"));
@@ -141,7 +138,7 @@ class Player {
                 throw new Fail(-1, "今天已签到");
             }
             user.addProperty("_signInDay", today());
-            user.addProperty("_diamonds", (user.has("_diamonds") ? user.get("_diamonds").getAsInt() : 0) + setting("signInAward"));
+            user.addProperty("diamonds", Wallet.diamonds(user) + setting("signInAward"));
         }
         return "签到成功，获得" + setting("signInAward") + "钻石";
     }

@@ -126,7 +126,7 @@ public class PlayerTest {
         Phone.runUntil(() -> "+5".contentEquals(((TextView) player.findViewById(R.id.tv_add_diamond)).getText()));
         assertTrue(isPlaying(player));
         assertEquals("观看视频奖励5钻石", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, user().get("_diamonds").getAsInt());
+        assertEquals(505, user().get("diamonds").getAsInt());
         Driver.tap(player.findViewById(R.id.rl_back));
         assertEquals(107, shadowOf(player).getResultCode());
         Driver.close(player);
@@ -140,7 +140,7 @@ public class PlayerTest {
         assertEquals(View.GONE, again.findViewById(R.id.layout_reward_watch).getVisibility());
         Driver.tap(signIn);
         Ui.until(() -> "签到成功，获得10钻石".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(15, user().get("_diamonds").getAsInt());
+        assertEquals(515, user().get("diamonds").getAsInt());
         Phone.runUntil(() -> signIn.getVisibility() == View.GONE);
     }
 
