@@ -53,7 +53,6 @@ class Player {
         });
         server.on("diamond/singIn", player::signIn);
         server.on("trainingPlan/uploadTime", call -> player.record("trainingTimes", call));
-    });
     }
 
     private String today() {
