@@ -11,12 +11,14 @@ import backend.BackendServer;
 
 import com.ixnerel.GlSurfaceView.MoviePlayGLSurfaceView;
 import com.ixnerel.angle.EyeTrackActivity;
+import com.ixnerel.util.Constants;
 import com.ixnerel.util.SharedPrefsUtil;
 import com.ixnerel.video.MoviePlayer;
-import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Ui;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -44,9 +46,12 @@ public class ActivationTest {
 
     @Test
     public void aRefusedActivationLeavesThePlayerIn2D() throws Exception {
-        backend = Backend.start();
-        // Where com.ixnerel.util.Constants sends the legacy requests: the server on this machine.
-        System.setProperty("ixnerel.server.url", backend.url());
+        // Where com.ixnerel.util.Constants sends the legacy requests: the server on this machine,
+        // on a free port (unless an earlier test of this JVM has loaded Constants already).
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("ixnerel.server.url", "http://localhost:" + free.getLocalPort() + "/");
+        }
+        backend = new BackendServer(URI.create(Constants.Scan_url).getPort()).start();
         ShadowBuild.setModel("MI 6");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Integer> codes = new CopyOnWriteArrayList<>();

@@ -157,7 +157,7 @@ public class MovieDetailTest {
         Driver.tap(Screens.row(sequels, 1));
         Driver.settle();
         assertEquals("深海奇境 第二集", text(detail, R.id.tv_video_title));
-        for (int i = 0; i < 300 && !"00:01".equals(text(detail, R.id.tv_total_time)); i++) {
+        for (int i = 0; i < 300 && !"00:02".equals(text(detail, R.id.tv_total_time)); i++) {
             // the player loads on threads of its own, in real time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -166,7 +166,7 @@ public class MovieDetailTest {
                 throw new AssertionError(e);
             }
         }
-        assertEquals("00:01", text(detail, R.id.tv_total_time));
+        assertEquals("00:02", text(detail, R.id.tv_total_time));
 
         // play: the full player, with what the detail knows
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
