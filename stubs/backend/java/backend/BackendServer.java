@@ -124,6 +124,7 @@ public class BackendServer {
         Holography.register(this);
         Square.register(this);
         Discovery.register(this);
+        Rewards.register(this);
     }
 
     public void on(String path, Handler handler) {
