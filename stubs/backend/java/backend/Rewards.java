@@ -1,7 +1,8 @@
 /*
- * Part of the server stand-in (see BackendServer): the daily sign-in and the lucky draw (seed
- * rewards.json). A user signs in once a day; a draw costs the rule's diamonds from the user's
- * "diamonds" and needs the MD5 pay password the user holds as "payPassword".
+ * Part of the server stand-in (see BackendServer): the daily sign-in, the lucky draw and the fire
+ * put on videos (seed rewards.json). A user signs in once a day; a draw costs the rule's diamonds
+ * from the user's "diamonds" and, as recycling a fire does, needs the MD5 pay password the user
+ * holds as "payPassword". A recycled fire gives its diamonds and their rise back.
  */
 package backend;
 
@@ -16,7 +17,13 @@ import java.io.UncheckedIOException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Rewards {
 
@@ -82,6 +89,126 @@ final class Rewards {
             }
             return mine;
         });
+        fire(server, r);
+    }
+
+    private static void fire(BackendServer server, Rewards r) {
+        Store store = server.store;
+        server.on("videoHotValue/userHotValue", call -> {
+            JsonObject me = Accounts.signedIn(store, call);
+            Map<String, JsonObject> byVideo = new LinkedHashMap<>();
+            for (JsonObject f : r.fires(me, null)) {
+                JsonObject movie = store.find("movies", "id", f.get("videoId").getAsString());
+                JsonObject v = byVideo.computeIfAbsent(f.get("videoId").getAsString(), id -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", id);
+                    o.addProperty("videoId", id);
+                    for (String key : new String[]{"name", "introduction", "report"}) {
+                        o.add(key, movie.get(key));
+                    }
+                    Matcher m = Pattern.compile("(\\d+)'(\\d+)").matcher(movie.get("timeLong").getAsString());
+                    o.addProperty("timeLong", m.find() ? String.valueOf((Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2))) * 1000) : "");
+                    o.addProperty("inputHotValue", 0);
+                    o.addProperty("hotValueFluctuate", 0);
+                    o.addProperty("firePool", String.valueOf(pool(store, id)));
+                    return o;
+                });
+                v.addProperty("inputHotValue", v.get("inputHotValue").getAsInt() + f.get("inputHotValue").getAsInt());
+                v.addProperty("hotValueFluctuate", v.get("hotValueFluctuate").getAsInt() + f.get("hotValueFluctuate").getAsInt());
+                v.addProperty("totalHotValue", String.valueOf(v.get("inputHotValue").getAsInt() + v.get("hotValueFluctuate").getAsInt()));
+            }
+            JsonArray list = new JsonArray();
+            byVideo.values().forEach(list::add);
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("totalPage", 1);
+            return page;
+        });
+        server.on("videoRankList/firePoolAndTotalHot", call -> {
+            JsonObject pool = new JsonObject();
+            pool.addProperty("firePool", String.valueOf(pool(store, call.required("videoId"))));
+            pool.addProperty("totalHotValue", String.valueOf(pool(store, call.required("videoId"))));
+            pool.addProperty("days", 7);
+            pool.addProperty("times", r.fires(null, call.required("videoId")).size());
+            return pool;
+        });
+        server.on("videoRankList/fireHistory", call -> {
+            int total = 0;
+            JsonArray list = new JsonArray();
+            for (JsonObject f : r.fires(Accounts.signedIn(store, call), call.required("videoId"))) {
+                total += f.get("inputHotValue").getAsInt() + f.get("hotValueFluctuate").getAsInt();
+                list.add(f);
+            }
+            JsonObject history = new JsonObject();
+            history.addProperty("totalHotValue", String.valueOf(total));
+            history.add("list", list);
+            return history;
+        });
+        server.on("videoRankList/recycling", call -> {
+            JsonObject me = Accounts.signedIn(store, call);
+            r.checkPayPassword(me, call);
+            JsonObject fire = store.find("fires", "id", call.required("id"));
+            if (fire == null || fire.has("recycled") || !fire.get("userId").getAsString().equals(me.get("userid").getAsString())) {
+                throw new Fail(-1, "火力不存在");
+            }
+            int back = fire.get("inputHotValue").getAsInt() + fire.get("hotValueFluctuate").getAsInt();
+            fire.addProperty("recycled", System.currentTimeMillis());
+            me.addProperty("diamonds", diamonds(me) + back);
+            return "回收成功";
+        });
+        server.on("videoHotValue/getHistoryConfiguration", call -> store.get("recycleHistoryTabs"));
+        server.on("videoHotValue/getUserHotValueHistory", call -> {
+            JsonObject me = Accounts.signedIn(store, call);
+            long since = System.currentTimeMillis() - call.integer("days", 0) * 86_400_000L;
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.array("fires")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.has("recycled") && f.get("userId").getAsString().equals(me.get("userid").getAsString())
+                        && f.get("recycled").getAsLong() >= since) {
+                    JsonObject h = new JsonObject();
+                    h.add("name", f.get("videoName"));
+                    h.addProperty("inputHotValue", f.get("inputHotValue").getAsString());
+                    h.addProperty("hotValueFluctuate", f.get("hotValueFluctuate").getAsString());
+                    h.add("initial", f.get("startFireIndex"));
+                    h.addProperty("burningDays", f.get("fireDays").getAsInt());
+                    h.add("updateTime", f.get("recycled"));
+                    list.add(h);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("totalPage", 1);
+            return page;
+        });
+    }
+
+    /** The user's (or anyone's, for null) fires still burning, on one video or on all (null). */
+    private List<JsonObject> fires(JsonObject user, String videoId) {
+        List<JsonObject> fires = new ArrayList<>();
+        for (JsonElement e : store.array("fires")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!f.has("recycled") && (user == null || f.get("userId").getAsString().equals(user.get("userid").getAsString()))
+                    && (videoId == null || f.get("videoId").getAsString().equals(videoId))) {
+                fires.add(f);
+            }
+        }
+        return fires;
+    }
+
+    private static int pool(Store store, String videoId) {
+        int pool = 0;
+        for (JsonElement e : store.array("fires")) {
+            JsonObject f = e.getAsJsonObject();
+            pool += f.get("videoId").getAsString().equals(videoId) && !f.has("recycled") ? f.get("inputHotValue").getAsInt() : 0;
+        }
+        return pool;
+    }
+
+    private void checkPayPassword(JsonObject user, BackendServer.Call call) throws Fail {
+        JsonElement password = user.get("payPassword");
+        if (password == null || !password.getAsString().equalsIgnoreCase(call.required("payPassword"))) {
+            throw new Fail(-1, "支付密码错误");
+        }
     }
 
     private static LocalDate day(long millis) {
@@ -123,10 +250,7 @@ final class Rewards {
 
     private Object draw(BackendServer.Call call) throws Fail {
         JsonObject user = Accounts.signedIn(store, call);
-        JsonElement password = user.get("payPassword");
-        if (password == null || !password.getAsString().equalsIgnoreCase(call.required("payPassword"))) {
-            throw new Fail(-1, "支付密码错误");
-        }
+        checkPayPassword(user, call);
         int left = diamonds(user) - cost(store);
         if (left < 0) {
             throw new Fail(-1, "钻石不足");
