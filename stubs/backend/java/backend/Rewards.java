@@ -2,7 +2,9 @@
  * Part of the server stand-in (see BackendServer): the daily sign-in, the lucky draw and the fire
  * put on videos (seed rewards.json). A user signs in once a day; a draw costs the rule's diamonds
  * from the user's "diamonds" and, as recycling a fire does, needs the MD5 pay password the user
- * holds as "payPassword". A recycled fire gives its diamonds and their rise back.
+ * holds as "payPassword". A recycled fire gives its diamonds and their rise back. The welfare
+ * centre's daily tasks are done by what the user did today (signed in, has a fire burning, has an
+ * uploaded video); each task's reward and the treasure box are taken once a day.
  */
 package backend;
 
@@ -90,6 +92,81 @@ final class Rewards {
             return mine;
         });
         fire(server, r);
+        server.on("welfare/returnText", call -> {
+            JsonObject me = Accounts.signedIn(store, call);
+            JsonArray tasks = new JsonArray();
+            for (JsonElement e : store.array("welfareTasks")) {
+                JsonObject task = e.getAsJsonObject().deepCopy();
+                int id = task.get("id").getAsInt();
+                task.addProperty("status", r.rewardedToday(me, "task" + id) != null ? 2 : r.taskDone(me, id) ? 1 : 0);
+                tasks.add(task);
+            }
+            int total = 0;
+            for (JsonElement e : store.array("welfareRewards")) {
+                JsonObject reward = e.getAsJsonObject();
+                total += r.mine(me, reward) && reward.get("day").getAsString().equals(LocalDate.now().toString()) ? reward.get("diamonds").getAsInt() : 0;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("dailyTasks", tasks);
+            answer.add("snatchTasks", store.array("snatchTasks"));
+            answer.addProperty("totalDiamond", total);
+            answer.addProperty("time", 1);
+            return answer;
+        });
+        server.on("welfare/receivedReward", call -> {
+            JsonObject me = Accounts.signedIn(store, call);
+            int id = call.integer("id", 0);
+            JsonObject task = store.find("welfareTasks", "id", String.valueOf(id));
+            if (task == null || !r.taskDone(me, id)) {
+                throw new Fail(-1, "任务未完成");
+            }
+            return r.reward(me, "task" + id, task.get("diamonds").getAsInt());
+        });
+        server.on("welfare/taskDiamond", call -> r.reward(Accounts.signedIn(store, call), "box",
+                store.get("welfareBoxDiamonds").getAsInt()));
+    }
+
+    private boolean mine(JsonObject user, JsonObject record) {
+        return record.get("userId").getAsString().equals(user.get("userid").getAsString());
+    }
+
+    private boolean taskDone(JsonObject user, int id) {
+        if (id == 1) {
+            return signedToday(user);
+        }
+        if (id == 3) {
+            return !fires(user, null).isEmpty();
+        }
+        for (JsonElement e : store.array("uploadedVideos")) {
+            if (id == 4 && mine(user, e.getAsJsonObject())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject rewardedToday(JsonObject user, String what) {
+        for (JsonElement e : store.array("welfareRewards")) {
+            JsonObject reward = e.getAsJsonObject();
+            if (mine(user, reward) && reward.get("what").getAsString().equals(what) && reward.get("day").getAsString().equals(LocalDate.now().toString())) {
+                return reward;
+            }
+        }
+        return null;
+    }
+
+    private int reward(JsonObject user, String what, int diamonds) throws Fail {
+        if (rewardedToday(user, what) != null) {
+            throw new Fail(-1, "今日奖励已领取");
+        }
+        JsonObject reward = new JsonObject();
+        reward.addProperty("userId", user.get("userid").getAsString());
+        reward.addProperty("what", what);
+        reward.addProperty("day", LocalDate.now().toString());
+        reward.addProperty("diamonds", diamonds);
+        store.array("welfareRewards").add(reward);
+        user.addProperty("diamonds", diamonds(user) + diamonds);
+        return diamonds;
     }
 
     private static void fire(BackendServer server, Rewards r) {
