@@ -1,0 +1,92 @@
+package com.ixnerel.videos.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.ixnerel.videos.R;
+import com.ixnerel.videos.testing.Backend;
+import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Lists;
+import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Ui;
+import com.ixnerel.videos.view.activity.MainActivity;
+import com.ixnerel.videos.view.activity.personal_model.WelfareCenterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 20: the home tab's fire ranking and its ads; job 21's second entry, the welfare centre from the ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class RankListTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        Driver.closeAll();
+        backend.stop();
+    }
+
+    private int rankBanners() {
+        int count = 0;
+        for (JsonElement e : backend.store.array("banners")) {
+            count += e.getAsJsonObject().has("_place") && "rank".equals(e.getAsJsonObject().get("_place").getAsString()) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void theRankingShowsTheServersVideosAndAdsAndItsTaskButtonOpensTheWelfareCentre() {
+        Session.signIn();
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        RankListFragment[] rank = new RankListFragment[1];
+        Ui.until(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof RankListFragment && f.getView() != null) {
+                    rank[0] = (RankListFragment) f;
+                }
+            }
+            return rank[0] != null;
+        });
+        View page = rank[0].getView();
+        RecyclerView videos = page.findViewById(R.id.rv_rank_list);
+        Ui.until(() -> Lists.count(videos) > 0);
+        assertEquals(Math.min(10, backend.store.array("movies").size()), Lists.count(videos));
+        ViewGroup banner = page.findViewById(R.id.banner_rank);
+        ViewPager2[] pager = new ViewPager2[1];
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            pager[0] = banner.getChildAt(i) instanceof ViewPager2 ? (ViewPager2) banner.getChildAt(i) : pager[0];
+        }
+        Ui.until(() -> pager[0].getAdapter().getItemCount() > 0);
+        assertEquals(rankBanners(), pager[0].getAdapter().getItemCount());
+
+        Driver.tap(page.findViewById(R.id.tv_task));
+        Intent welfare = Lists.started(WelfareCenterActivity.class);
+        assertFalse(welfare.getBooleanExtra("welfareCenter", true));
+        WelfareCenterActivity screen = Driver.start(WelfareCenterActivity.class, welfare);
+        Ui.until(() -> screen.findViewById(R.id.tv_most_look_button).getVisibility() == View.VISIBLE);
+        Driver.tap(screen.findViewById(R.id.tv_most_look_button));
+        assertTrue(screen.isFinishing());
+    }
+}
