@@ -1,10 +1,10 @@
 package com.ixnerel.videos.view.activity.other_model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -136,6 +136,17 @@ public class SignInTest {
         assertEquals(1, myPrizeOrders());
         assertEquals(25, user.get("diamonds").getAsInt());
         assertEquals("25", text(signIn, R.id.tv_diamonds_count));
+
+        // sharing the draw: WeChat is needed on the phone; the ShareSDK stand-in shares nowhere
+        Driver.tap(signIn.findViewById(R.id.iv_sign_in_share));
+        Driver.tap(Lists.dialog(R.id.rl_share_wx).findViewById(R.id.rl_share_wx));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(signIn.getPackageManager()).installPackage(weChat);
+        Driver.tap(signIn.findViewById(R.id.iv_sign_in_share));
+        Driver.tap(Lists.dialog(R.id.rl_share_pyq).findViewById(R.id.rl_share_pyq));
+        Ui.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
