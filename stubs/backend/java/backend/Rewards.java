@@ -209,6 +209,29 @@ final class Rewards {
             pool.addProperty("times", r.fires(null, call.required("videoId")).size());
             return pool;
         });
+        // the video's hot value after each fire still burning on it, from zero
+        server.on("videoRankList/hotIndicatorTendencyChart", call -> {
+            JsonArray points = new JsonArray();
+            int hot = 0;
+            long time = System.currentTimeMillis() - 86_400_000L;
+            for (JsonObject f : r.fires(null, call.required("videoId"))) {
+                JsonObject point = new JsonObject();
+                point.addProperty("createTime", time);
+                point.addProperty("hotValue", String.valueOf(hot));
+                points.add(point);
+                hot += f.get("inputHotValue").getAsInt() + f.get("hotValueFluctuate").getAsInt();
+                time = f.has("createTime") ? f.get("createTime").getAsLong() : System.currentTimeMillis();
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("createTime", time);
+            point.addProperty("hotValue", String.valueOf(hot));
+            points.add(point);
+            JsonObject chart = new JsonObject();
+            chart.add("list", points);
+            chart.addProperty("max", String.valueOf(hot));
+            chart.addProperty("showButton", 1);
+            return chart;
+        });
         server.on("videoRankList/fireHistory", call -> {
             int total = 0;
             JsonArray list = new JsonArray();

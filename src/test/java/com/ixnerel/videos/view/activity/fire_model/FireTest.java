@@ -86,6 +86,8 @@ public class FireTest {
         Ui.until(() -> Lists.count(history) == 1);
         assertEquals("20", text(history, 0, R.id.tv_fire_value));
         assertEquals("3", text(history, 0, R.id.tv_fire_wave));
+        Ui.until(() -> "23".equals(((TextView) detail.findViewById(R.id.tv_fire_range)).getText().toString()));
+        assertEquals("20钻石", ((TextView) detail.findViewById(R.id.tv_bonfire)).getText().toString());
 
         recycleWith(history, "654321");
         Ui.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
