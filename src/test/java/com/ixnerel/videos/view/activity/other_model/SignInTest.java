@@ -134,6 +134,8 @@ public class SignInTest {
         Ui.until(() -> ShadowToast.getTextOfLatestToast() != null
                 && (ShadowToast.getTextOfLatestToast().startsWith("恭喜获得") || ShadowToast.getTextOfLatestToast().equals("谢谢参与")));
         assertEquals(1, myPrizeOrders());
+        RecyclerView myPrizes = Lists.dialog(R.id.rv_my_prize).findViewById(R.id.rv_my_prize);
+        assertEquals(1, Lists.count(myPrizes));
         assertEquals(25, user.get("diamonds").getAsInt());
         assertEquals("25", text(signIn, R.id.tv_diamonds_count));
 
