@@ -129,6 +129,7 @@ public class BackendServer {
         Wallet.register(this);
         Payments.register(this);
         Player.register(this);
+        Rewards.register(this);
     }
 
     public void on(String path, Handler handler) {
