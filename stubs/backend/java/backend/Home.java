@@ -182,36 +182,6 @@ class Home {
         });
 
         // fire: the pool, the movie's hot value and trend, and a boost with diamonds
-        server.on("videoRankList/firePoolAndTotalHot", call -> {
-            JsonObject movie = movie(call.required("videoId"));
-            JsonObject pool = out(store.get("firePool").getAsJsonObject());
-            pool.addProperty("totalHotValue", String.valueOf(num(movie, "hotValue")));
-            long fire = 0;
-            for (JsonObject boost : all("fires", b -> true)) {
-                fire += num(boost, "value");
-            }
-            pool.addProperty("totalFirepower", String.valueOf(fire));
-            return pool;
-        });
-        server.on("videoRankList/hotIndicatorTendencyChart", call -> {
-            JsonObject movie = movie(call.required("videoId"));
-            JsonArray points = new JsonArray();
-            long hot = num(movie, "hotValue");
-            List<JsonObject> boosts = all("fires", b -> str(movie, "id").equals(str(b, "videoId")));
-            for (JsonObject boost : boosts) {
-                hot -= num(boost, "value");
-            }
-            points.add(point(num(movie, "uploadTime"), hot));
-            for (JsonObject boost : boosts) {
-                hot += num(boost, "value");
-                points.add(point(num(boost, "createTime"), hot));
-            }
-            JsonObject chart = new JsonObject();
-            chart.add("list", points);
-            chart.addProperty("max", String.valueOf(Math.max(hot, 1)));
-            chart.addProperty("showButton", "1".equals(str(movie, "fireButton")) ? 1 : 0);
-            return chart;
-        });
         server.on("videoRankList/judgeFrontFire", call -> {
             JsonObject user = Accounts.signedIn(store, call);
             movie(call.required("videoId"));
@@ -229,12 +199,17 @@ class Home {
                 Wallet.checkPayPassword(user, call.required("payPassword"));
                 Wallet.spend(store, user, value, "视频助力");
                 movie.addProperty("hotValue", String.valueOf(num(movie, "hotValue") + value));
-                JsonObject boost = new JsonObject();
-                boost.addProperty("userId", str(user, "userid"));
-                boost.addProperty("videoId", str(movie, "id"));
-                boost.addProperty("value", value);
-                boost.addProperty("createTime", System.currentTimeMillis());
-                store.array("fires").add(boost);
+                JsonObject fire = new JsonObject();
+                fire.addProperty("id", store.newId());
+                fire.addProperty("userId", str(user, "userid"));
+                fire.addProperty("videoId", str(movie, "id"));
+                fire.addProperty("videoName", str(movie, "name"));
+                fire.addProperty("inputHotValue", value);
+                fire.addProperty("hotValueFluctuate", 0);
+                fire.addProperty("startFireIndex", String.valueOf(num(movie, "hotValue") - value));
+                fire.addProperty("fireDays", 0);
+                fire.addProperty("createTime", System.currentTimeMillis());
+                store.array("fires").add(fire);
             }
             return null;
         });

@@ -2,8 +2,8 @@
  * Part of the server stand-in (see BackendServer): what the player reports and earns — play
  * counts of movies (addPlayNum) and square videos (addTimes), the signed-in user's watch time
  * today, the watch reward (a number of rewards a day, once per video, in diamonds; the app asks
- * how many are left before it knows the video), the daily
- * sign-in, the training plan's watched time (the task reports: Home). Diamonds go to the wallet's balance. Seeded from backend/player.json
+ * how many are left before it knows the video), the
+ * training plan's watched time (the task reports: Home). Diamonds go to the wallet's balance. Seeded from backend/player.json
  * (the reward's figures and the video files the player is given).
  */
 package backend;
@@ -46,12 +46,6 @@ class Player {
             return answer;
         });
         server.on("diamond/watchVideo/getAward", player::award);
-        server.on("diamond/whether/signIn", call -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("signIn", player.today().equals(str(Accounts.signedIn(player.store, call), "_signInDay")) ? 1 : 0);
-            return answer;
-        });
-        server.on("diamond/singIn", player::signIn);
         server.on("trainingPlan/uploadTime", call -> player.record("trainingTimes", call));
     }
 
@@ -126,20 +120,8 @@ class Player {
         JsonObject answer = new JsonObject();
         answer.addProperty("watchAward", setting("award"));
         answer.addProperty("watchAwardText", "观看视频奖励" + setting("award") + "钻石");
-        answer.addProperty("signIn", today().equals(str(user, "_signInDay")) ? 1 : 0);
+        answer.addProperty("signIn", Rewards.signedToday(store, user) ? 1 : 0);
         return answer;
-    }
-
-    private String signIn(Call call) throws Fail {
-        JsonObject user = Accounts.signedIn(store, call);
-        synchronized (store) {
-            if (today().equals(str(user, "_signInDay"))) {
-                throw new Fail(-1, "今天已签到");
-            }
-            user.addProperty("_signInDay", today());
-            user.addProperty("diamonds", Wallet.diamonds(user) + setting("signInAward"));
-        }
-        return "签到成功，获得" + setting("signInAward") + "钻石";
     }
 
     /** A report kept as it came, with the user who sent it. */

@@ -47,7 +47,7 @@ final class Rewards {
         server.on("diamond/getDiamondRule", call -> store.get("signInRule"));
         server.on("diamond/whether/signIn", call -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("signIn", r.signedToday(Accounts.signedIn(store, call)) ? 1 : 0);
+            answer.addProperty("signIn", signedToday(store, Accounts.signedIn(store, call)) ? 1 : 0);
             return answer;
         });
         server.on("diamond/singIn", r::signIn);
@@ -323,7 +323,7 @@ final class Rewards {
         return user.has("diamonds") ? user.get("diamonds").getAsInt() : 0;
     }
 
-    private boolean signedToday(JsonObject user) {
+    static boolean signedToday(Store store, JsonObject user) {
         String today = LocalDate.now().toString();
         for (JsonElement e : store.array("signIns")) {
             JsonObject s = e.getAsJsonObject();
@@ -336,7 +336,7 @@ final class Rewards {
 
     private Object signIn(BackendServer.Call call) throws Fail {
         JsonObject user = Accounts.signedIn(store, call);
-        if (signedToday(user)) {
+        if (signedToday(store, user)) {
             throw new Fail(-1, "今日已签到");
         }
         JsonObject signIn = new JsonObject();

@@ -42,14 +42,6 @@ public class FireTest {
         user = backend.store.find("users", "phone", Session.PHONE);
         user.addProperty("diamonds", 30);
         user.addProperty("payPassword", StringUtil.makeMd5("123456"));
-        // the balance is the diamond wallet's path (another part of the server), answered here
-        // from the same user field
-        backend.on("diamond/getSum", call -> {
-            JsonObject sum = new JsonObject();
-            sum.addProperty("coupon", user.get("diamonds").getAsString());
-            sum.addProperty("freezeCoupon", "0");
-            return sum;
-        });
     }
 
     @After

@@ -111,7 +111,7 @@ public class MovieDetailTest {
         // the fire panel with the pool and the chart, then a boost of 100 diamonds with the pay password
         Driver.tap(detail.findViewById(R.id.iv_add_fire));
         Dialog fire = Screens.dialogWith(R.id.line_chart);
-        assertTrue(Driver.texts(fire.getWindow().getDecorView()).toString().contains("20000"));
+        assertTrue(Driver.texts(fire.getWindow().getDecorView()).toString().contains("10" + detail.getString(R.string.diamond)));
         ((EditText) fire.findViewById(R.id.et_input_diamonds)).setText("100");
         Driver.tap(fire.findViewById(R.id.iv_add_fire));
         Driver.settle();

@@ -139,8 +139,8 @@ public class PlayerTest {
         Ui.until(() -> signIn.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.layout_reward_watch).getVisibility());
         Driver.tap(signIn);
-        Ui.until(() -> "签到成功，获得10钻石".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(515, user().get("diamonds").getAsInt());
+        Ui.until(() -> "签到成功，获得5钻石".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(510, user().get("diamonds").getAsInt());
         Phone.runUntil(() -> signIn.getVisibility() == View.GONE);
     }
 

@@ -47,19 +47,6 @@ public class SignInTest {
         user = backend.store.find("users", "phone", Session.PHONE);
         user.addProperty("diamonds", 30);
         user.addProperty("payPassword", StringUtil.makeMd5("123456"));
-        // The balance and the pay password's presence are the diamond wallet's paths (another
-        // part of the server); this test answers them from the same user fields.
-        backend.on("diamond/getSum", call -> {
-            JsonObject sum = new JsonObject();
-            sum.addProperty("coupon", user.get("diamonds").getAsString());
-            sum.addProperty("freezeCoupon", "0");
-            return sum;
-        });
-        backend.on("diamond/judgePassword", call -> {
-            JsonObject have = new JsonObject();
-            have.addProperty("whetherHave", user.has("payPassword") ? 1 : 0);
-            return have;
-        });
     }
 
     @After
