@@ -132,7 +132,7 @@ final class Rewards {
 
     private boolean taskDone(JsonObject user, int id) {
         if (id == 1) {
-            return signedToday(user);
+            return signedToday(store, user);
         }
         if (id == 3) {
             return !fires(user, null).isEmpty();
