@@ -54,6 +54,7 @@ public class WelfareCenterTest {
     public void aDoneTasksRewardAndTheBoxAreTakenOnceAndTheButtonsLeadOn() {
         Session.signIn();
         JsonObject user = backend.store.find("users", "phone", Session.PHONE);
+        user.addProperty("diamonds", 0);
         JsonObject signIn = new JsonObject();
         signIn.addProperty("userId", "1001");
         signIn.addProperty("day", LocalDate.now().toString());
