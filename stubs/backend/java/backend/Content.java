@@ -550,6 +550,11 @@ class Content {
 
     /** A snapshot of the items of a seed collection that pass the test. */
     private List<JsonObject> all(String name, Predicate<JsonObject> test) {
+        return all(store, name, test);
+    }
+
+    /** The elements of a collection that pass the test (also used by the other parts). */
+    static List<JsonObject> all(Store store, String name, Predicate<JsonObject> test) {
         List<JsonObject> items = new ArrayList<>();
         synchronized (store) {
             for (JsonElement e : store.array(name)) {
@@ -606,8 +611,12 @@ class Content {
         return out((JsonElement) o).getAsJsonObject();
     }
 
-    /** A copy for the app: "_" keys dropped, "/files/NAME" made a URL of this server. */
     private JsonElement out(JsonElement e) {
+        return out(server, e);
+    }
+
+    /** A copy for the app: "_" keys dropped, "/files/NAME" made a URL of this server. */
+    static JsonElement out(BackendServer server, JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return JsonNull.INSTANCE;
         }
@@ -615,7 +624,7 @@ class Content {
             JsonObject o = new JsonObject();
             for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
                 if (!field.getKey().startsWith("_")) {
-                    o.add(field.getKey(), out(field.getValue()));
+                    o.add(field.getKey(), out(server, field.getValue()));
                 }
             }
             return o;
@@ -623,7 +632,7 @@ class Content {
         if (e.isJsonArray()) {
             JsonArray a = new JsonArray();
             for (JsonElement item : e.getAsJsonArray()) {
-                a.add(out(item));
+                a.add(out(server, item));
             }
             return a;
         }
@@ -633,12 +642,12 @@ class Content {
         return e.deepCopy();
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static long num(JsonObject o, String key) {
+    static long num(JsonObject o, String key) {
         String value = str(o, key);
         try {
             return value == null ? 0 : (long) Double.parseDouble(value);

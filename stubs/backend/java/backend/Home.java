@@ -11,6 +11,9 @@
  */
 package backend;
 
+import static backend.Content.num;
+import static backend.Content.str;
+
 import backend.BackendServer.Call;
 import backend.BackendServer.Fail;
 
@@ -21,10 +24,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 class Home {
@@ -303,59 +304,14 @@ class Home {
     }
 
     private List<JsonObject> all(String name, Predicate<JsonObject> test) {
-        List<JsonObject> items = new ArrayList<>();
-        synchronized (store) {
-            for (JsonElement e : store.array(name)) {
-                if (test.test(e.getAsJsonObject())) {
-                    items.add(e.getAsJsonObject());
-                }
-            }
-        }
-        return items;
+        return Content.all(store, name, test);
     }
 
     private JsonObject out(JsonObject o) {
         return out((JsonElement) o).getAsJsonObject();
     }
 
-    /** A copy for the app: "_" keys dropped, "/files/NAME" made a URL of this server. */
     private JsonElement out(JsonElement e) {
-        if (e == null || e.isJsonNull()) {
-            return JsonNull.INSTANCE;
-        }
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
-                if (!field.getKey().startsWith("_")) {
-                    o.add(field.getKey(), out(field.getValue()));
-                }
-            }
-            return o;
-        }
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement item : e.getAsJsonArray()) {
-                a.add(out(item));
-            }
-            return a;
-        }
-        if (e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/files/")) {
-            return new JsonPrimitive(server.url() + e.getAsString().substring(1));
-        }
-        return e.deepCopy();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static long num(JsonObject o, String key) {
-        String value = str(o, key);
-        try {
-            return value == null ? 0 : (long) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Content.out(server, e);
     }
 }
