@@ -130,10 +130,16 @@ public class BackendServer {
         Payments.register(this);
         Player.register(this);
         Rewards.register(this);
+        Uploads.register(this);
     }
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** A path answered by a handler of its own, outside the app's envelope (object storage). */
+    void context(String path, HttpHandler handler) {
+        server.createContext(path, exchange -> answer(exchange, handler));
     }
 
     public BackendServer start() {

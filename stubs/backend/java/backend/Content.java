@@ -528,7 +528,7 @@ class Content {
     }
 
     /** A VIP: eyevip "1" and an expiry time (ms) still ahead, when one is set. */
-    private static boolean isVip(JsonObject user) {
+    static boolean isVip(JsonObject user) {
         if (user == null || !"1".equals(str(user, "eyevip"))) {
             return false;
         }
