@@ -34,7 +34,6 @@ import java.util.Map;
  */
 public class App extends Application {
 
-    private static final String OSS_ENDPOINT = "https://oss.example";
     private static final String OSS_ACCESS_KEY_ID = "YOUR_OSS_ACCESS_KEY_ID";
     private static final String OSS_ACCESS_KEY_SECRET = "YOUR_OSS_ACCESS_KEY_SECRET";
     private static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
@@ -43,6 +42,7 @@ public class App extends Application {
     private static App instance;
     private static Handler mainThreadHandler;
     private static OSS ossClient;
+    private static String ossClientEndpoint;
 
     public static boolean isLogin;
 
@@ -139,12 +139,21 @@ public class App extends Application {
     }
 
     /**
-     * The uploads' object storage client, made on first use.
+     * The object storage's endpoint: the system property "videos.oss.url" sets it; by default the
+     * server stand-in's address on this machine.
+     */
+    public static String ossEndpoint() {
+        return System.getProperty("videos.oss.url", "http://127.0.0.1:8686");
+    }
+
+    /**
+     * The uploads' object storage client, made on first use (and again when the endpoint changes).
      */
     public static synchronized OSS getOssClient() {
-        if (ossClient == null) {
+        if (ossClient == null || !ossEndpoint().equals(ossClientEndpoint)) {
             OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET);
-            ossClient = new OSSClient(instance, OSS_ENDPOINT, credentialProvider);
+            ossClientEndpoint = ossEndpoint();
+            ossClient = new OSSClient(instance, ossClientEndpoint, credentialProvider);
         }
         return ossClient;
     }

@@ -34,4 +34,12 @@ public final class Backend {
     public static void servePages(BackendServer server) {
         System.setProperty("videos.pages.url", server.url() + "files/");
     }
+
+    /**
+     * The app's object storage (Alibaba OSS) is this server too: the setting videos.oss.url points
+     * the client's endpoint at it (by IP, so the client puts objects path style, /BUCKET/KEY).
+     */
+    public static void serveObjects(BackendServer server) {
+        System.setProperty("videos.oss.url", "http://127.0.0.1:" + server.port());
+    }
 }

@@ -240,4 +240,38 @@ public final class Driver {
         } while (elapsed < 10_000 && (elapsed < 300 || (Backend.current != null && !Backend.current.quietFor(250))));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * The newest started intent for this screen's class reaches the screen itself, as for a
+     * singleTask activity already in the task: the screens above it close, it takes the intent
+     * (onNewIntent) and resumes.
+     */
+    public static void newIntent(Activity activity) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        Intent found = null;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            found = activity.getClass().getName().equals(intent.getComponent().getClassName()) ? intent : found;
+        }
+        if (found == null) {
+            throw new AssertionError("no " + activity.getClass().getSimpleName() + " was started");
+        }
+        reap();
+        for (int i = BUILT.size() - 1; i >= 0 && BUILT.get(i).get() != activity; i--) {
+            BUILT.get(i).get().finish();
+        }
+        reap();
+        for (ActivityController<?> controller : BUILT) {
+            if (controller.get() == activity) {
+                boolean paused = PAUSED.remove(activity);
+                controller.newIntent(found);
+                if (paused) {
+                    controller.resume();
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(activity + " was not built by Driver");
+    }
 }

@@ -17,7 +17,6 @@ public class UploadHelper {
 
     private static final String TAG = "UploadHelper";
     private static final String BUCKET = "example-bucket";
-    private static final String BUCKET_URL = "https://example-bucket.oss.example/";
     private static final String IMAGE_FOLDER = "userImage/android/";
 
     /**
@@ -35,7 +34,8 @@ public class UploadHelper {
         String objectKey = IMAGE_FOLDER + StringUtil.get32UUID() + "_" + file.getName();
         try {
             App.getOssClient().putObject(new PutObjectRequest(BUCKET, objectKey, filePath));
-            return BUCKET_URL + objectKey;
+            // the object's address as the client put it (path style, at the endpoint App sets)
+            return App.ossEndpoint() + "/" + BUCKET + "/" + objectKey;
         } catch (ClientException | ServiceException e) {
             Log.e(TAG, "upload of " + filePath + " failed", e);
             return null;
