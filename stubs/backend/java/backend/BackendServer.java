@@ -130,6 +130,8 @@ public class BackendServer {
         Payments.register(this);
         Player.register(this);
         Rewards.register(this);
+        Forest.register(this);
+        Cyts.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in (see BackendServer): orders to pay, VIP cards and the free screen
- * film. An order (VIP fee, video package, diamonds) is created and kept unpaid: there is no pay
+ * film. An order (VIP fee, video package, diamonds, CYTS goods) is created and kept unpaid: there is no pay
  * server here, so no order is ever paid and nothing is granted for one. The video package
  * profits, the VIP card (is it used, open VIP with it: the card's months and channel go on the
  * user), and the film a VIP may claim (the user's "getmembrane" counts the films left): phone
@@ -33,7 +33,8 @@ class Payments {
             throw new UncheckedIOException(e);
         }
 
-        server.on("pay/createOrder", call -> createOrder(store, call, "vip", Wallet.find(store, "vipFees", call.required("commodity"))));
+        server.on("pay/createOrder", call -> "1".equals(call.str("orderPropType")) ? Cyts.createOrder(store, call)
+                : createOrder(store, call, "vip", Wallet.find(store, "vipFees", call.required("commodity"))));
         server.on("vip/pay/createOrder", call -> {
             String id = call.required("commodity");
             synchronized (store) {

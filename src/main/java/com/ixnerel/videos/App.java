@@ -71,7 +71,8 @@ public class App extends Application {
     public static int ORIGINAL_PAY_OPEN;
     public static int PAY_CHANNEL;
     public static boolean NEED_MEMBRANE;
-    public static boolean NEED_REMAIN;
+    /** Whether a watering while the grass grows asks first (until the user ticks "not today"). */
+    public static boolean NEED_REMAIN = true;
     public static boolean NEED_SUBSCRIBE;
 
     private static int currentDistance;

@@ -26,6 +26,7 @@ import com.ixnerel.videos.model.bean.eventbus.EventExchangeCenterSuccess;
 import com.ixnerel.videos.presenter.business.ShopService;
 import com.ixnerel.videos.presenter.business.base.ServiceManager;
 import com.ixnerel.videos.view.activity.base_activity.BaseActivity;
+import com.ixnerel.videos.view.dialog.ExchangeNotEnoughDialog;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -100,8 +101,18 @@ public class ExchangeCenterActivity extends BaseActivity {
 
     /**
      * The order starts with one piece; the confirm screen checks the total against the weight.
+     * Goods that cost more than the user's grass open ExchangeNotEnoughDialog instead, whose
+     * links lead to the forest's sign-in and tasks.
      */
     private void startOrder(PreOrderBean goods) {
+        if (Double.parseDouble(TextUtils.isEmpty(goods.getPrice()) ? "0" : goods.getPrice()) > Double.parseDouble(grassWeight)) {
+            ExchangeNotEnoughDialog.Builder builder = new ExchangeNotEnoughDialog.Builder(this);
+            builder.setTips(getString(R.string.weight_is_not_enough));
+            ExchangeNotEnoughDialog dialog = builder.create();
+            dialog.setParams(300, 320);
+            dialog.show();
+            return;
+        }
         PreOrderBean preOrderBean = new PreOrderBean();
         preOrderBean.setId(goods.getId());
         preOrderBean.setGoodsName(goods.getGoodsName());
