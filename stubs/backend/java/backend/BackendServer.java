@@ -132,6 +132,8 @@ public class BackendServer {
         Rewards.register(this);
         Children.register(this);
         Uploads.register(this);
+        Forest.register(this);
+        Cyts.register(this);
     }
 
     public void on(String path, Handler handler) {
