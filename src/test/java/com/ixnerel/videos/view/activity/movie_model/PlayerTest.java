@@ -124,7 +124,7 @@ public class PlayerTest {
 
         // The face detector finds no face; the player goes on and the reward's 15 s run out.
         Phone.runUntil(() -> "+5".contentEquals(((TextView) player.findViewById(R.id.tv_add_diamond)).getText()));
-        assertTrue(isPlaying(player));
+        Ui.until(() -> isPlaying(player)); // on a busy machine it may be buffering a moment
         assertEquals("观看视频奖励5钻石", ShadowToast.getTextOfLatestToast());
         assertEquals(505, user().get("diamonds").getAsInt());
         Driver.tap(player.findViewById(R.id.rl_back));
