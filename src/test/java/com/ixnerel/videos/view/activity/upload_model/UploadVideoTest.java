@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +35,12 @@ import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.fragment.PhotoAlbumChooseFragment;
+import com.ixnerel.videos.view.fragment.VideoScreenShotFragment;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.Base64;
@@ -45,6 +53,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -193,5 +203,38 @@ public class UploadVideoTest {
         Ui.until(() -> info.getString(R.string.today_up_max).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.store.array("objects").size());
         assertEquals(limit, backend.store.array("uploadedVideos").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFrameOfTheVideoPickedOnItsSeekBarIsUploadedAsTheCover() throws IOException {
+        // the phone's media retriever: the clip's length and two of its frames, dark at 0 s, red at 1 s
+        String path = new File(Environment.getExternalStorageDirectory(), "Movies/3D/sunset.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        Bitmap dark = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        Bitmap red = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addFrame(path, 0, dark);
+        ShadowMediaMetadataRetriever.addFrame(path, 1_000_000, red);
+        UpLoadVideoInfoActivity info = pickTheVideo(Driver.start(ChooseVideoActivity.class));
+
+        Driver.tap(info.findViewById(R.id.tv_edit_cover));
+        ChooseVideoCoverActivity cover = Driver.next(ChooseVideoCoverActivity.class);
+        Driver.tap(cover.findViewById(R.id.tv_video_screenshot));
+        SeekBar seek = Screens.fragment(cover, VideoScreenShotFragment.class).getView().findViewById(R.id.sb_screen_shot);
+        assertEquals(2000, seek.getMax());
+        seek.setProgress(1000);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        Driver.tap(cover.findViewById(R.id.tv_next));
+        EditVideoCoverActivity edit = Driver.next(EditVideoCoverActivity.class);
+        Driver.tap(edit.findViewById(R.id.tv_finish_my_title));
+        Driver.newIntent(info);
+
+        ((EditText) info.findViewById(R.id.et_input_title)).setText("海边的3D日落");
+        Driver.tap(info.findViewById(R.id.tv_up_video));
+        Ui.until(() -> info.getString(R.string.up_suc).equals(ShadowToast.getTextOfLatestToast()));
+        byte[] jpeg = Base64.getDecoder().decode(object("userImage/android/").get("base64").getAsString());
+        java.awt.Color centre = new java.awt.Color(ImageIO.read(new ByteArrayInputStream(jpeg)).getRGB(32, 18));
+        assertTrue(centre.toString(), centre.getRed() > 200 && centre.getGreen() < 60 && centre.getBlue() < 60);
     }
 }
