@@ -131,6 +131,8 @@ public class BackendServer {
         Player.register(this);
         Rewards.register(this);
         Children.register(this);
+        Plans.register(this);
+        Games.register(this);
     }
 
     public void on(String path, Handler handler) {
