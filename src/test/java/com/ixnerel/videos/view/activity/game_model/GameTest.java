@@ -278,6 +278,18 @@ public class GameTest {
         assertEquals("错误", ShadowToast.getTextOfLatestToast());
         assertEquals("1分", text(wheel, R.id.score_number_tv));
 
+        // the home key: the music stops and the countdown holds until the user is back
+        stopped(BackgroundMusicService.class);
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(App.isGamePlay);
+        assertEquals(1, stopped(BackgroundMusicService.class));
+        String left = text(wheel, R.id.countdown_time_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, text(wheel, R.id.countdown_time_tv));
+        Driver.back(wheel);
+        assertTrue(App.isGamePlay);
+
         // paused and going on, then the three levels of a minute each run out
         Driver.tap(wheel.findViewById(R.id.pause_btn));
         DigitalTurntableSettingActivity pause = Driver.next(DigitalTurntableSettingActivity.class);
