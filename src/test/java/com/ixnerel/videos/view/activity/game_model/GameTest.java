@@ -28,6 +28,7 @@ import com.ixnerel.videos.service.BackgroundMusicService;
 import com.ixnerel.videos.service.ScreenService;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.Phone;
 import com.ixnerel.videos.testing.PhoneActivityManager;
 import com.ixnerel.videos.testing.Screens;
@@ -154,6 +155,16 @@ public class GameTest {
         assertEquals(3001, PaperUtils.readCurrentTrainingChildren().getId());
         // the game's music is on (Paper's flag): the music service starts, with the screen watcher
         assertEquals(1, started(BackgroundMusicService.class));
+
+        // the player, chosen among the server's children
+        Driver.tap(home.findViewById(R.id.ll_choose_children));
+        ChangeTrainingPersonActivity person = Driver.next(ChangeTrainingPersonActivity.class);
+        RecyclerView people = person.findViewById(R.id.rv_training_person);
+        assertEquals(1, Lists.count(people));
+        Lists.tap(people, 0);
+        shadowOf(home).receiveResult(person.getIntent(), shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+        Driver.back(person, home);
+        assertEquals("小明", text(home, R.id.tv_name));
 
         Driver.tap(home.findViewById(R.id.tv_game_desc));
         OnlyICanSeeGameExplainActivity explain = Driver.next(OnlyICanSeeGameExplainActivity.class);

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.model.bean.bean.Children;
 import com.ixnerel.videos.model.bean.bean.TrainingPlanBean;
+import com.ixnerel.videos.model.bean.bean.TrainingPlanProjectBean;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Lists;
@@ -35,7 +37,9 @@ import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.testing.Wheels;
 import com.ixnerel.videos.view.activity.MainActivity;
+import com.ixnerel.videos.view.activity.game_model.OnlyICanSeeGameActivity;
 import com.ixnerel.videos.view.activity.movie_model.MovieASPPlayActivity;
+import com.ixnerel.videos.view.activity.other_model.H5ManagerActivity;
 import com.ixnerel.videos.view.activity.personal_model.ChoosePayChannelActivity;
 import com.ixnerel.videos.view.activity.personal_model.PaySuccessActivity;
 import com.ixnerel.videos.view.activity.personal_model.VipActivity;
@@ -248,7 +252,14 @@ public class PlanTest {
         Driver.tap(free.findViewById(R.id.pay_vip_plan_tv));
         Driver.settle();
         assertEquals("501", last("userPlans").get("trainingPlanId").getAsString());
-        Driver.next(TrainingActivity.class).finish();
+        TrainingActivity training = Driver.next(TrainingActivity.class);
+        // a game project opens its game with the plan's project, which the game's result carries
+        Lists.tap(training.findViewById(R.id.rv_project), 2);
+        TrainingPlanProjectBean project = (TrainingPlanProjectBean) Screens.started(OnlyICanSeeGameActivity.class).getSerializableExtra("projectKey");
+        assertEquals(5013L, (long) project.getId());
+        assertEquals(501L, (long) project.getTrainingPlanId());
+        assertEquals(3001L, (long) project.getChildrenId());
+        training.finish();
         free.finish();
         Driver.back(free, plans);
 
@@ -256,6 +267,13 @@ public class PlanTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_choose_children).getVisibility());
         assertEquals("¥ 25.00", text(detail, R.id.tv_vip_fee_one_month));
         assertEquals("¥ 68.00", text(detail, R.id.tv_vip_fee_one_year));
+        Backend.servePages(backend);
+        Driver.tap(detail.findViewById(R.id.service_agreement_tv));
+        H5ManagerActivity agreement = Driver.next(H5ManagerActivity.class);
+        assertEquals(backend.url() + "files/static.example/html/service_agreement.html",
+                shadowOf((WebView) agreement.findViewById(R.id.wv_h5)).getLastLoadedUrl());
+        agreement.finish();
+        Driver.back(agreement, detail);
         Driver.tap(detail.findViewById(R.id.reset_plan_btn));
         assertEquals(detail.getString(R.string.no_vip_reset_plan_tip), ShadowToast.getTextOfLatestToast());
         Screens.started(VipActivity.class);
