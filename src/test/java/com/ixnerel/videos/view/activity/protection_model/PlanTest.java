@@ -76,6 +76,7 @@ public class PlanTest {
 
     @After
     public void stopBackend() {
+        System.clearProperty("videos.pages.url");
         Driver.closeAll();
         backend.stop();
     }
