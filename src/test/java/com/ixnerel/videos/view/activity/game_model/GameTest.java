@@ -84,6 +84,10 @@ public class GameTest {
     /** The discovery tab's game section, its "more": the game list from the server. */
     private static GameListActivity gameList() {
         Session.signIn();
+        return gameListAsIs();
+    }
+
+    private static GameListActivity gameListAsIs() {
         MainActivity main = Driver.start(MainActivity.class);
         Driver.tapBottomTab(main, 2);
         ViewGroup sections = Screens.fragment(main, DevelopFragment.class).getView().findViewById(R.id.ll_content);
@@ -323,5 +327,14 @@ public class GameTest {
         Driver.tap(result.findViewById(R.id.tv_game_training_finish));
         Intent back = Screens.started(DigitalTurntableHomeActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void theGamesAskASignedOutUserToSignInFirst() {
+        GameListActivity list = gameListAsIs();
+        App.GAME_TYPE = "";
+        Driver.tap(Screens.rowWith(list.findViewById(R.id.rv_game_list), "数字转盘"));
+        Screens.started(com.ixnerel.videos.view.activity.personal_model.VerifyCodeLoginActivity.class);
+        assertEquals("", App.GAME_TYPE);
     }
 }

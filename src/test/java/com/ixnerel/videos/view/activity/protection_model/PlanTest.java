@@ -43,6 +43,7 @@ import com.ixnerel.videos.view.activity.other_model.H5ManagerActivity;
 import com.ixnerel.videos.view.activity.personal_model.ChoosePayChannelActivity;
 import com.ixnerel.videos.view.activity.personal_model.PaySuccessActivity;
 import com.ixnerel.videos.view.activity.personal_model.VipActivity;
+import com.ixnerel.videos.view.activity.test_model.ChooseModelActivity;
 import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
 
 import java.util.HashMap;
@@ -186,6 +187,13 @@ public class PlanTest {
         assertEquals("已练习1天", text(training, R.id.tv_training_count));
         int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
         assertTrue(Driver.texts(Lists.row(calendar, today)).contains(training.getString(R.string.training_signed)));
+        // the start button runs the projects in turn: the next one is the vision test
+        Driver.tap(training.findViewById(R.id.tv_start_training));
+        TrainingPlanProjectBean next = (TrainingPlanProjectBean) Screens.started(ChooseModelActivity.class).getSerializableExtra("projectKey");
+        assertEquals(5022L, (long) next.getId());
+        Driver.back(training);
+        Driver.settle();
+        assertEquals("5022", last("planSigns").get("projectId").getAsString());
 
         // the user's plans: the child's card holds the plan, and its tile opens the training again
         training.finish();
@@ -308,5 +316,15 @@ public class PlanTest {
         assertEquals(1, backend.store.array("userPlans").size());
         assertFalse(detail.isFinishing());
 
+    }
+
+    @Test
+    public void aSignedOutUserSeesThePlansAndIsAskedToSignInForOne() {
+        TrainPlanActivity plans = plans();
+        ListView list = plans.findViewById(R.id.lv_plan);
+        list.performItemClick(row(plans, "护眼基础训练"), 2, 2);
+        Screens.started(com.ixnerel.videos.view.activity.personal_model.VerifyCodeLoginActivity.class);
+        tab(plans, 1);
+        row(plans, "暂无训练计划，去计划广场看看吧");
     }
 }
