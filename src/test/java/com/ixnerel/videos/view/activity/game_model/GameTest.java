@@ -121,19 +121,12 @@ public class GameTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The option views of the question shown; the right one is the server's picture for it. */
-    private TextView option(OnlyICanSeeGamePlayActivity play, boolean right) {
-        String correct = null;
-        for (com.google.gson.JsonElement e : backend.store.array("gamePictures")) {
-            String problem = e.getAsJsonObject().get("problemUrl").getAsString();
-            if (ReflectionHelpers.getField(play, "mGame1ImageSourceBean") != null
-                    && ((com.ixnerel.videos.model.bean.bean.Game1ImageSourceBean) ReflectionHelpers.getField(play, "mGame1ImageSourceBean")).getProblemUrl().endsWith(problem.substring(1))) {
-                correct = e.getAsJsonObject().get("correctUrl").getAsString().substring(1);
-            }
-        }
+    /** An option of the question-th question (the server's order): its right picture or another. */
+    private TextView option(OnlyICanSeeGamePlayActivity play, int question, boolean right) {
+        String correct = backend.store.array("gamePictures").get(question).getAsJsonObject().get("correctUrl").getAsString();
         for (int id : new int[]{R.id.tv_item1, R.id.tv_item2, R.id.tv_item3, R.id.tv_item4}) {
             TextView item = play.findViewById(id);
-            if (item.getText().toString().endsWith(correct) == right) {
+            if (item.getText().toString().equals(backend.url() + correct.substring(1)) == right) {
                 return item;
             }
         }
@@ -196,12 +189,11 @@ public class GameTest {
         OnlyICanSeeGamePlayActivity play = Driver.next(OnlyICanSeeGamePlayActivity.class);
 
         // three questions: right, wrong, right
-        assertTrue(text(play, R.id.tv_item1).startsWith(backend.url()));
-        Driver.tap(option(play, true));
+        Driver.tap(option(play, 0, true));
         assertEquals(play.getString(R.string.score) + 10, text(play, R.id.tv_score));
-        Driver.tap(option(play, false));
+        Driver.tap(option(play, 1, false));
         assertEquals(play.getString(R.string.score) + 10, text(play, R.id.tv_score));
-        Driver.tap(option(play, true));
+        Driver.tap(option(play, 2, true));
         Driver.settle();
         JsonObject log = lastLog();
         assertEquals("1", log.get("gameType").getAsString());
@@ -225,7 +217,7 @@ public class GameTest {
         Driver.tap(Driver.next(OnlyICanSeeGameSkillActivity.class).findViewById(R.id.tv_start_change));
         OnlyICanSeeGamePlayActivity play2 = Driver.next(OnlyICanSeeGamePlayActivity.class);
         for (int i = 0; i < 3; i++) {
-            Driver.tap(option(play2, true));
+            Driver.tap(option(play2, i, true));
         }
         Driver.settle();
         assertEquals("30", lastLog().get("score").getAsString());
