@@ -134,6 +134,8 @@ public class BackendServer {
         Uploads.register(this);
         Forest.register(this);
         Cyts.register(this);
+        Plans.register(this);
+        Games.register(this);
     }
 
     public void on(String path, Handler handler) {
