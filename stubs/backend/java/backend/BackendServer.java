@@ -130,6 +130,7 @@ public class BackendServer {
         Payments.register(this);
         Player.register(this);
         Rewards.register(this);
+        Calibration.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -1055,7 +1055,7 @@ public final class ASSettings {
             return loadCalibrationFile(context, file);
         else if (file.exists()) file.delete();
         //下载标定参数
-        final String fileUrl = "https://params.example/tablePC/" + device_id + "/3d_calib_param_for_unity.txt";
+        final String fileUrl = com.ixnerel.videos.params.ParamsManage.url + device_id + "/3d_calib_param_for_unity.txt";
 
         //先判断网络
         telviro.NetworkChecker c = new telviro.NetworkChecker(context);

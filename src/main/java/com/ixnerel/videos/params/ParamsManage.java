@@ -25,9 +25,10 @@ public class ParamsManage {
 
 
     /**
-     * Public mutable static, so any caller can repoint it at runtime.
+     * Public mutable static, so any caller can repoint it at runtime (system property
+     * videos.params.url). ASSettings downloads the per-serial calibration file from here.
      */
-    public static String url = "https://params.example/tablePC/";
+    public static String url = System.getProperty("videos.params.url", "https://params.example/tablePC/");
 
     public static final String fileName = "3d_calib_param_for_unity.txt";
     /**
