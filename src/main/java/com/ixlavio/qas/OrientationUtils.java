@@ -14,8 +14,9 @@ import java.util.Map;
  * Orientation helpers for the camera and views, and the reader of display (qasc) files.
  *
  * <p>The per-device display files bundled as raw resources are vendor data that is not decoded
- * here; they hold nothing in this build, and an empty or unknown file gives the "no data" result
- * (null). The files this app writes itself (ASAdjustmentView.saveExternal, through
+ * here; they hold nothing in this build (but the table PCs' file, which holds a plain text file of
+ * the form below), and an empty or unknown file gives the "no data" result (null). The files this
+ * app writes itself (ASAdjustmentView.saveExternal, through
  * BaseGLView.buildCalibrationData) are UTF-8 text: the line {@value #TEXT_FORMAT}, then one
  * key=value line per value, arrays as comma-separated numbers with ';' between rows.
  */
