@@ -3,12 +3,16 @@ package com.ixnerel.videos.view.activity.movie_model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -25,6 +29,10 @@ import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixlavio.qas.ASAdjustmentView;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -110,7 +120,7 @@ public class MirrorCalibrationTest {
      */
     private static int[] screenInTheMirror(int marks) {
         int[] picture = new int[FrontCamera.WIDTH * FrontCamera.HEIGHT];
-        java.util.Arrays.fill(picture, Color.rgb(40, 40, 40));
+        Arrays.fill(picture, Color.rgb(40, 40, 40));
         int[][] corners = {{100, 60}, {100, 400}, {520, 60}, {520, 400}};
         for (int i = 0; i < marks; i++) {
             for (int y = corners[i][1]; y < corners[i][1] + MARK; y++) {
@@ -148,7 +158,7 @@ public class MirrorCalibrationTest {
             return screenInTheMirror(4);
         }
         int[] picture = new int[FrontCamera.WIDTH * FrontCamera.HEIGHT];
-        java.util.Arrays.fill(picture, Color.rgb(40, 40, 40));
+        Arrays.fill(picture, Color.rgb(40, 40, 40));
         for (int y = 60; y < 420; y++) {
             for (int x = 100; x < 540; x++) {
                 picture[y * FrontCamera.WIDTH + x] = Math.cos(2 * Math.PI * lensPhase(view, x, y)) > 0
@@ -159,7 +169,7 @@ public class MirrorCalibrationTest {
     }
 
     @Test
-    public void theCameraWatchingTheScreenInAMirrorLetsThePipelineFindTheLensErrorsAndSaveThem() throws java.io.IOException {
+    public void theCameraWatchingTheScreenInAMirrorLetsThePipelineFindTheLensErrorsAndSaveThem() throws IOException {
         MirrorCalibrationActivity calibration = openAutomaticCalibration();
         ASAdjustmentView view = calibration.findViewById(R.id.mirrorCalibrationSurface);
         FrontCamera.sees(() -> mirror(view));
@@ -174,13 +184,13 @@ public class MirrorCalibrationTest {
         assertTrue(framesUntil(() -> result.getVisibility() == View.VISIBLE, 600));
 
         assertEquals(calibration.getString(R.string.jiaozhun_success),
-                ((android.widget.TextView) calibration.findViewById(R.id.notice_tv2)).getText().toString());
+                ((TextView) calibration.findViewById(R.id.notice_tv2)).getText().toString());
         assertTrue(SharedPrefsUtil.getValue(app, "jiaozhun", false));
         assertEquals(LENS_H, view.getH3Error(), 0.0001);
         assertEquals(LENS_V, view.getV3Error(), 0.0005);
         // the shift it settled on lets the red side fill the screen
         assertTrue(Math.cos(2 * Math.PI * lensPhase(view, 319, 239)) > 0);
-        java.nio.ByteBuffer saved = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(
+        ByteBuffer saved = ByteBuffer.wrap(Files.readAllBytes(
                 new File(ParamsManage.PARA_FILE_SAVE_PATH, ParamsManage.fileName).toPath()));
         assertEquals(20, saved.capacity());
         assertEquals(view.getHCoef1() + view.getH3Error(), saved.getFloat(), 0);
@@ -201,5 +211,26 @@ public class MirrorCalibrationTest {
         assertEquals(View.GONE, calibration.findViewById(R.id.ll_result_view).getVisibility());
         assertFalse(SharedPrefsUtil.getValue(app, "jiaozhun", false));
         assertFalse(new File(ParamsManage.PARA_FILE_SAVE_PATH, ParamsManage.fileName).exists());
+    }
+
+    @Test
+    public void refusingTheCameraLeavesTheUserOnTheMineTabWithAHint() {
+        MainActivity main = Driver.start(MainActivity.class);
+        Driver.tapBottomTab(main, 3);
+        Driver.tap(main.findViewById(R.id.ll_mine_3d));
+        Driver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_auto_calibration));
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        Driver.settle();
+
+        assertEquals(main.getString(R.string.un_permission_hint_notcmd), ShadowToast.getTextOfLatestToast());
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            assertFalse(MirrorCalibrationActivity.class.getName().equals(
+                    started.getComponent() == null ? null : started.getComponent().getClassName()));
+        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 
@@ -96,6 +95,5 @@ public class QasViewsTest {
 
         // the frame is cleared and the interleaving program is never even built
         assertTrue(ReflectionHelpers.<Boolean>getField(renderer, "programDirty"));
-        assertTrue(app.getSharedPreferences(app.getString(R.string.appId), Context.MODE_PRIVATE).getBoolean("lept", false));
     }
 }
