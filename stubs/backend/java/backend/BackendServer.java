@@ -136,6 +136,7 @@ public class BackendServer {
         Cyts.register(this);
         Plans.register(this);
         Games.register(this);
+        Calibration.register(this);
     }
 
     public void on(String path, Handler handler) {
