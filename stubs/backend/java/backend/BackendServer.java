@@ -131,6 +131,7 @@ public class BackendServer {
         Player.register(this);
         Rewards.register(this);
         Children.register(this);
+        Vision.register(this);
     }
 
     public void on(String path, Handler handler) {

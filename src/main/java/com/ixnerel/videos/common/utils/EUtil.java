@@ -67,6 +67,10 @@ public class EUtil {
 		levelMatch.put(0.8f, 4.9f);
 		levelMatch.put(1.0f, 5.0f);
 		levelMatch.put(1.2f, 5.1f);
+		// the icon size of each decimal level, from Formula (nothing else fills levelFactor)
+		for (Float size : levels_size_compute) {
+			levelFactor.put(size, (double) (Formula / size));
+		}
 	}
 	
 	/**
