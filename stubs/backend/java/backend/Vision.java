@@ -2,9 +2,9 @@
  * Part of the server stand-in (see BackendServer): the children's vision tests. Eye-chart results
  * (commitVisionData) are kept per child in the store's "visionRecords" and put on the child's
  * record; a result is graded against the child's age (testResults); the other tests' results
- * (sjTestResults: three-light, fusion, stereo, colour) are kept in "otherTestResults" and on the
- * child. Also the records for the child's chart (getVisionData), the child's medical record
- * (getCash) and the doctors (getDoctors). Seeded from backend/vision.json.
+ * (sjTestResults: three-light, fusion, stereo, colour) are kept in "otherTestResults". Also the
+ * records for the child's chart (getVisionData), the child's medical record (getCash) and the
+ * doctors (getDoctors). Seeded from backend/vision.json.
  */
 package backend;
 
@@ -98,13 +98,13 @@ class Vision {
             }
             boolean abnormal = "1".equals(call.str("isNormal"));
             if (call.integer("childrenId", -1) != -1) {
-                JsonObject child = Children.child(store, call, call.str("childrenId"));
+                Children.child(store, call, call.str("childrenId"));
                 JsonObject record = call.body.deepCopy();
                 synchronized (store) {
                     record.addProperty("id", store.newId());
                     record.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+                    record.addProperty("test", OTHER[type]);
                     store.array("otherTestResults").add(record);
-                    child.addProperty(OTHER[type], abnormal ? "1" : "0");
                 }
             }
             JsonObject result = new JsonObject();

@@ -1,0 +1,152 @@
+package com.ixnerel.videos.view.activity.test_model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixnerel.videos.R;
+import com.ixnerel.videos.testing.Backend;
+import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Screens;
+import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Sounds;
+import com.ixnerel.videos.view.activity.other_model.VisionTestHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 33: the more tests (stereo, fusion, three-light, colour) from the vision-test home's "more":
+ * each one's ready screen, the distance, the test answered, its result graded by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTestTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        Sounds.playable();
+    }
+
+    @After
+    public void stopBackend() {
+        Driver.closeAll();
+        backend.stop();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** One of the more tests from its button: the ready screen, start, the distance spoken (50 cm): the test's screen. */
+    private static <T extends Activity> T open(MoreTestActivity more, int button, int readyText, Class<T> test) {
+        Driver.tap(more.findViewById(button));
+        ReadyActivity ready = Driver.next(ReadyActivity.class);
+        assertEquals(more.getString(readyText), text(ready, R.id.tv_desc_custom1));
+        Driver.tap(ready.findViewById(R.id.tv_start_test));
+        DistanceConfirmActivity confirm = Driver.next(DistanceConfirmActivity.class);
+        assertEquals("50cm", text(confirm, R.id.tv_current_distance));
+        Driver.settle();
+        return Driver.next(test);
+    }
+
+    /** The result screen: the server's verdict in the title; back to the more tests. */
+    private static String result(MoreTestActivity more) {
+        NormalResultActivity result = Driver.next(NormalResultActivity.class);
+        Driver.settle();
+        String shown = text(result, R.id.tv_result_title);
+        result.finish();
+        Driver.back(result, more);
+        return shown;
+    }
+
+    private JsonObject lastResult() {
+        JsonArray results = backend.store.array("otherTestResults");
+        return results.get(results.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aVipUserTakesTheFourTestsAndTheServerKeepsTheirResults() {
+        // the user is a VIP on the server
+        backend.store.find("users", "userid", "1001").addProperty("eyevip", "1");
+        Session.signIn();
+        VisionTestHomeActivity home = VisionTestTest.visionHome();
+        Driver.tap(home.findViewById(R.id.tv_test_more));
+        MoreTestActivity more = Driver.next(MoreTestActivity.class);
+        assertEquals("小明", text(more, R.id.tv_name));
+        assertEquals(more.getString(R.string.left_eye1) + "5.0", text(more, R.id.tv_left_vision));
+
+        // stereo: the raised shape seen through the 3D glasses is picked
+        LiTiActivity liti = open(more, R.id.iv_liti_test, R.string.text_start_liti1, LiTiActivity.class);
+        Object renderer = ReflectionHelpers.getField(liti.findViewById(R.id.as_liti), "renderer");
+        int shape = shadowOf((Bitmap) ReflectionHelpers.getField(renderer, "bitmap")).getCreatedFromResId();
+        Driver.tap(liti.findViewById(shape == R.drawable.diamond ? R.id.iv_answer1 : shape == R.drawable.triangle ? R.id.iv_answer2 : R.id.iv_answer3));
+        Driver.settle();
+        assertEquals("正常，请继续保持", result(more));
+        assertEquals("2", lastResult().get("type").getAsString());
+        assertEquals("0", lastResult().get("isNormal").getAsString());
+        assertEquals("3001", lastResult().get("childrenId").getAsString());
+        assertEquals(more.getString(R.string.normal), backend.store.find("children", "id", "3001").get("liti").getAsString());
+
+        // fusion: the left eye's picture is the one missing
+        RongHeActivity ronghe = open(more, R.id.iv_ronghe_test, R.string.text_start_ronghe, RongHeActivity.class);
+        Driver.tap(ronghe.findViewById(R.id.tv_answer1));
+        Driver.settle();
+        assertEquals("异常，建议到医院做进一步检查", result(more));
+        assertEquals("1", lastResult().get("type").getAsString());
+        assertEquals(2, lastResult().get("count").getAsInt());
+        assertEquals(more.getString(R.string.abnormal_ronghe_left), backend.store.find("children", "id", "3001").get("ronghe").getAsString());
+
+        // three-light: the left eye sees the lines alike, the right eye does not
+        SanguangActivity sanguang = open(more, R.id.iv_sanguang_test, R.string.text_start_sanguang, SanguangActivity.class);
+        assertEquals(more.getString(R.string.test_sanguang_left), text(sanguang, R.id.tv_sanguang_title));
+        Driver.tap(sanguang.findViewById(R.id.tv_match));
+        assertEquals(more.getString(R.string.test_sanguang_right), text(sanguang, R.id.tv_sanguang_title));
+        Driver.tap(sanguang.findViewById(R.id.tv_mismatch));
+        Driver.settle();
+        assertEquals("异常，建议到医院做进一步检查", result(more));
+        assertEquals("0", lastResult().get("type").getAsString());
+
+        // colour: both plates read right
+        SejueActivity sejue = open(more, R.id.iv_sejue_test, R.string.text_start_sejue, SejueActivity.class);
+        Driver.tap(sejue.findViewById(R.id.tv_answer2));
+        assertEquals("38", text(sejue, R.id.tv_answer2));
+        Driver.tap(sejue.findViewById(R.id.tv_answer2));
+        Driver.settle();
+        assertEquals("正常，请继续保持", result(more));
+        assertEquals("3", lastResult().get("type").getAsString());
+        assertEquals("红色色觉正常/绿色色觉正常", backend.store.find("children", "id", "3001").get("sejue").getAsString());
+    }
+
+    @Test
+    public void aUserWhoIsNoVipIsToldSoAtTheStereoAndFusionTests() {
+        Session.signIn();
+        VisionTestHomeActivity home = VisionTestTest.visionHome();
+        Driver.tap(home.findViewById(R.id.tv_test_more));
+        MoreTestActivity more = Driver.next(MoreTestActivity.class);
+        Screens.forgetStarted();
+        Driver.tap(more.findViewById(R.id.iv_liti_test));
+        assertEquals(more.getString(R.string.open_vip1), ShadowToast.getTextOfLatestToast());
+        Driver.tap(more.findViewById(R.id.iv_ronghe_test));
+        assertEquals(more.getString(R.string.open_vip1), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(backend.store.array("otherTestResults").isEmpty());
+    }
+}
