@@ -60,7 +60,7 @@ public class VisionTestTest {
     }
 
     /** From the start to the vision-test home (the home tab's classify item). */
-    static VisionTestHomeActivity visionHome() {
+    public static VisionTestHomeActivity visionHome() {
         MainActivity main = Driver.passFirstRun(Driver.launch());
         HomeRecommendFragment recommend = Screens.fragment(main, HomeRecommendFragment.class);
         RecyclerView classify = recommend.getView().findViewById(R.id.rv_classification);
