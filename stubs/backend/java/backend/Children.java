@@ -18,9 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +46,8 @@ class Children {
         server.on("addChildren", call -> {
             String me = me(store, call);
             JsonObject child = call.body.deepCopy();
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            // times in ms, as the child's detail reads them
+            String now = String.valueOf(System.currentTimeMillis());
             synchronized (store) {
                 child.addProperty("id", store.newId());
                 child.addProperty("userId", me);
@@ -70,7 +69,7 @@ class Children {
                         child.add(field.getKey(), field.getValue().deepCopy());
                     }
                 }
-                child.addProperty("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                child.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
             }
             return out(server, child);
         });

@@ -171,10 +171,11 @@ class Vision {
         }
     }
 
-    /** The child's age in whole years (the birthday is held in ms). */
+    /** The child's age in whole years (the app sends the birthday in s or in ms). */
     private static int age(JsonObject child) {
+        long birthday = (long) num(child, "birthday");
         Calendar born = Calendar.getInstance();
-        born.setTimeInMillis((long) num(child, "birthday"));
+        born.setTimeInMillis(birthday < 100_000_000_000L ? birthday * 1000 : birthday);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
         return now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR) ? age - 1 : age;

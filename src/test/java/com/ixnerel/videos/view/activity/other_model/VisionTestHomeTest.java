@@ -145,7 +145,7 @@ public class VisionTestHomeTest {
         Session.signIn();
         VisionTestHomeActivity home = VisionTestTest.visionHome();
 
-        // the home child: the seed's 小明, 7 years old, right eye one line below his age's 5.0
+        // the home child: the seed's 小明, 11 years old, right eye one line below his age's 5.0
         assertEquals("小明", text(home, R.id.tv_vision_name));
         assertEquals("5.0", text(home, R.id.iv_left_vision_number));
         assertEquals("4.9", text(home, R.id.iv_right_vision_number));

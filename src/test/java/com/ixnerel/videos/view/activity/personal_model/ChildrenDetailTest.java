@@ -1,0 +1,90 @@
+package com.ixnerel.videos.view.activity.personal_model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.ixnerel.videos.R;
+import com.ixnerel.videos.testing.Backend;
+import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Session;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * Job 31: a child's detail (no screen of the app opens it: started as the app would, with the
+ * child's id) and the doctors' list (no opener either).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChildrenDetailTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        Driver.closeAll();
+        backend.stop();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aChildsDetailShowsItsRecordsChartAndMedicalRecordAndIsEdited() {
+        Session.signIn();
+        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 3001));
+        Driver.settle();
+
+        // the child's data, the chart of its vision records (a line per eye), its medical record
+        assertEquals("小明", text(detail, R.id.tv_name));
+        assertEquals("当前视力：右眼：4.9  左眼：5.0", text(detail, R.id.eye_left_right_info_tv));
+        assertEquals("最近测试：2026-01-05", text(detail, R.id.last_test_time_tv));
+        LineChartView chart = detail.findViewById(R.id.line_chart);
+        assertEquals(2, chart.getLineChartData().getLines().size());
+        assertTrue(Driver.texts(detail.getWindow().getDecorView()).contains("每年复查一次"));
+        // by month: the records' monthly means
+        Driver.tap(detail.findViewById(R.id.month_tv));
+        Driver.settle();
+        assertEquals(2, chart.getLineChartData().getLines().size());
+
+        // edited: the archive form with the child's data, a new name saved on the server
+        Driver.tap(detail.findViewById(R.id.edit_tv));
+        AddChildrenActivity edit = Driver.next(AddChildrenActivity.class);
+        assertEquals(edit.getString(R.string.edit_file), text(edit, R.id.tv_login_title));
+        assertEquals("小明", text(edit, R.id.tv_nick_name));
+        ((TextView) edit.findViewById(R.id.tv_nick_name)).setText("明明");
+        Driver.tap(edit.findViewById(R.id.tv_register));
+        Driver.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("明明", backend.store.find("children", "id", "3001").get("nickName").getAsString());
+        assertEquals(5.0, backend.store.find("children", "id", "3001").get("leftVisionData").getAsDouble(), 0);
+        Driver.back(edit, detail);
+        assertEquals("明明", text(detail, R.id.tv_name));
+    }
+
+    @Test
+    public void theDoctorsAreListed() {
+        Session.signIn();
+        FriendsActivity friends = Driver.start(FriendsActivity.class);
+        Driver.settle();
+        assertTrue(Driver.texts(friends.findViewById(R.id.recycle_view)).containsAll(java.util.List.of("王医生", "李医生")));
+    }
+}
