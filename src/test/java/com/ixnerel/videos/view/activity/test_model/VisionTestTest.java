@@ -224,4 +224,48 @@ public class VisionTestTest {
         assertNull(PaperUtils.readCurrentChildren());
         assertFalse(App.isLogin);
     }
+
+    private static void unclear(VisionTestActivity chart, int times) {
+        for (int i = 0; i < times; i++) {
+            Driver.tap(chart.findViewById(R.id.tv_unclear));
+        }
+    }
+
+    @Test
+    public void withoutCalibrationDataTheTestRunsAtThreeMetresThenAtOne() {
+        Session.signIn();
+        int records = backend.store.array("visionRecords").size();
+        VisionTestActivity first = toTheChart(visionHome());
+
+        // calibration, no data at hand: the test at 3 m
+        Driver.tap(first.findViewById(R.id.tv_calibration));
+        CalibrationActivity calibration = Driver.next(CalibrationActivity.class);
+        Driver.tap(calibration.findViewById(R.id.tv_no_data_jump));
+        VisionTestActivity atThree = Driver.next(VisionTestActivity.class);
+        Driver.settle();
+        assertEquals("300cm", text(atThree, R.id.tv_current_distance));
+        unclear(atThree, 10);
+        assertTrue(atThree.isFinishing());
+        // not sent: a calibration run
+        assertEquals(records, backend.store.array("visionRecords").size());
+
+        // then at 1 m, the result kept as a test's
+        CalibrationExcessiveActivity excessive = Driver.next(CalibrationExcessiveActivity.class);
+        assertEquals(excessive.getString(R.string.start_one_meter_calibration), text(excessive, R.id.tv_excessive_content));
+        Driver.settle();
+        VisionTestActivity atOne = Driver.next(VisionTestActivity.class);
+        Driver.settle();
+        assertEquals("100cm", text(atOne, R.id.tv_current_distance));
+        unclear(atOne, 5);
+        answerRight(atOne, atOne.getString(R.string.left_eye), 3);
+        flingTo(atOne, opposite(shownE(atOne)));
+        flingTo(atOne, opposite(shownE(atOne)));
+        Driver.settle();
+        assertTrue(atOne.isFinishing());
+        assertEquals(records + 1, backend.store.array("visionRecords").size());
+        JsonObject child = backend.store.find("children", "id", "3001");
+        assertEquals(4.0, child.get("rightVisionData").getAsDouble(), 0);
+        assertEquals(4.5, child.get("leftVisionData").getAsDouble(), 0);
+        Driver.next(TestDoneActivity.class);
+    }
 }
