@@ -71,6 +71,10 @@ public class MoreTestTest {
     private static String result(MoreTestActivity more) {
         NormalResultActivity result = Driver.next(NormalResultActivity.class);
         Driver.settle();
+        return result(more, result);
+    }
+
+    private static String result(MoreTestActivity more, NormalResultActivity result) {
         String shown = text(result, R.id.tv_result_title);
         result.finish();
         Driver.back(result, more);
@@ -99,7 +103,15 @@ public class MoreTestTest {
         int shape = shadowOf((Bitmap) ReflectionHelpers.getField(renderer, "bitmap")).getCreatedFromResId();
         Driver.tap(liti.findViewById(shape == R.drawable.diamond ? R.id.iv_answer1 : shape == R.drawable.triangle ? R.id.iv_answer2 : R.id.iv_answer3));
         Driver.settle();
-        assertEquals("正常，请继续保持", result(more));
+        // its report: the server's
+        NormalResultActivity stereo = Driver.next(NormalResultActivity.class);
+        Driver.settle();
+        Driver.tap(stereo.findViewById(R.id.tv_check_report));
+        ReportActivity report = Driver.next(ReportActivity.class);
+        assertEquals("检测结果正常：双眼视功能良好。", text(report, R.id.tv_report));
+        report.finish();
+        Driver.back(report, stereo);
+        assertEquals("正常，请继续保持", result(more, stereo));
         assertEquals("2", lastResult().get("type").getAsString());
         assertEquals("0", lastResult().get("isNormal").getAsString());
         assertEquals("3001", lastResult().get("childrenId").getAsString());
