@@ -86,13 +86,13 @@ public class VisionTestHomeTest {
     }
 
     /** The result a screen opened for a result gives back to the one that opened it. */
-    private static void returnResult(Activity opener, Activity finished) {
+    public static void returnResult(Activity opener, Activity finished) {
         Driver.close(finished);
         shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** In the date picker shown, the wheels turned to this day and OK tapped. */
-    private static void pickDate(int year, int month, int day) {
+    public static void pickDate(int year, int month, int day) {
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = (ViewGroup) ((View) find(picker.getWindow().getDecorView())).getParent();
         int[] values = {year, month, day};
@@ -136,6 +136,16 @@ public class VisionTestHomeTest {
         return false;
     }
 
+    /** The archive form's name, typed on the name screen it opens. */
+    public static void name(AddChildrenActivity form, String name) {
+        Driver.tap(form.findViewById(R.id.user_name_rl));
+        EditNameActivity edit = Driver.next(EditNameActivity.class);
+        ((EditText) edit.findViewById(R.id.et_edit_nike_name)).setText(name);
+        Driver.tap(edit.findViewById(R.id.tv_confirm_nick_name));
+        returnResult(form, edit);
+        Driver.back(form);
+    }
+
     @Test
     public void aChildIsAddedToTheArchivesAndPickedForTheHome() throws Exception {
         System.setProperty("ks3.store.dir", folder.newFolder("ks3").getPath());
@@ -169,12 +179,7 @@ public class VisionTestHomeTest {
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Driver.settle();
         // the name
-        Driver.tap(add.findViewById(R.id.user_name_rl));
-        EditNameActivity name = Driver.next(EditNameActivity.class);
-        ((EditText) name.findViewById(R.id.et_edit_nike_name)).setText("小红");
-        Driver.tap(name.findViewById(R.id.tv_confirm_nick_name));
-        returnResult(add, name);
-        Driver.back(add);
+        name(add, "小红");
         // the sex
         Driver.tap(add.findViewById(R.id.user_sex_rl));
         Driver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_woman));

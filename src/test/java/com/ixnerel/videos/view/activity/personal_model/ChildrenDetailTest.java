@@ -70,7 +70,7 @@ public class ChildrenDetailTest {
         AddChildrenActivity edit = Driver.next(AddChildrenActivity.class);
         assertEquals(edit.getString(R.string.edit_file), text(edit, R.id.tv_login_title));
         assertEquals("小明", text(edit, R.id.tv_nick_name));
-        ((TextView) edit.findViewById(R.id.tv_nick_name)).setText("明明");
+        com.ixnerel.videos.view.activity.other_model.VisionTestHomeTest.name(edit, "明明");
         Driver.tap(edit.findViewById(R.id.tv_register));
         Driver.settle();
         assertTrue(edit.isFinishing());

@@ -25,6 +25,8 @@ import com.ixnerel.videos.testing.Sounds;
 import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.other_model.VisionTestHomeActivity;
+import com.ixnerel.videos.view.activity.other_model.VisionTestHomeTest;
+import com.ixnerel.videos.view.activity.personal_model.AddChildrenActivity;
 import com.ixnerel.videos.view.activity.personal_model.VerifyCodeLoginActivity;
 import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
 
@@ -267,5 +269,37 @@ public class VisionTestTest {
         assertEquals(4.0, child.get("rightVisionData").getAsDouble(), 0);
         assertEquals(4.5, child.get("leftVisionData").getAsDouble(), 0);
         Driver.next(TestDoneActivity.class);
+    }
+
+    @Test
+    public void aUserWithNoArchiveKeepsTheResultByAddingAChild() {
+        backend.store.array("children").remove(0);
+        Session.signIn();
+        VisionTestActivity chart = toTheChart(visionHome());
+        unclear(chart, 10);
+        TestDoneActivity done = Driver.next(TestDoneActivity.class);
+        Driver.settle();
+        done.onWindowFocusChanged(true);
+        assertEquals("4.0", text(done, R.id.tv_left_eye_vision));
+        assertTrue(backend.store.array("visionRecords").size() == 2);
+
+        // the child added from the result: the result is sent for it
+        Driver.tap(done.findViewById(R.id.tv_add_children));
+        AddChildrenActivity add = Driver.next(AddChildrenActivity.class);
+        VisionTestHomeTest.name(add, "小刚");
+        Driver.tap(add.findViewById(R.id.user_age_rl));
+        VisionTestHomeTest.pickDate(2018, 3, 15);
+        Driver.tap(add.findViewById(R.id.user_sex_rl));
+        Driver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_man));
+        Driver.tap(add.findViewById(R.id.tv_register));
+        Driver.settle();
+        VisionTestHomeTest.returnResult(done, add);
+        Driver.settle();
+        JsonObject child = backend.store.find("children", "nickName", "小刚");
+        JsonObject record = backend.store.find("visionRecords", "childrenId", child.get("id").getAsString());
+        assertEquals(4.0, record.get("leftVision").getAsDouble(), 0);
+        assertEquals(4.0, record.get("rightVision").getAsDouble(), 0);
+        assertEquals(4.0, child.get("leftVisionData").getAsDouble(), 0);
     }
 }
