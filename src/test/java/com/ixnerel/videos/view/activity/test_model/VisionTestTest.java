@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnerel.videos.App;
 import com.ixnerel.videos.R;
@@ -29,8 +30,6 @@ import com.ixnerel.videos.view.activity.other_model.VisionTestHomeTest;
 import com.ixnerel.videos.view.activity.personal_model.AddChildrenActivity;
 import com.ixnerel.videos.view.activity.personal_model.VerifyCodeLoginActivity;
 import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,7 +117,7 @@ public class VisionTestTest {
         return chart;
     }
 
-    /** Answers the E shown until the eye's test ends; returns the levels the chart showed. */
+    /** Answers the E shown, this many times, on the chart of this eye. */
     static void answerRight(VisionTestActivity chart, String eye, int answers) {
         for (int i = 0; i < answers; i++) {
             assertTrue(text(chart, R.id.tv_left_eye).endsWith(eye));
@@ -148,9 +147,8 @@ public class VisionTestTest {
         JsonObject child = backend.store.find("children", "id", "3001");
         assertEquals(5.0, child.get("leftVisionData").getAsDouble(), 0);
         assertEquals(5.0, child.get("rightVisionData").getAsDouble(), 0);
-        JsonObject record = backend.store.find("visionRecords", "childrenId", "3001");
-        List<?> records = backend.store.array("visionRecords").asList();
-        JsonObject last = ((com.google.gson.JsonElement) records.get(records.size() - 1)).getAsJsonObject();
+        JsonArray records = backend.store.array("visionRecords");
+        JsonObject last = records.get(records.size() - 1).getAsJsonObject();
         assertEquals(5.0, last.get("rightVision").getAsDouble(), 0);
         assertEquals("3001", last.get("childrenId").getAsString());
 
@@ -281,7 +279,8 @@ public class VisionTestTest {
         Driver.settle();
         done.onWindowFocusChanged(true);
         assertEquals("4.0", text(done, R.id.tv_left_eye_vision));
-        assertTrue(backend.store.array("visionRecords").size() == 2);
+        // no archive to send it for
+        assertEquals(2, backend.store.array("visionRecords").size());
 
         // the child added from the result: the result is sent for it
         Driver.tap(done.findViewById(R.id.tv_add_children));
