@@ -137,6 +137,7 @@ public class BackendServer {
         Plans.register(this);
         Games.register(this);
         Calibration.register(this);
+        Vision.register(this);
     }
 
     public void on(String path, Handler handler) {
