@@ -217,17 +217,4 @@ public final class Phone {
             return 0;
         }
     }
-
-    /**
-     * The phone's media player plays the app's own sounds (res/raw), each a second long; Robolectric's
-     * player knows no media by itself.
-     */
-    public static void sounds() {
-        String app = org.robolectric.RuntimeEnvironment.getApplication().getPackageName();
-        for (java.lang.reflect.Field raw : com.ixnerel.videos.R.raw.class.getFields()) {
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                    org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app + "/" + ReflectionHelpers.getStaticField(raw)),
-                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        }
-    }
 }

@@ -29,10 +29,10 @@ import com.ixnerel.videos.service.ScreenService;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Lists;
-import com.ixnerel.videos.testing.Phone;
 import com.ixnerel.videos.testing.PhoneActivityManager;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Sounds;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.fragment.DevelopFragment;
@@ -72,7 +72,7 @@ public class GameTest {
         backend = Backend.start();
         PaperUtils.setIsAgressPrivacy(true);
         PaperUtils.writeIsSplash(false);
-        Phone.sounds();
+        Sounds.playable();
     }
 
     @After
