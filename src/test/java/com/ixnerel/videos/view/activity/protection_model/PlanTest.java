@@ -34,6 +34,7 @@ import com.ixnerel.videos.testing.PayApps;
 import com.ixnerel.videos.testing.Phone;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Sounds;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.testing.Wheels;
 import com.ixnerel.videos.view.activity.MainActivity;
@@ -44,6 +45,8 @@ import com.ixnerel.videos.view.activity.personal_model.ChoosePayChannelActivity;
 import com.ixnerel.videos.view.activity.personal_model.PaySuccessActivity;
 import com.ixnerel.videos.view.activity.personal_model.VipActivity;
 import com.ixnerel.videos.view.activity.test_model.ChooseModelActivity;
+import com.ixnerel.videos.view.activity.test_model.VisionTestActivity;
+import com.ixnerel.videos.view.activity.test_model.VisionTestTest;
 import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
 
 import java.util.HashMap;
@@ -189,9 +192,19 @@ public class PlanTest {
         assertTrue(Driver.texts(Lists.row(calendar, today)).contains(training.getString(R.string.training_signed)));
         // the start button runs the projects in turn: the next one is the vision test
         Driver.tap(training.findViewById(R.id.tv_start_training));
-        TrainingPlanProjectBean next = (TrainingPlanProjectBean) Screens.started(ChooseModelActivity.class).getSerializableExtra("projectKey");
-        assertEquals(5022L, (long) next.getId());
-        Driver.back(training);
+        Sounds.playable();
+        VisionTestActivity chart = VisionTestTest.toTheChart(Driver.next(ChooseModelActivity.class));
+        for (int i = 0; i < 10; i++) {
+            Driver.tap(chart.findViewById(R.id.tv_unclear));
+        }
+        Driver.settle();
+        // the test done: its time reported for the plan's vision-test project
+        JsonObject tested = last("trainingTimes");
+        assertEquals("5022", tested.get("projectId").getAsString());
+        assertEquals("502", tested.get("planId").getAsString());
+        assertEquals("3001", tested.get("childrenId").getAsString());
+        assertEquals("2", tested.get("status").getAsString());
+        Driver.back(chart, training);
         Driver.settle();
         assertEquals("5022", last("planSigns").get("projectId").getAsString());
 

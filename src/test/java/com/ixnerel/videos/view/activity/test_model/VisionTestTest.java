@@ -25,10 +25,13 @@ import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Sounds;
 import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.view.activity.MainActivity;
+import com.ixnerel.videos.view.activity.forest_model.ForestHomeActivity;
+import com.ixnerel.videos.view.activity.forest_model.ForestTaskActivity;
 import com.ixnerel.videos.view.activity.other_model.VisionTestHomeActivity;
 import com.ixnerel.videos.view.activity.other_model.VisionTestHomeTest;
 import com.ixnerel.videos.view.activity.personal_model.AddChildrenActivity;
 import com.ixnerel.videos.view.activity.personal_model.VerifyCodeLoginActivity;
+import com.ixnerel.videos.view.fragment.DayTaskFragment;
 import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
 
 import org.junit.After;
@@ -62,7 +65,10 @@ public class VisionTestTest {
 
     /** From the start to the vision-test home (the home tab's classify item). */
     public static VisionTestHomeActivity visionHome() {
-        MainActivity main = Driver.passFirstRun(Driver.launch());
+        return visionHome(Driver.passFirstRun(Driver.launch()));
+    }
+
+    static VisionTestHomeActivity visionHome(MainActivity main) {
         HomeRecommendFragment recommend = Screens.fragment(main, HomeRecommendFragment.class);
         RecyclerView classify = recommend.getView().findViewById(R.id.rv_classification);
         Screens.forgetStarted();
@@ -93,7 +99,10 @@ public class VisionTestTest {
     /** The test home's "vision test", 5 m, no glasses, the distance spoken; the guide's three Es: the chart. */
     static VisionTestActivity toTheChart(VisionTestHomeActivity home) {
         Driver.tap(home.findViewById(R.id.tv_test_vision));
-        ChooseModelActivity choose = Driver.next(ChooseModelActivity.class);
+        return toTheChart(Driver.next(ChooseModelActivity.class));
+    }
+
+    public static VisionTestActivity toTheChart(ChooseModelActivity choose) {
         Driver.tap(choose.findViewById(R.id.cb_5_metre));
         Driver.tap(choose.findViewById(R.id.iv_no_wear_glasses));
         Driver.tap(choose.findViewById(R.id.tv_next_step));
@@ -129,7 +138,15 @@ public class VisionTestTest {
     @Test
     public void allAnsweredRightReachesTheTopLevelAndTheServerHoldsTheResult() {
         Session.signIn();
-        VisionTestHomeActivity home = visionHome();
+        // the forest's day task "vision test" picked first
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+        RecyclerView classify = Screens.fragment(main, HomeRecommendFragment.class).getView().findViewById(R.id.rv_classification);
+        Driver.tap(Screens.rowWith(classify, "魔法森林"));
+        Driver.tap(Driver.next(ForestHomeActivity.class).findViewById(R.id.iv_task));
+        ForestTaskActivity tasks = Driver.next(ForestTaskActivity.class);
+        Driver.tap(Screens.row(Screens.fragment(tasks, DayTaskFragment.class).getView().findViewById(R.id.rv_forest_task), 0));
+        assertEquals("311", PaperUtils.readCurrentTask().getId());
+        VisionTestHomeActivity home = visionHome(main);
         assertEquals("小明", text(home, R.id.tv_vision_name));
         VisionTestActivity chart = toTheChart(home);
 
@@ -180,6 +197,13 @@ public class VisionTestTest {
         Driver.back(done, home);
         assertEquals("5.0", text(home, R.id.iv_left_vision_number));
         assertEquals("5.0", text(home, R.id.iv_right_vision_number));
+
+        // the forest task is done: ready to collect
+        assertEquals("1", backend.store.find("forestTasks", "id", "311").get("status").getAsString());
+        Driver.tap(Screens.rowWith(classify, "魔法森林"));
+        Driver.tap(Driver.next(ForestHomeActivity.class).findViewById(R.id.iv_task));
+        tasks = Driver.next(ForestTaskActivity.class);
+        assertEquals(java.util.List.of("任务1", "领取", "任务2", "领取"), Driver.texts(Screens.fragment(tasks, DayTaskFragment.class).getView().findViewById(R.id.rv_forest_task)));
     }
 
     @Test
