@@ -9,17 +9,26 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import backend.BackendServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnerel.videos.R;
+import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Sounds;
+import com.ixnerel.videos.view.activity.MainActivity;
+import com.ixnerel.videos.view.activity.forest_model.ForestHomeActivity;
+import com.ixnerel.videos.view.activity.forest_model.ForestTaskActivity;
 import com.ixnerel.videos.view.activity.other_model.VisionTestHomeActivity;
+import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
+import com.ixnerel.videos.view.fragment.MonthTaskFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +100,17 @@ public class MoreTestTest {
         // the user is a VIP on the server
         backend.store.find("users", "userid", "1001").addProperty("eyevip", "1");
         Session.signIn();
-        VisionTestHomeActivity home = VisionTestTest.visionHome();
+        // the forest's month task (a stereo test) picked first
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+        RecyclerView classify = Screens.fragment(main, HomeRecommendFragment.class).getView().findViewById(R.id.rv_classification);
+        Driver.tap(Screens.rowWith(classify, "魔法森林"));
+        Driver.tap(Driver.next(ForestHomeActivity.class).findViewById(R.id.iv_task));
+        ForestTaskActivity tasks = Driver.next(ForestTaskActivity.class);
+        ((ViewPager) tasks.findViewById(R.id.vp_task)).setCurrentItem(2);
+        Driver.settle();
+        Driver.tap(Screens.row(Screens.fragment(tasks, MonthTaskFragment.class).getView().findViewById(R.id.rv_forest_task), 0));
+        assertEquals("313", PaperUtils.readCurrentTask().getId());
+        VisionTestHomeActivity home = VisionTestTest.visionHome(main);
         Driver.tap(home.findViewById(R.id.tv_test_more));
         MoreTestActivity more = Driver.next(MoreTestActivity.class);
         assertEquals("小明", text(more, R.id.tv_name));
@@ -116,6 +135,7 @@ public class MoreTestTest {
         assertEquals("0", lastResult().get("isNormal").getAsString());
         assertEquals("3001", lastResult().get("childrenId").getAsString());
         assertEquals(more.getString(R.string.normal), backend.store.find("children", "id", "3001").get("liti").getAsString());
+        assertEquals("1", backend.store.find("forestTasks", "id", "313").get("status").getAsString());
 
         // fusion: the left eye's picture is the one missing
         RongHeActivity ronghe = open(more, R.id.iv_ronghe_test, R.string.text_start_ronghe, RongHeActivity.class);
