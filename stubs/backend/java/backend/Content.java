@@ -643,7 +643,7 @@ class Content {
     }
 
     static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
+        JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
@@ -673,7 +673,7 @@ class Content {
     }
 
     /** Whether the field, read as text, equals the value (ids may be numbers or strings). */
-    private static boolean is(JsonObject o, String key, String value) {
+    static boolean is(JsonObject o, String key, String value) {
         String field = str(o, key);
         return field != null && field.equals(value);
     }

@@ -11,6 +11,7 @@ package backend;
 
 import static backend.Content.num;
 import static backend.Content.str;
+import static backend.Rewards.day;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Fail;
@@ -21,7 +22,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
@@ -135,10 +135,6 @@ final class Forest {
             forest.addProperty("waterGuide", "0");
             return home(forest, "");
         }
-    }
-
-    private static LocalDate day(long millis) {
-        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     private static long millis(LocalDate day) {

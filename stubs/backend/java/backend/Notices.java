@@ -6,6 +6,8 @@
  */
 package backend;
 
+import static backend.Content.is;
+
 import backend.BackendServer.Call;
 import backend.BackendServer.Fail;
 
@@ -114,10 +116,5 @@ class Notices {
             copy.add(field.getKey(), file ? new JsonPrimitive(server.url() + value.getAsString().substring(1)) : value.deepCopy());
         }
         return copy;
-    }
-
-    private static boolean is(JsonObject o, String key, String value) {
-        JsonElement field = o.get(key);
-        return value != null && field != null && !field.isJsonNull() && field.getAsString().equals(value);
     }
 }

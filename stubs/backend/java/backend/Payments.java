@@ -40,7 +40,7 @@ class Payments {
             synchronized (store) {
                 for (JsonElement month : store.array("videoPackages")) {
                     for (JsonElement item : month.getAsJsonObject().getAsJsonArray("list")) {
-                        if (id.equals(Wallet.str(item.getAsJsonObject(), "id"))) {
+                        if (id.equals(Content.str(item.getAsJsonObject(), "id"))) {
                             return createOrder(store, call, "videoPackage", item.getAsJsonObject());
                         }
                     }
@@ -49,11 +49,11 @@ class Payments {
             throw new Fail(-1, "商品不存在");
         });
         server.on("vip/videoPackageProfit", call -> {
-            String me = Wallet.str(Accounts.signedIn(store, call), "userid");
+            String me = Content.str(Accounts.signedIn(store, call), "userid");
             JsonArray profits = new JsonArray();
             synchronized (store) {
                 for (JsonElement e : store.array("packageProfits")) {
-                    if (me.equals(Wallet.str(e.getAsJsonObject(), "_userId"))) {
+                    if (me.equals(Content.str(e.getAsJsonObject(), "_userId"))) {
                         profits.add(out(e));
                     }
                 }
@@ -64,37 +64,37 @@ class Payments {
         // VIP cards: "1" when the card is used
         server.on("vipCard/whetherToUse", call -> {
             Accounts.signedIn(store, call);
-            return Wallet.num(card(store, call), "used") == 1 ? "1" : "0";
+            return Content.num(card(store, call), "used") == 1 ? "1" : "0";
         });
         server.on("vipCard/openVip", call -> {
             JsonObject user = Accounts.signedIn(store, call);
             synchronized (store) {
                 JsonObject card = card(store, call);
-                if (Wallet.num(card, "used") == 1) {
+                if (Content.num(card, "used") == 1) {
                     throw new Fail(-1, "会员卡已使用");
                 }
                 card.addProperty("used", 1);
-                card.addProperty("userId", Wallet.str(user, "userid"));
+                card.addProperty("userId", Content.str(user, "userid"));
                 Calendar until = Calendar.getInstance();
-                long current = Wallet.num(user, "eyeviptime");
-                if ("1".equals(Wallet.str(user, "eyevip")) && current > until.getTimeInMillis()) {
+                long current = Content.num(user, "eyeviptime");
+                if ("1".equals(Content.str(user, "eyevip")) && current > until.getTimeInMillis()) {
                     until.setTimeInMillis(current);
                 }
-                until.add(Calendar.MONTH, (int) Wallet.num(card, "months"));
+                until.add(Calendar.MONTH, (int) Content.num(card, "months"));
                 user.addProperty("eyevip", "1");
                 user.addProperty("eyeviptime", String.valueOf(until.getTimeInMillis()));
-                user.addProperty("vipCardChannel", Wallet.str(card, "channel"));
+                user.addProperty("vipCardChannel", Content.str(card, "channel"));
                 return user;
             }
         });
 
         // the free screen film: "1" when the user may still claim one
-        server.on("isReceive", call -> Wallet.num(Accounts.signedIn(store, call), "getmembrane") > 0 ? "1" : "0");
+        server.on("isReceive", call -> Content.num(Accounts.signedIn(store, call), "getmembrane") > 0 ? "1" : "0");
         server.on("getAllBranch", call -> {
             JsonArray brands = new JsonArray();
             synchronized (store) {
                 for (JsonElement e : store.array("phoneModels")) {
-                    String brand = Wallet.str(e.getAsJsonObject(), "_brand");
+                    String brand = Content.str(e.getAsJsonObject(), "_brand");
                     if (!brands.contains(new com.google.gson.JsonPrimitive(brand))) {
                         brands.add(brand);
                     }
@@ -107,7 +107,7 @@ class Payments {
             JsonArray models = new JsonArray();
             synchronized (store) {
                 for (JsonElement e : store.array("phoneModels")) {
-                    if (brand.equals(Wallet.str(e.getAsJsonObject(), "_brand"))) {
+                    if (brand.equals(Content.str(e.getAsJsonObject(), "_brand"))) {
                         models.add(out(e));
                     }
                 }
@@ -125,7 +125,7 @@ class Payments {
         server.on("uploadOrderGoods", call -> {
             JsonObject user = Accounts.signedIn(store, call);
             synchronized (store) {
-                if (Wallet.num(user, "getmembrane") <= 0) {
+                if (Content.num(user, "getmembrane") <= 0) {
                     throw new Fail(-1, "已领取");
                 }
                 JsonObject order = call.body.deepCopy();
@@ -133,9 +133,9 @@ class Payments {
                     call.required(key);
                 }
                 order.addProperty("id", String.valueOf(store.newId()));
-                order.addProperty("userId", Wallet.str(user, "userid"));
+                order.addProperty("userId", Content.str(user, "userid"));
                 store.array("filmOrders").add(order);
-                user.addProperty("getmembrane", Wallet.num(user, "getmembrane") - 1);
+                user.addProperty("getmembrane", Content.num(user, "getmembrane") - 1);
             }
             return "";
         });
@@ -148,10 +148,10 @@ class Payments {
         JsonObject order = new JsonObject();
         String id = String.valueOf(store.newId());
         order.addProperty("id", id);
-        order.addProperty("userId", Wallet.str(user, "userid"));
+        order.addProperty("userId", Content.str(user, "userid"));
         order.addProperty("kind", kind);
-        order.addProperty("commodity", Wallet.str(commodity, "id"));
-        order.addProperty("price", Wallet.str(commodity, "price"));
+        order.addProperty("commodity", Content.str(commodity, "id"));
+        order.addProperty("price", Content.str(commodity, "price"));
         order.addProperty("payType", payType);
         order.addProperty("status", "unpaid");
         store.array("payOrders").add(order);
@@ -168,8 +168,8 @@ class Payments {
             wx.add("parm", parm);
             answer.add("wxData", wx);
         } else {
-            answer.addProperty("orderStr", "out_trade_no=" + id + "&total_amount=" + Wallet.str(commodity, "price")
-                    + "&subject=" + Wallet.str(commodity, "name"));
+            answer.addProperty("orderStr", "out_trade_no=" + id + "&total_amount=" + Content.str(commodity, "price")
+                    + "&subject=" + Content.str(commodity, "name"));
         }
         return answer;
     }

@@ -165,7 +165,7 @@ final class Rewards {
         reward.addProperty("day", LocalDate.now().toString());
         reward.addProperty("diamonds", diamonds);
         store.array("welfareRewards").add(reward);
-        user.addProperty("diamonds", diamonds(user) + diamonds);
+        user.addProperty("diamonds", Wallet.diamonds(user) + diamonds);
         return diamonds;
     }
 
@@ -253,7 +253,7 @@ final class Rewards {
             }
             int back = fire.get("inputHotValue").getAsInt() + fire.get("hotValueFluctuate").getAsInt();
             fire.addProperty("recycled", System.currentTimeMillis());
-            me.addProperty("diamonds", diamonds(me) + back);
+            me.addProperty("diamonds", Wallet.diamonds(me) + back);
             return "回收成功";
         });
         server.on("videoHotValue/getHistoryConfiguration", call -> store.get("recycleHistoryTabs"));
@@ -311,16 +311,12 @@ final class Rewards {
         }
     }
 
-    private static LocalDate day(long millis) {
+    static LocalDate day(long millis) {
         return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     private static int cost(Store store) {
         return store.get("signInRule").getAsJsonObject().get("lotteryConsumption").getAsInt();
-    }
-
-    private static int diamonds(JsonObject user) {
-        return user.has("diamonds") ? user.get("diamonds").getAsInt() : 0;
     }
 
     static boolean signedToday(Store store, JsonObject user) {
@@ -344,14 +340,14 @@ final class Rewards {
         signIn.addProperty("day", LocalDate.now().toString());
         store.array("signIns").add(signIn);
         int reward = store.get("signInRule").getAsJsonObject().get("signInDiamonds").getAsInt();
-        user.addProperty("diamonds", diamonds(user) + reward);
+        user.addProperty("diamonds", Wallet.diamonds(user) + reward);
         return "签到成功，获得" + reward + "钻石";
     }
 
     private Object draw(BackendServer.Call call) throws Fail {
         JsonObject user = Accounts.signedIn(store, call);
         checkPayPassword(user, call);
-        int left = diamonds(user) - cost(store);
+        long left = Wallet.diamonds(user) - cost(store);
         if (left < 0) {
             throw new Fail(-1, "钻石不足");
         }

@@ -6,6 +6,9 @@
  */
 package backend;
 
+import static backend.Content.num;
+import static backend.Content.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -156,19 +159,5 @@ class Square {
             return new JsonPrimitive(server.url() + e.getAsString().substring(1));
         }
         return e.deepCopy();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static long num(JsonObject o, String key) {
-        try {
-            String value = str(o, key);
-            return value == null ? 0 : (long) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -10,6 +10,9 @@
  */
 package backend;
 
+import static backend.Content.num;
+import static backend.Content.str;
+
 import backend.BackendServer.Call;
 import backend.BackendServer.Fail;
 
@@ -323,19 +326,5 @@ class Wallet {
         c.setTimeInMillis(month);
         c.add(Calendar.MONTH, 1);
         return c.getTimeInMillis();
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    static long num(JsonObject o, String key) {
-        String value = str(o, key);
-        try {
-            return value == null || value.isEmpty() ? 0 : (long) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
