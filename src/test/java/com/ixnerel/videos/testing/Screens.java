@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The text that the TextView of this id on the screen shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text that the TextView of this id under the view (a row, a dialog's window) shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The first fragment of this class under the activity, at any depth. */
@@ -49,12 +60,7 @@ public final class Screens {
 
     /** The newest shown dialog that holds a view of this id (the app's dialogs wrap a plain Dialog). */
     public static Dialog dialogWith(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                found = d;
-            }
-        }
+        Dialog found = Lists.showing(id);
         if (found == null) {
             throw new AssertionError("no dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " shown");
         }

@@ -3,6 +3,7 @@ package com.ixnerel.videos.view.activity.forest_model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
 import android.os.Looper;
@@ -67,10 +68,6 @@ public class ForestTest {
 
     private static RecyclerView classify(MainActivity main) {
         return Screens.fragment(main, HomeRecommendFragment.class).getView().findViewById(R.id.rv_classification);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static ForestHomeActivity openForest(MainActivity main) {

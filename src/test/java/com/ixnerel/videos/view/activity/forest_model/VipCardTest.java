@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.Manifest;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -52,10 +52,6 @@ public class VipCardTest {
         MainActivity main = Driver.start(MainActivity.class);
         Driver.tapBottomTab(main, 3);
         Driver.tap(main.findViewById(R.id.iv_scan));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Application;
 import android.content.Intent;
@@ -115,10 +116,6 @@ public class GameTest {
             count += cls.getName().equals(intent.getComponent().getClassName()) ? 1 : 0;
         }
         return count;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** An option of the question-th question (the server's order): its right picture or another. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -69,10 +69,6 @@ public class ApplyToJoinTest {
         Driver.closeAll();
         System.clearProperty("ks3.store.dir");
         backend.stop();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The user picks this picture from the gallery for the slot; the step goes on once it is uploaded. */

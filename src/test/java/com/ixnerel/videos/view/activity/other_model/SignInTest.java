@@ -2,6 +2,7 @@ package com.ixnerel.videos.view.activity.other_model;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
@@ -66,10 +67,6 @@ public class SignInTest {
         SignInActivity signIn = Driver.next(SignInActivity.class);
         Driver.settle();
         return signIn;
-    }
-
-    private static String text(SignInActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private int mySignIns() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -79,10 +80,6 @@ public class VisionTestHomeTest {
         Driver.closeAll();
         System.clearProperty("ks3.store.dir");
         backend.stop();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The result a screen opened for a result gives back to the one that opened it. */

@@ -2,9 +2,9 @@ package com.ixnerel.videos.view.activity.personal_model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -40,10 +40,6 @@ public class ChildrenDetailTest {
     public void stopBackend() {
         Driver.closeAll();
         backend.stop();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
 import android.os.Looper;
@@ -85,7 +86,7 @@ public class ExchangeTest {
     @Test
     public void goodsAreExchangedWithThePayPasswordAndAWrongOneIsRefused() {
         ExchangeGoodsDetailActivity detail = openGoods(WalletTest.openWallet(), 0);
-        assertEquals("3D电影周卡", WalletTest.text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
+        assertEquals("3D电影周卡", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
 
         Driver.tap(detail.findViewById(R.id.tv_confirm_exchange));
         Driver.settle();
@@ -118,7 +119,7 @@ public class ExchangeTest {
         Driver.tap(card.findViewById(R.id.tv_confirm_exchange));
         Driver.settle();
         DiamondPayPwdManageActivity set = Driver.next(DiamondPayPwdManageActivity.class);
-        assertEquals(set.getString(R.string.ple_set_diamond_pay_pwd_tip), WalletTest.text(set.getWindow().getDecorView(), R.id.tv_title_tip));
+        assertEquals(set.getString(R.string.ple_set_diamond_pay_pwd_tip), text(set.getWindow().getDecorView(), R.id.tv_title_tip));
         assertEquals(500, diamonds());
         assertEquals(1, backend.store.array("exchangeOrders").size());
     }
@@ -152,7 +153,7 @@ public class ExchangeTest {
         ExchangeGoodsDetailActivity detail = openGoods(Driver.next(UserDiamondsActivity.class), 1);
         Driver.tap(detail.findViewById(R.id.tv_confirm_exchange));
         EntityShopConfirmAddressActivity confirm = Driver.next(EntityShopConfirmAddressActivity.class);
-        assertEquals("广东省深圳市南山区科技园1号", WalletTest.text(confirm.getWindow().getDecorView(), R.id.tv_address_content));
+        assertEquals("广东省深圳市南山区科技园1号", text(confirm.getWindow().getDecorView(), R.id.tv_address_content));
         Driver.tap(confirm.findViewById(R.id.tv_submit_order));
         pay("123456");
         assertEquals(confirm.getString(R.string.exchange_shop_suc_tip), ShadowToast.getTextOfLatestToast());
@@ -167,7 +168,7 @@ public class ExchangeTest {
         ViewPager pager = orders.findViewById(R.id.vp_mine_order);
         RecyclerView all = rows(pager, 0);
         assertEquals(2, orderCount(all));
-        assertEquals(sent.get("id").getAsString(), WalletTest.text(row(all, 0), R.id.tv_order_num));
+        assertEquals(sent.get("id").getAsString(), text(row(all, 0), R.id.tv_order_num));
 
         // not wanted yet: a refund for the order not sent
         Driver.tap(row(all, 0).findViewById(R.id.tv_left));

@@ -3,6 +3,7 @@ package com.ixnerel.videos.view.activity.personal_model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
 import android.view.View;
@@ -71,10 +72,6 @@ public class VipOverbalanceWelfareTest {
         });
         Driver.tap(rank[0].getView().findViewById(R.id.layout_vip));
         return Driver.next(VipOverbalanceWelfareActivity.class);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the join button and answers the tip dialog it opens with its left button. */

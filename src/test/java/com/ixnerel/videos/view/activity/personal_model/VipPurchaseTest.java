@@ -2,6 +2,7 @@ package com.ixnerel.videos.view.activity.personal_model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -145,13 +146,13 @@ public class VipPurchaseTest {
         assertEquals(vip.getString(R.string.pay_success1), ShadowToast.getTextOfLatestToast());
 
         PaySuccessActivity success = Driver.next(PaySuccessActivity.class);
-        assertEquals(success.getString(R.string.get_membrane), WalletTest.text(success.getWindow().getDecorView(), R.id.tv_get_membrane));
+        assertEquals(success.getString(R.string.get_membrane), text(success.getWindow().getDecorView(), R.id.tv_get_membrane));
         Driver.tap(success.findViewById(R.id.tv_get_membrane));
         ChoosePhoneActivity choose = Driver.next(ChoosePhoneActivity.class);
         Driver.tap(choose.findViewById(R.id.btn_confirm));
         OrderAddressConfirmActivity confirm = Driver.next(OrderAddressConfirmActivity.class);
-        assertEquals("华为,Mate 60", WalletTest.text(confirm.getWindow().getDecorView(), R.id.tv_phone_model));
-        assertEquals("北京市北京市海淀区中关村1号", WalletTest.text(confirm.getWindow().getDecorView(), R.id.tv_receiver_address));
+        assertEquals("华为,Mate 60", text(confirm.getWindow().getDecorView(), R.id.tv_phone_model));
+        assertEquals("北京市北京市海淀区中关村1号", text(confirm.getWindow().getDecorView(), R.id.tv_receiver_address));
         Driver.tap(confirm.findViewById(R.id.tv_confirm));
         Driver.settle();
         Driver.next(ReceiveSuccessActivity.class);

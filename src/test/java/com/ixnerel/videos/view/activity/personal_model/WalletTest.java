@@ -3,6 +3,7 @@ package com.ixnerel.videos.view.activity.personal_model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
 import android.view.View;
@@ -48,10 +49,6 @@ public class WalletTest {
     public void stopBackend() {
         Driver.closeAll();
         backend.stop();
-    }
-
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The balance in the wallet's header (the exchange grid's rows use the same id). */

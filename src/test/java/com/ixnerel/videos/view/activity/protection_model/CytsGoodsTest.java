@@ -3,12 +3,12 @@ package com.ixnerel.videos.view.activity.protection_model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,10 +56,6 @@ public class CytsGoodsTest {
         System.clearProperty("videos.pages.url");
         Driver.closeAll();
         backend.stop();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** From the start to the purchase screen of the first goods item; the detail is returned below it. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -121,10 +122,6 @@ public class PlanTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.snh_top)).getChildAt(0);
         Driver.tap(tabs.getChildAt(index));
         Driver.settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private JsonObject last(String collection) {

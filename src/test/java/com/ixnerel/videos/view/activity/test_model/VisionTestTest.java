@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,10 +90,6 @@ public class VisionTestTest {
         int dx = way.equals("left") ? -400 : way.equals("right") ? 400 : 0;
         int dy = way.equals("up") ? -400 : way.equals("down") ? 400 : 0;
         Touch.fling(screen, dx, dy);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The test home's "vision test", 5 m, no glasses, the distance spoken; the guide's three Es: the chart. */
