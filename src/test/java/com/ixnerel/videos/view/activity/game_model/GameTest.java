@@ -278,7 +278,16 @@ public class GameTest {
         assertEquals("10", numbers.get(0).getText().toString());
         Driver.tap(numbers.get(0));
         assertEquals("1分", text(wheel, R.id.score_number_tv));
-        Driver.tap(numbers.get(5));
+        // a hit deals the board anew: the largest number on it now is a wrong tap
+        TextView largest = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = (TextView) grid.getChildAt(i);
+            if (!cell.getText().toString().isEmpty() && (largest == null
+                    || Integer.parseInt(cell.getText().toString()) > Integer.parseInt(largest.getText().toString()))) {
+                largest = cell;
+            }
+        }
+        Driver.tap(largest);
         assertEquals("错误", ShadowToast.getTextOfLatestToast());
         assertEquals("1分", text(wheel, R.id.score_number_tv));
 
