@@ -178,6 +178,8 @@ public class HomeTest {
         Driver.tap(Screens.rowWith(movies(recommend), "星际远航"));
         Driver.settle();
         Dialog offer = Screens.dialogWith(R.id.tv_pay_confirm);
+        assertEquals(List.of(main.getString(R.string.please_open_vip), main.getString(R.string.no_open), main.getString(R.string.go_open)),
+                Driver.texts(offer.getWindow().getDecorView()));
         Driver.tap(offer.findViewById(R.id.tv_pay_confirm));
         Screens.started(VipActivity.class);
         Driver.tap(offer.findViewById(R.id.tv_think));
