@@ -6,8 +6,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
-/** A user's finger on a whole screen: a fling across it (the screens that read gestures take it where no view does). */
+/** A user's finger: a fling across a whole screen (the screens that read gestures take it where no view does), a tap on a spot of a view. */
 public final class Touch {
 
     private Touch() {
@@ -23,6 +24,23 @@ public final class Touch {
             send(screen, MotionEvent.obtain(down, down + 20L * step, MotionEvent.ACTION_MOVE, x + dx * step / 3, y + dy * step / 3, 0));
         }
         send(screen, MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on this spot (a view inside the given one, e.g. a row's check box): the view under the finger that takes touches gets it, a child before its row. */
+    public static void tap(View view, View spot) {
+        int[] at = new int[2];
+        int[] in = new int[2];
+        view.getLocationInWindow(at);
+        spot.getLocationInWindow(in);
+        float x = in[0] - at[0] + spot.getWidth() / 2f;
+        float y = in[1] - at[1] + spot.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

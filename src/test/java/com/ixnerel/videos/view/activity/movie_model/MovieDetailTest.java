@@ -30,6 +30,7 @@ import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.other_model.AccusationActivity;
 import com.ixnerel.videos.view.activity.other_model.H5ManagerActivity;
@@ -130,13 +131,14 @@ public class MovieDetailTest {
         Driver.settle();
         assertEquals(detail.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
 
-        // report: the server's report types, one ticked, sent
+        // report: the server's report types, one ticked (the finger on its check box), sent
         Driver.tap(detail.findViewById(R.id.iv_share));
         Driver.tap(Screens.dialogWith(R.id.ll_report).findViewById(R.id.ll_report));
         AccusationActivity report = Driver.next(AccusationActivity.class);
         RecyclerView types = report.findViewById(R.id.rv_accusation_type);
         assertEquals(4, types.getAdapter().getItemCount());
-        Driver.tap(Screens.rowWith(types, "侵权盗版"));
+        View reason = Screens.rowWith(types, "侵权盗版");
+        Touch.tap(reason, reason.findViewById(R.id.cb_accusation_type));
         Driver.tap(report.findViewById(R.id.tv_accusation_commit));
         Driver.settle();
         assertTrue(report.isFinishing());
