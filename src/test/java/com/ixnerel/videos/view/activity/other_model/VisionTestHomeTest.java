@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -166,6 +167,9 @@ public class VisionTestHomeTest {
         Driver.tap(files.findViewById(R.id.tv_add_manage));
         AddChildrenActivity add = Driver.next(AddChildrenActivity.class);
         assertEquals(add.getString(R.string.add_archives), text(add, R.id.tv_login_title));
+        // an empty form: refused for its missing name
+        Driver.tap(add.findViewById(R.id.tv_register));
+        assertEquals(add.getString(R.string.input_name1), ShadowToast.getTextOfLatestToast());
 
         // the avatar: a picture picked from the phone, uploaded to KS3
         Driver.tap(add.findViewById(R.id.title_user_img_rl));
