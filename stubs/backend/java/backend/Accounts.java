@@ -261,7 +261,9 @@ class Accounts {
         user.addProperty("userid", String.valueOf(id));
         user.addProperty("username", phone.isEmpty() ? "用户" + id : "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         user.addProperty("phone", phone);
+        user.addProperty("userimg", "");
         user.addProperty("sex", "男");
+        user.addProperty("eyevip", "0");
         user.addProperty("getmembrane", 2);
         user.addProperty("loginKey", "");
         store.array("users").add(user);

@@ -94,12 +94,13 @@ public class VipTest {
     }
 
     private void makeVip() {
-        backend.store.find("users", "phone", Session.PHONE).addProperty("eyevip", "1");
+        backend.store.find("users", "userid", PaperUtils.readUserData().getUserid()).addProperty("eyevip", "1");
     }
 
     @Test
     public void picksAndTagsFromTheServerAndATagsListOpensAMovieOnlyOnceTheServerHoldsTheUserVip() {
-        Session.signIn();
+        // a user the code login made (the server holds no such phone yet)
+        Session.signUp();
         MainActivity main = Driver.passFirstRun(Driver.launch());
         View page = vipTab(main);
 

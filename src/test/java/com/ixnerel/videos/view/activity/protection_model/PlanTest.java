@@ -329,6 +329,13 @@ public class PlanTest {
     }
 
     @Test
+    public void aNewUserIsSentToPayForAVipPlan() {
+        Session.signUp();
+        Driver.tap(open(plans(), "弱视强化训练").findViewById(R.id.pay_vip_plan_tv));
+        Driver.next(ChoosePayChannelActivity.class);
+    }
+
+    @Test
     public void aSignedOutUserSeesThePlansAndIsAskedToSignInForOne() {
         TrainPlanActivity plans = plans();
         ListView list = plans.findViewById(R.id.lv_plan);
