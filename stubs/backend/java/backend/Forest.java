@@ -3,12 +3,13 @@
  * A user plants the grass once; each watering spends the rule's drops of the user's water, adds
  * its kilograms to the grass and lets it grow for the rule's hours (the countdown the app shows;
  * watering while it grows needs the user's confirmation). Water comes from the daily sign-in of
- * the seven-day calendar and from the rewards of finished forest tasks (the tasks themselves live
- * in "forestTasks", which task/tasks in Home marks done). Grass buys the exchange goods, sent to
- * one of the user's addresses.
+ * the seven-day calendar and from the rewards of finished forest tasks (the platform's tasks live
+ * in "forestTasks", each user's status of a task in its current cycle in "taskStates", which
+ * task/tasks in Home sets). Grass buys the exchange goods, sent to one of the user's addresses.
  */
 package backend;
 
+import static backend.Content.is;
 import static backend.Content.num;
 import static backend.Content.str;
 import static backend.Rewards.day;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
@@ -42,6 +44,10 @@ final class Forest {
             server.store.merge(Store.read("forest.json"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        // the seed's task states are of the cycles the server starts in
+        for (JsonObject s : Content.all(server.store, "taskStates", s -> !s.has("cycle"))) {
+            s.addProperty("cycle", cycle(server.store.find("forestTasks", "id", str(s, "taskId"))));
         }
         Forest f = new Forest(server);
         server.on("grass/grassIndex", call -> f.home(f.forest(call), null));
@@ -191,15 +197,46 @@ final class Forest {
         }
     }
 
-    /** The user's tasks of the cycle asked for (status "0" to do, "1" done, "2" reward taken). */
     private JsonArray tasks(Call call) throws Fail {
-        String me = str(Accounts.signedIn(store, call), "userid");
-        String cycle = call.required("taskCycle");
+        return tasks(server, str(Accounts.signedIn(store, call), "userid"), call.required("taskCycle"));
+    }
+
+    /**
+     * The platform's tasks of a cycle ("0" day, "1" week, "2" month; null for all), each with the
+     * user's status in its current cycle (status "0" to do, "1" done, "2" reward taken).
+     */
+    static JsonArray tasks(BackendServer server, String me, String cycle) {
         JsonArray tasks = new JsonArray();
-        for (JsonObject t : Content.all(store, "forestTasks", t -> me.equals(str(t, "_userId")) && cycle.equals(str(t, "taskCycle")))) {
-            tasks.add(Content.out(server, t));
+        for (JsonObject t : Content.all(server.store, "forestTasks", t -> cycle == null || cycle.equals(str(t, "taskCycle")))) {
+            JsonObject task = Content.out(server, t).getAsJsonObject();
+            task.addProperty("status", str(state(server.store, me, t), "status"));
+            tasks.add(task);
         }
         return tasks;
+    }
+
+    /** The user's state of the task in the task's current cycle, made (to do) on first use. */
+    static JsonObject state(Store store, String me, JsonObject task) {
+        String cycle = cycle(task);
+        synchronized (store) {
+            List<JsonObject> held = Content.all(store, "taskStates", s -> is(s, "userId", me) && is(s, "taskId", str(task, "id")) && is(s, "cycle", cycle));
+            if (!held.isEmpty()) {
+                return held.get(0);
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("userId", me);
+            state.addProperty("taskId", str(task, "id"));
+            state.addProperty("cycle", cycle);
+            state.addProperty("status", "0");
+            store.array("taskStates").add(state);
+            return state;
+        }
+    }
+
+    /** The task's current cycle: today, this week (from its Monday) or this month (from its first). */
+    private static String cycle(JsonObject task) {
+        LocalDate today = LocalDate.now();
+        return String.valueOf(is(task, "taskCycle", "1") ? today.with(DayOfWeek.MONDAY) : is(task, "taskCycle", "2") ? today.withDayOfMonth(1) : today);
     }
 
     /** Takes the rewards (water) of the named done tasks ("id#id"); none of them done is refused. */
@@ -209,12 +246,12 @@ final class Forest {
         List<String> ids = Arrays.asList(call.required("taskId").split("#"));
         synchronized (store) {
             List<JsonObject> done = Content.all(store, "forestTasks",
-                    t -> me.equals(str(t, "_userId")) && ids.contains(str(t, "id")) && "1".equals(str(t, "status")));
+                    t -> ids.contains(str(t, "id")) && is(state(store, me, t), "status", "1"));
             if (done.isEmpty()) {
                 throw new Fail(-1, "暂无可领取的奖励");
             }
             for (JsonObject t : done) {
-                t.addProperty("status", "2");
+                state(store, me, t).addProperty("status", "2");
                 forest.addProperty("water", num(forest, "water") + (t.has("_water") ? num(t, "_water") : num(rule(), "taskWater")));
             }
         }

@@ -89,16 +89,12 @@ class Home {
                 report.addProperty("_userId", me);
                 store.array("taskReports").add(report);
                 JsonObject task = store.find("forestTasks", "id", call.required("taskId"));
-                if (task == null || !me.equals(str(task, "_userId"))) {
+                if (task == null) {
                     throw new Fail(-1, "任务不存在");
                 }
-                task.addProperty("status", call.required("status"));
+                Forest.state(store, me, task).addProperty("status", call.required("status"));
             }
-            JsonArray tasks = new JsonArray();
-            for (JsonObject t : all("forestTasks", t -> me.equals(str(t, "_userId")))) {
-                tasks.add(out(t));
-            }
-            return tasks;
+            return Forest.tasks(server, me, null);
         });
 
         // the service organizations (hospitals) the home tab's classify item lists

@@ -139,29 +139,15 @@ public class ForestTest {
         assertEquals(20, forest().get("water").getAsInt());
         Driver.tap(Screens.row(tasks(task, 1), 0));
         assertEquals("301", PaperUtils.readCurrentTask().getId());
-        task.finish();
-        Driver.back(task, forest);
-        forest.finish();
-        Driver.back(forest, main);
 
         // ...and done by a search's collect, it shows as done and pays too
-        Driver.tap(main.findViewById(R.id.ll_search));
-        MovieSearchActivity search = Driver.next(MovieSearchActivity.class);
-        EditText input = search.findViewById(R.id.et_input_video_name);
-        input.setText("深海");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Driver.settle();
-        Driver.tap(Screens.row(search.findViewById(R.id.rv_search_result), 0).findViewById(R.id.ll_collect));
-        Driver.settle();
-        search.finish();
-        Driver.back(search, main);
-        forest = openForest(main);
+        forest = collectASearchResult(main, forest, task);
         Driver.tap(forest.findViewById(R.id.iv_task));
         task = Driver.next(ForestTaskActivity.class);
         assertEquals(java.util.List.of("任务1", "领取"), Driver.texts(tasks(task, 1)));
         Driver.tap(task.findViewById(R.id.tv_finish_my_title));
         Driver.settle();
-        assertEquals("2", backend.store.find("forestTasks", "id", "301").get("status").getAsString());
+        assertEquals("2", backend.store.find("taskStates", "taskId", "301").get("status").getAsString());
         assertEquals(30, forest().get("water").getAsInt());
         task.finish();
         Driver.back(task, forest);
@@ -182,6 +168,38 @@ public class ForestTest {
         assertEquals("401", order.get("goodsId").getAsString());
         assertEquals("903", order.get("addressId").getAsString());
         assertEquals("我的牧草：1.0kg", text(Driver.next(ExchangeCenterActivity.class), R.id.tv_grass_weight));
+    }
+
+    /** From the tasks back to the home tab, a search's first result collected, the forest opened anew. */
+    private static ForestHomeActivity collectASearchResult(MainActivity main, ForestHomeActivity forest, ForestTaskActivity task) {
+        task.finish();
+        Driver.back(task, forest);
+        forest.finish();
+        Driver.back(forest, main);
+        Driver.tap(main.findViewById(R.id.ll_search));
+        MovieSearchActivity search = Driver.next(MovieSearchActivity.class);
+        EditText input = search.findViewById(R.id.et_input_video_name);
+        input.setText("深海");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Driver.settle();
+        Driver.tap(Screens.row(search.findViewById(R.id.rv_search_result), 0).findViewById(R.id.ll_collect));
+        Driver.settle();
+        search.finish();
+        Driver.back(search, main);
+        return openForest(main);
+    }
+
+    @Test
+    public void aNewUserHasThePlatformsTasksAndASearchDoesOneOfThem() {
+        Session.signUp();
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+        ForestHomeActivity forest = openForest(main);
+        Driver.tap(forest.findViewById(R.id.iv_task));
+        ForestTaskActivity task = Driver.next(ForestTaskActivity.class);
+        assertEquals(java.util.List.of("任务1", "去完成", "任务2", "去完成"), Driver.texts(tasks(task, 0)));
+        Driver.tap(Screens.row(tasks(task, 1), 0));
+        Driver.tap(collectASearchResult(main, forest, task).findViewById(R.id.iv_task));
+        assertEquals(java.util.List.of("任务1", "领取"), Driver.texts(tasks(Driver.next(ForestTaskActivity.class), 1)));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class MovieSearchTest {
         Driver.tap(Screens.row(results, 0).findViewById(R.id.ll_collect));
         Driver.settle();
         assertEquals("1001", backend.store.find("collections", "videoId", "2001").get("userId").getAsString());
-        assertEquals("1", backend.store.find("forestTasks", "id", "301").get("status").getAsString());
+        assertEquals("1", backend.store.find("taskStates", "taskId", "301").get("status").getAsString());
         assertNull(PaperUtils.readCurrentTask());
 
         // a VIP result is refused with the VIP offer; a free one opens its detail

@@ -131,7 +131,7 @@ public class MoreTestTest {
         assertEquals("0", lastResult().get("isNormal").getAsString());
         assertEquals("3001", lastResult().get("childrenId").getAsString());
         assertEquals(more.getString(R.string.normal), backend.store.find("children", "id", "3001").get("liti").getAsString());
-        assertEquals("1", backend.store.find("forestTasks", "id", "313").get("status").getAsString());
+        assertEquals("1", backend.store.find("taskStates", "taskId", "313").get("status").getAsString());
 
         // fusion: the left eye's picture is the one missing
         RongHeActivity ronghe = open(more, R.id.iv_ronghe_test, R.string.text_start_ronghe, RongHeActivity.class);

@@ -195,7 +195,7 @@ public class VisionTestTest {
         assertEquals("5.0", text(home, R.id.iv_right_vision_number));
 
         // the forest task is done: ready to collect
-        assertEquals("1", backend.store.find("forestTasks", "id", "311").get("status").getAsString());
+        assertEquals("1", backend.store.find("taskStates", "taskId", "311").get("status").getAsString());
         Driver.tap(Screens.rowWith(classify, "魔法森林"));
         Driver.tap(Driver.next(ForestHomeActivity.class).findViewById(R.id.iv_task));
         tasks = Driver.next(ForestTaskActivity.class);
