@@ -35,6 +35,9 @@ class Content {
     private static final Pattern DURATION = Pattern.compile("(\\d+)'(\\d+)");
     /** How many movies the "hot" row of a list shows. */
     private static final int HOT = 3;
+    /** The right a video package gives, by the kind its name holds (the VIP page's kinds). */
+    private static final String[][] RIGHTS = {{"is3dCartoon", "动漫"}, {"is3dLoveSee", "爱看"}, {"is3dFilms", "电影"},
+            {"is3dSport", "运动"}, {"is3dCulture", "文艺"}};
 
     private final BackendServer server;
     private final Store store;
@@ -246,12 +249,18 @@ class Content {
             packages.add("listResp", store.get("videoPackages"));
             return packages;
         });
+        // a right is the user's while a package of its kind (vip/videoPackageProfit's records) lasts
         server.on("vip/getVip/rightsAndInterests", call -> {
-            Accounts.signedIn(store, call);
+            String me = str(Accounts.signedIn(store, call), "userid");
             JsonObject rights = new JsonObject();
-            for (String kind : new String[]{"is3dCartoon", "is3dLoveSee", "is3dFilms", "is3dSport", "is3dCulture"}) {
-                rights.addProperty(kind, 0);
-                rights.addProperty(kind + "Time", "");
+            for (String[] kind : RIGHTS) {
+                long until = 0;
+                for (JsonObject held : all("packageProfits", p -> is(p, "_userId", me) && str(p, "profitName").contains(kind[1]))) {
+                    until = Math.max(until, num(held, "validityTime"));
+                }
+                boolean holds = until > System.currentTimeMillis();
+                rights.addProperty(kind[0], holds ? 1 : 0);
+                rights.addProperty(kind[0] + "Time", holds ? String.valueOf(until) : "");
             }
             return rights;
         });

@@ -2,13 +2,16 @@ package com.ixnerel.videos.view.activity.personal_model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +106,11 @@ public class VipPurchaseTest {
 
         Driver.tap(vip.findViewById(R.id.tv_vip_movie_package));
         Driver.settle();
-        assertEquals("未开通", ((android.widget.TextView) vip.findViewById(R.id.tv_vip_time)).getText().toString());
+        // the user's film package (the seed's): its right shows, though the user is no VIP
+        assertEquals("视签包详情>>", text(vip, R.id.tv_vip_time));
+        ViewGroup rights = vip.findViewById(R.id.ll_video_package_icon);
+        assertEquals(View.VISIBLE, rights.getVisibility());
+        assertEquals(R.drawable.icon_equity_movie, shadowOf(((ImageView) rights.getChildAt(0)).getDrawable()).getCreatedFromResId());
         Driver.tap(vip.findViewById(R.id.tv_vip_time));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_video_package_profit)).getAdapter().getItemCount());
