@@ -253,6 +253,7 @@ final class Rewards {
             }
             int back = fire.get("inputHotValue").getAsInt() + fire.get("hotValueFluctuate").getAsInt();
             fire.addProperty("recycled", System.currentTimeMillis());
+            fire.addProperty("end", String.valueOf(back));
             me.addProperty("diamonds", Wallet.diamonds(me) + back);
             return "回收成功";
         });
@@ -270,6 +271,7 @@ final class Rewards {
                     h.addProperty("inputHotValue", f.get("inputHotValue").getAsString());
                     h.addProperty("hotValueFluctuate", f.get("hotValueFluctuate").getAsString());
                     h.add("initial", f.get("startFireIndex"));
+                    h.add("end", f.get("end"));
                     h.addProperty("burningDays", f.get("fireDays").getAsInt());
                     h.add("updateTime", f.get("recycled"));
                     list.add(h);

@@ -101,5 +101,6 @@ public class FireTest {
         Ui.until(() -> Lists.count(rows) == 1);
         assertEquals("星际远航", text(rows, 1, R.id.tv_video_name));
         assertEquals("20", text(rows, 1, R.id.tv_fire_value));
+        assertEquals("23", text(rows, 1, R.id.tv_finish_value));
     }
 }
