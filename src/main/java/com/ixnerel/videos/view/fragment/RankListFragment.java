@@ -112,7 +112,7 @@ public class RankListFragment extends BaseFragment implements RankListView {
     }
 
     @Override protected void initData() {
-        getData();
+        // initView's showIndexOrRank(1) asks for the first page.
     }
 
     /**
@@ -171,8 +171,7 @@ public class RankListFragment extends BaseFragment implements RankListView {
             }
         });
 
-        // Selecting the index tab also calls getData, so the first list request happens here as
-        // well as in initData.
+        // Selecting the index tab calls getData, so the first list request happens here.
         showIndexOrRank(1);
         setupViewPager();
     }

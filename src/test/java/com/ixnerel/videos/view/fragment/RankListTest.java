@@ -19,10 +19,15 @@ import com.ixnerel.videos.R;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Lists;
+import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.personal_model.WelfareCenterActivity;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,9 +77,19 @@ public class RankListTest {
         View page = rank[0].getView();
         RecyclerView videos = page.findViewById(R.id.rv_rank_list);
         Ui.until(() -> Lists.count(videos) > 0);
-        // (the fragment asks for the first page twice, from initData and from showIndexOrRank: with
-        // more than one page on the server the rows can come twice)
-        assertTrue(Lists.count(videos) >= Math.min(10, backend.store.array("movies").size()));
+        // the server's 11 movies: a first page of 10, the 11th on loading more, each row once
+        assertEquals(11, backend.store.array("movies").size());
+        Driver.settle();
+        assertEquals(10, Lists.count(videos));
+        // the user scrolls the page to its end and pulls up: the next page
+        Touch.fling(page.findViewById(R.id.smart_refresh_layout), 0, -20000);
+        Touch.fling(page.findViewById(R.id.smart_refresh_layout), 0, -200);
+        Ui.until(() -> Lists.count(videos) == 11);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            names.add(Screens.text(Lists.row(videos, i), R.id.tv_video_title));
+        }
+        assertEquals(11, names.size());
         ViewGroup banner = page.findViewById(R.id.banner_rank);
         ViewPager2[] pager = new ViewPager2[1];
         for (int i = 0; i < banner.getChildCount(); i++) {
