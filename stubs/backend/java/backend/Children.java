@@ -6,6 +6,7 @@
 package backend;
 
 import static backend.Content.all;
+import static backend.Content.is;
 import static backend.Content.out;
 import static backend.Content.str;
 
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -32,12 +34,14 @@ class Children {
             throw new UncheckedIOException(e);
         }
 
-        // the children of a parent (the app sends its own user id as parentsId)
+        // the children of a parent (the app sends its own user id as parentsId), the home child first
         server.on("getChildrenList", call -> {
             String me = me(store, call);
             String parent = call.str("parentsId") == null ? me : call.str("parentsId");
             JsonArray list = new JsonArray();
-            for (JsonObject child : all(store, "children", c -> parent.equals(str(c, "userId")))) {
+            List<JsonObject> children = all(store, "children", c -> parent.equals(str(c, "userId")));
+            children.sort(Comparator.comparing((JsonObject c) -> !is(c, "status", "1")));
+            for (JsonObject child : children) {
                 list.add(out(server, child));
             }
             return list;

@@ -30,6 +30,7 @@ import com.ixnerel.videos.model.bean.eventbus.EventDeleteChildrenSuccess;
 import com.ixnerel.videos.model.bean.req.GetChildrenListReq;
 import com.ixnerel.videos.presenter.business.ChildrenService;
 import com.ixnerel.videos.presenter.business.base.ServiceManager;
+import com.ixnerel.videos.presenter.impl.FileChildrenPresenterImpl;
 import com.ixnerel.videos.view.activity.base_activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class FileManagerActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("file_current_postion", position);
         setResult(1, intent);
-        finish();
+        new FileChildrenPresenterImpl(id -> finish()).setHomeChildren(String.valueOf(childrenList.get(position).getId()), PaperUtils.readUserData().getUserid());
     }
 
     /**

@@ -24,6 +24,7 @@ import com.ixnerel.videos.model.bean.eventbus.EventChildrenListSuccess;
 import com.ixnerel.videos.model.bean.req.GetChildrenListReq;
 import com.ixnerel.videos.presenter.business.ChildrenService;
 import com.ixnerel.videos.presenter.business.base.ServiceManager;
+import com.ixnerel.videos.presenter.impl.FileChildrenPresenterImpl;
 import com.ixnerel.videos.view.activity.base_activity.BaseActivity;
 import com.ixnerel.videos.view.activity.personal_model.AddChildrenActivity;
 
@@ -66,7 +67,7 @@ public class ChooseChildrenActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra("resultKey", childrenList.get(position));
             setResult(RESULT_OK, intent);
-            finish();
+            new FileChildrenPresenterImpl(id -> finish()).setHomeChildren(String.valueOf(childrenList.get(position).getId()), PaperUtils.readUserData().getUserid());
         });
         rvChildren.setAdapter(childrenAdapter);
         tvAddChildren.setOnClickListener(this);

@@ -220,8 +220,12 @@ public class VisionTestHomeTest {
         assertEquals(home.getString(R.string.first_test_notice), text(home, R.id.tv_tips));
         assertEquals("0.0", text(home, R.id.iv_left_vision_number));
 
-        // the forest; the hidden server-address field sets the app's server
+        // the pick stays when the home comes back (the server's home child, listed first)
         Driver.back(home);
+        assertEquals("小红", text(home, R.id.tv_vision_name));
+        assertEquals("小红", PaperUtils.readCurrentChildren().getNickName());
+
+        // the forest; the hidden server-address field sets the app's server
         Screens.forgetStarted();
         Driver.tap(home.findViewById(R.id.iv_forest));
         Screens.started(ForestHomeActivity.class);

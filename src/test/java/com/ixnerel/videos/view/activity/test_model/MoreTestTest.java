@@ -20,6 +20,7 @@ import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Sounds;
@@ -27,6 +28,8 @@ import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.forest_model.ForestHomeActivity;
 import com.ixnerel.videos.view.activity.forest_model.ForestTaskActivity;
 import com.ixnerel.videos.view.activity.other_model.VisionTestHomeActivity;
+import com.ixnerel.videos.view.activity.other_model.VisionTestHomeTest;
+import com.ixnerel.videos.view.activity.protection_model.ChooseChildrenActivity;
 import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
 import com.ixnerel.videos.view.fragment.MonthTaskFragment;
 
@@ -152,6 +155,19 @@ public class MoreTestTest {
         assertEquals("异常，建议到医院做进一步检查", result(more));
         assertEquals("0", lastResult().get("type").getAsString());
 
+        // a second child picked for the more tests: kept when the screen comes back, the next result hers
+        JsonObject red = backend.store.find("children", "id", "3001").deepCopy();
+        red.addProperty("id", 3002);
+        red.addProperty("nickName", "小红");
+        red.addProperty("status", "0");
+        backend.store.array("children").add(red);
+        Driver.tap(more.findViewById(R.id.tv_change_user));
+        ChooseChildrenActivity choose = Driver.next(ChooseChildrenActivity.class);
+        Lists.tap(choose.findViewById(R.id.rv_children), 1);
+        VisionTestHomeTest.returnResult(more, choose);
+        Driver.back(more);
+        assertEquals("小红", text(more, R.id.tv_name));
+
         // colour: both plates read right
         SejueActivity sejue = open(more, R.id.iv_sejue_test, R.string.text_start_sejue, SejueActivity.class);
         Driver.tap(sejue.findViewById(R.id.tv_answer2));
@@ -160,7 +176,8 @@ public class MoreTestTest {
         Driver.settle();
         assertEquals("正常，请继续保持", result(more));
         assertEquals("3", lastResult().get("type").getAsString());
-        assertEquals("红色色觉正常/绿色色觉正常", backend.store.find("children", "id", "3001").get("sejue").getAsString());
+        assertEquals("3002", lastResult().get("childrenId").getAsString());
+        assertEquals("红色色觉正常/绿色色觉正常", backend.store.find("children", "id", "3002").get("sejue").getAsString());
     }
 
     @Test
