@@ -575,6 +575,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
 
         urlOrPath = getIntent().getStringExtra("urlOrPath");
         playName = getIntent().getStringExtra("playName");
+        movieNametv.setText(playName);
         buytype = getIntent().getBooleanExtra("buytype", false);
         videoId = getIntent().getStringExtra("movie_video_id");
         // -1 when the extra is absent. uploadWatchCount treats any value but 0 as a dynamic video.
@@ -760,7 +761,6 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
         // 适应画面播放
         movieBg = (ImageView) findViewById(R.id.movie_bg);
 
-        movieNametv.setText(playName);
         playEyeIv.setTag(1);
 
         animationDrawable = (AnimationDrawable) movieLodingIv.getDrawable();

@@ -25,6 +25,7 @@ import com.ixnerel.videos.model.bean.bean.TaskBean;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Phone;
+import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
@@ -108,7 +109,8 @@ public class PlayerTest {
         MovieASPPlayActivity player = Driver.next(MovieASPPlayActivity.class);
         assertEquals("online", player.getIntent().getStringExtra("playType"));
         assertEquals(0, player.getIntent().getIntExtra("type2dor3d", 1));
-        assertEquals("帮助视频", player.getIntent().getStringExtra("playName"));
+        // the title: the video's name
+        assertEquals("帮助视频", Screens.text(player, R.id.movie_nametv));
         assertEquals("初始化3D播放引擎...", ((TextView) player.findViewById(R.id.movie_ini_tv)).getText().toString());
     }
 
