@@ -136,6 +136,7 @@ public class LocalVideoActivity extends BaseActivity implements LocalVideoView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 matches the requestCode field. Only the first result (read storage) decides whether
         // loading is retried.
         if (requestCode == 1) {

@@ -111,11 +111,12 @@ public class LocalLibraryTest {
     public void theSdcardsVideosAreListedAndOneIsPlayedAnywayWithoutCalibration() {
         File clip = Phone.sdcard("Movies/3D/ocean.mp4", seedFile("video/2002.mp4"));
         Phone.sdcard("Download/notes.txt", new byte[]{1});
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         LocalVideoActivity library = openFromMineTab(R.id.ll_local_video, LocalVideoActivity.class);
         RecyclerView list = listed(library, R.id.rv_local_video, 1);
+        // the first tap asks for the camera; allowed, it plays
         tapItem(list, 0);
+        Phone.allow(library);
         assertEquals("00:2", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_time)).getText().toString());
 
         Dialog gate = shownDialog();
