@@ -65,6 +65,12 @@ public class NoticeActivity extends BaseActivity implements PlatformNoticeAndMes
         initNoticeList();
         platformNoticePresenter = new PlatformNoticePresenterImpl(this);
         showTab(TAB_NOTICE);
+    }
+
+    /** The notices are read again on every return, so a notice read in its detail loses its dot. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         requestFirstPage();
     }
 

@@ -24,6 +24,7 @@ import com.ixnerel.videos.model.bean.bean.MovieBeanDTO;
 import com.ixnerel.videos.service.PushMessageService;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
@@ -93,6 +94,8 @@ public class NoticeTest {
         assertEquals("1", status(1));
         detail.finish();
         Driver.back(detail, notices);
+        // back on the list, the notice read has lost its dot
+        assertEquals(View.INVISIBLE, Screens.rowWith(list, "活动通知").findViewById(R.id.iv_red_notice).getVisibility());
 
         Driver.tap(notices.findViewById(R.id.tv_notice_tab_message));
         Driver.settle();
