@@ -278,6 +278,7 @@ public class AngleSSActivity extends AppCompatActivity implements CustomAdapt,
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked; face detection is switched on when it was granted.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             enableFaceDetection();

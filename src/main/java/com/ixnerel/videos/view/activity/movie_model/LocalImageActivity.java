@@ -131,6 +131,7 @@ public class LocalImageActivity extends BaseActivity implements LocalVideoView {
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode){
       // Matches the requestCode field (1) passed in initPermission.
       case 1:

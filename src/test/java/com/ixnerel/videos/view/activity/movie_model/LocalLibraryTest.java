@@ -155,11 +155,12 @@ public class LocalLibraryTest {
     public void theSdcardsPicturesAreListedAndPagedThrough() throws IOException {
         Phone.sdcard("Pictures/a_left.png", picture(32));
         Phone.sdcard("DCIM/b_right.png", picture(48));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         LocalImageActivity library = openFromMineTab(R.id.ll_local_image, LocalImageActivity.class);
         tapItem(listed(library, R.id.rv_local_image, 2), 1);
         Driver.tap(shownDialog().findViewById(R.id.notice_yesbtn));
+        // the first opening asks for the camera; allowed, it opens
+        Phone.allow(library);
 
         Play3DImageActivity viewer = Driver.next(Play3DImageActivity.class);
         ViewPager pager = viewer.findViewById(R.id.viewpager);

@@ -166,6 +166,12 @@ public class MovieDetailTest {
         }
         assertEquals("00:02", text(detail, R.id.tv_total_time));
 
+        // the detail ad, shown when the preview is paused (now, while the two seconds play): its click opens its page
+        Driver.tap(detail.findViewById(R.id.iv_play));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_pause_adv).getVisibility());
+        Driver.tap(detail.findViewById(R.id.rl_pause_adv));
+        Screens.started(H5ManagerActivity.class);
+
         // play: the full player, with what the detail knows
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Driver.tap(detail.findViewById(R.id.iv_full_screen));
@@ -175,12 +181,6 @@ public class MovieDetailTest {
         assertEquals("深海奇境 第二集", play.getStringExtra("playName"));
         assertEquals(1, play.getIntExtra("type2dor3d", 0));
         assertFalse(play.getBooleanExtra("haveParams", true));
-
-        // the detail ad, shown when the preview is paused: its click opens its page
-        Driver.tap(detail.findViewById(R.id.iv_play));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_pause_adv).getVisibility());
-        Driver.tap(detail.findViewById(R.id.rl_pause_adv));
-        Screens.started(H5ManagerActivity.class);
     }
 
     @Test
