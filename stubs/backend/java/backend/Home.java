@@ -92,7 +92,11 @@ class Home {
                 if (task == null) {
                     throw new Fail(-1, "任务不存在");
                 }
-                Forest.state(store, me, task).addProperty("status", call.required("status"));
+                JsonObject state = Forest.state(store, me, task);
+                if (!Content.is(state, "status", "2")) {
+                    // a reward taken stays taken for the rest of the cycle
+                    state.addProperty("status", call.required("status"));
+                }
             }
             return Forest.tasks(server, me, null);
         });
