@@ -135,34 +135,39 @@ public class MirrorCalibrationTest {
     /** The screen's own lens errors: the values a calibration has to find. */
     private static final float LENS_H = -0.0004f;
     private static final float LENS_V = 0.002f;
-    private static final float LENS_SHIFT = 0.02f;
+    private static final float LENS_SHIFT = 0.035f;
+
+    /** The camera's frames so far: the phone held before the mirror moves a little from one to the next. */
+    private static int shot;
 
     /**
      * The phase of the screen's lens where the camera looks through it at the screen's point
-     * (x, y), with the errors the screen's view draws with; the camera sees the picture's right
-     * (red) half where its cosine is positive, the left (green) half elsewhere. Errors equal to the
-     * lens's make one colour fill the screen.
+     * (x, y), with the errors the screen's view draws with: both pitches are cycles per screen
+     * pixel (5.5 screen pixels to a camera pixel either way), the shift is cycles, and the hand's
+     * small movement moves it by up to 0.01. Errors equal to the lens's make one colour fill the screen.
      */
     private static double lensPhase(ASAdjustmentView view, int x, int y) {
-        return 16 * (view.getH3Error() - LENS_H) * (x - 319) + 0.5 * (view.getV3Error() - LENS_V) * (y - 239)
-                + 5 * (view.getShiftError() - LENS_SHIFT);
+        return 5.5 * (view.getH3Error() - LENS_H) * (x - 319) + 5.5 * (view.getV3Error() - LENS_V) * (y - 239)
+                + (view.getShiftError() - LENS_SHIFT) + 0.01 * Math.sin(2.4 * shot);
     }
 
     /**
      * What the camera sees of the screen in a mirror: while the view shows its edge marks, all four
-     * of them; while it shows its picture, the green/red sides as the
-     * screen's lens lets them through with the view's present errors.
+     * of them; while it shows its picture, the red (right) and green (left) sides as the screen's
+     * lens lets them through with the view's present errors, shading into each other between.
      */
     private static int[] mirror(ASAdjustmentView view) {
         if (mode(view) == ASAdjustmentView.AdjustMode.EDGE) {
             return screenInTheMirror(4);
         }
+        shot++;
         int[] picture = new int[FrontCamera.WIDTH * FrontCamera.HEIGHT];
         Arrays.fill(picture, Color.rgb(40, 40, 40));
         for (int y = 60; y < 420; y++) {
             for (int x = 100; x < 540; x++) {
-                picture[y * FrontCamera.WIDTH + x] = Math.cos(2 * Math.PI * lensPhase(view, x, y)) > 0
-                        ? Color.rgb(230, 20, 20) : Color.rgb(20, 200, 20);
+                double red = 0.5 + 0.5 * Math.cos(2 * Math.PI * lensPhase(view, x, y));
+                picture[y * FrontCamera.WIDTH + x] = Color.rgb((int) Math.round(20 + 210 * red),
+                        (int) Math.round(200 - 180 * red), 20);
             }
         }
         return picture;
