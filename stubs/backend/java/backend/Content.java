@@ -249,21 +249,7 @@ class Content {
             packages.add("listResp", store.get("videoPackages"));
             return packages;
         });
-        // a right is the user's while a package of its kind (vip/videoPackageProfit's records) lasts
-        server.on("vip/getVip/rightsAndInterests", call -> {
-            String me = str(Accounts.signedIn(store, call), "userid");
-            JsonObject rights = new JsonObject();
-            for (String[] kind : RIGHTS) {
-                long until = 0;
-                for (JsonObject held : all("packageProfits", p -> is(p, "_userId", me) && str(p, "profitName").contains(kind[1]))) {
-                    until = Math.max(until, num(held, "validityTime"));
-                }
-                boolean holds = until > System.currentTimeMillis();
-                rights.addProperty(kind[0], holds ? 1 : 0);
-                rights.addProperty(kind[0] + "Time", holds ? String.valueOf(until) : "");
-            }
-            return rights;
-        });
+        server.on("vip/getVip/rightsAndInterests", call -> rights(store, str(Accounts.signedIn(store, call), "userid")));
 
         // VIP welfare: collect-praise gift and creation welfare
         server.on("vip/collectPraise/gift", call -> {
@@ -560,6 +546,21 @@ class Content {
     /** A snapshot of the items of a seed collection that pass the test. */
     private List<JsonObject> all(String name, Predicate<JsonObject> test) {
         return all(store, name, test);
+    }
+
+    /** The user's rights: each is held while a package of its kind (vip/videoPackageProfit's records) lasts (also the author page's). */
+    static JsonObject rights(Store store, String userId) {
+        JsonObject rights = new JsonObject();
+        for (String[] kind : RIGHTS) {
+            long until = 0;
+            for (JsonObject held : all(store, "packageProfits", p -> is(p, "_userId", userId) && str(p, "profitName").contains(kind[1]))) {
+                until = Math.max(until, num(held, "validityTime"));
+            }
+            boolean holds = until > System.currentTimeMillis();
+            rights.addProperty(kind[0], holds ? 1 : 0);
+            rights.addProperty(kind[0] + "Time", holds ? String.valueOf(until) : "");
+        }
+        return rights;
     }
 
     /** The elements of a collection that pass the test (also used by the other parts). */

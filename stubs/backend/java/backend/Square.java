@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (see BackendServer): the square's follow feed and the author's home
- * page — the author, their videos, their fans and follow counts and their rights (video packages,
- * from square.json's "userRights"). Videos are the seed's "squareVideos", follows its "follows"
- * (kept by Content's addFocus / cancelFocus).
+ * page — the author, their videos, their fans and follow counts and their rights (from the video
+ * packages they hold, as Content answers the user's own; square.json seeds the authors' packages).
+ * Videos are the seed's "squareVideos", follows its "follows" (kept by Content's addFocus / cancelFocus).
  */
 package backend;
 
@@ -23,7 +23,6 @@ import java.util.function.Predicate;
 
 class Square {
 
-    private static final String[] RIGHTS = {"is3dCartoon", "is3dLoveSee", "is3dFilms", "is3dSport", "is3dCulture"};
 
     private final BackendServer server;
     private final Store store;
@@ -74,15 +73,7 @@ class Square {
             counts.addProperty("focusNums", String.valueOf(all("follows", f -> id.equals(str(f, "userId"))).size()));
             return counts;
         });
-        server.on("videosRevision/seek/homePageRightsAndInterests", call -> {
-            JsonObject held = store.find("userRights", "userId", str(author(call), "userid"));
-            JsonObject rights = new JsonObject();
-            for (String kind : RIGHTS) {
-                rights.addProperty(kind, held == null ? 0 : num(held, kind));
-                rights.addProperty(kind + "Time", "");
-            }
-            return rights;
-        });
+        server.on("videosRevision/seek/homePageRightsAndInterests", call -> Content.rights(store, str(author(call), "userid")));
     }
 
     private JsonObject author(BackendServer.Call call) throws BackendServer.Fail {
