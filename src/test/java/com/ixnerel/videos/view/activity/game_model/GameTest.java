@@ -130,6 +130,19 @@ public class GameTest {
         throw new AssertionError("no such option");
     }
 
+    /** The words of the text views the user sees under this view. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     private JsonObject lastLog() {
         JsonArray logs = backend.store.array("gameLogs");
         return logs.get(logs.size() - 1).getAsJsonObject();
@@ -162,6 +175,10 @@ public class GameTest {
 
         Driver.tap(home.findViewById(R.id.tv_game_desc));
         OnlyICanSeeGameExplainActivity explain = Driver.next(OnlyICanSeeGameExplainActivity.class);
+        // the explanation shows how a round plays: ten answers, at most three skips
+        String explanation = explain.getString(R.string.only_i_can_see_game_explain_content);
+        assertTrue(shownTexts(explain.getWindow().getDecorView()).contains(explanation));
+        assertTrue(explanation.contains("答满10题") && explanation.contains("最多跳过3次"));
         Driver.tap(explain.findViewById(R.id.iv_back));
         Driver.back(explain, home);
 
@@ -262,8 +279,11 @@ public class GameTest {
 
         Driver.tap(home.findViewById(R.id.iorange_iv));
         GamePlayActivity mode = Driver.next(GamePlayActivity.class);
+        assertEquals(mode.getString(R.string.two_digit_numbers), text(mode, R.id.two_game_iv));
+        assertEquals(mode.getString(R.string.three_digit_numbers), text(mode, R.id.three_number_iv));
         Driver.tap(mode.findViewById(R.id.two_game_iv));
         GameRecycleViewActivity wheel = Driver.next(GameRecycleViewActivity.class);
+        assertEquals(wheel.getString(R.string.level_str1), text(wheel, R.id.game_checkpoint_tv));
         GridLayout grid = wheel.findViewById(R.id.grid_layout);
         List<TextView> numbers = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
