@@ -27,6 +27,7 @@ import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.personal_model.WelfareCenterActivity;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -60,6 +61,16 @@ public class RankListTest {
         return count;
     }
 
+    /** Whether the view is shown in its row: it and every parent up to the row are visible. */
+    private static boolean shown(View view, View row) {
+        for (View v = view; v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void theRankingShowsTheServersVideosAndAdsAndItsTaskButtonOpensTheWelfareCentre() {
         Session.signIn();
@@ -90,6 +101,18 @@ public class RankListTest {
             names.add(Screens.text(Lists.row(videos, i), R.id.tv_video_title));
         }
         assertEquals(11, names.size());
+        // the first three rows show a medal and no word, the later ones their number
+        for (int i = 0; i < 3; i++) {
+            View row = Lists.row(videos, i);
+            assertTrue(shown(row.findViewById(R.id.iv_rank), row));
+            assertFalse(shown(row.findViewById(R.id.tv_rank), row));
+        }
+        for (int i = 3; i < 11; i++) {
+            View row = Lists.row(videos, i);
+            assertFalse(shown(row.findViewById(R.id.iv_rank), row));
+            assertTrue(shown(row.findViewById(R.id.tv_rank), row));
+            assertEquals(List.of(String.valueOf(i + 1)), Driver.texts(row.findViewById(R.id.layout_default)));
+        }
         ViewGroup banner = page.findViewById(R.id.banner_rank);
         ViewPager2[] pager = new ViewPager2[1];
         for (int i = 0; i < banner.getChildCount(); i++) {

@@ -82,6 +82,13 @@ public class MovieSearchTest {
         return tags;
     }
 
+    /** Each name is shown in a row of the list, as the user scrolls to it (the rows past the screen are laid out only then). */
+    private static void showsRows(RecyclerView list, String... names) {
+        for (String name : names) {
+            Screens.rowWith(list, name);
+        }
+    }
+
     private static List<String> history() {
         List<String> words = new ArrayList<>();
         for (SearchHistoryBean bean : PaperUtils.readSearchHistory()) {
@@ -109,7 +116,7 @@ public class MovieSearchTest {
         search(search, "深海");
         RecyclerView results = search.findViewById(R.id.rv_search_result);
         assertEquals(View.VISIBLE, results.getVisibility());
-        assertTrue(Driver.texts(results).containsAll(List.of("深海奇境", "深海奇境 第二集")));
+        showsRows(results, "深海奇境", "深海奇境 第二集");
         assertEquals(List.of("深海"), history());
 
         // a hot search tag searches its word
@@ -165,7 +172,7 @@ public class MovieSearchTest {
         HomeContentFragment category = Screens.fragment(main, HomeContentFragment.class);
         Driver.tap(Screens.rowWith(category.getView().findViewById(R.id.rv_classification), "科幻"));
         MovieSearchActivity byCategory = Driver.next(MovieSearchActivity.class);
-        assertTrue(Driver.texts(byCategory.findViewById(R.id.rv_search_result)).containsAll(List.of("星际远航", "机甲守护者")));
+        showsRows(byCategory.findViewById(R.id.rv_search_result), "星际远航", "机甲守护者");
         assertEquals(List.of("科幻"), history());
         byCategory.finish();
         Driver.back(byCategory, main);
@@ -177,7 +184,7 @@ public class MovieSearchTest {
         search(fromVip, "   ");
         assertEquals(List.of("科幻"), history());
         search(fromVip, "冰雪");
-        assertTrue(Driver.texts(fromVip.findViewById(R.id.rv_search_result)).contains("冰雪奇旅"));
+        showsRows(fromVip.findViewById(R.id.rv_search_result), "冰雪奇旅");
     }
 
     @Test

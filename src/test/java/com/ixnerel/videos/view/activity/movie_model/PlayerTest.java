@@ -207,6 +207,39 @@ public class PlayerTest {
         assertTrue(view.get3DMode());
     }
 
+    @Test
+    public void aTapOnThePictureHidesTheBarsAndWithThemTheControlsAndAnotherShowsThem() {
+        MovieASPPlayActivity player = play(fromMovieDetail("2002"));
+        ASPlaybackView view = player.findViewById(R.id.player);
+        View back = player.findViewById(R.id.rl_back);
+        View play = player.findViewById(R.id.movie_playbtn);
+        View seek = player.findViewById(R.id.movie_seekbar);
+        View title = player.findViewById(R.id.movie_nametv);
+
+        // the player opens with its title bar: the back button and the title
+        assertTrue(back.isShown() && title.isShown());
+        // a tap hides the bars, and nothing of them is left on the screen
+        tap(view);
+        assertFalse(back.isShown());
+        assertFalse(title.isShown());
+        assertFalse(play.isShown());
+        assertFalse(seek.isShown());
+        assertFalse(player.findViewById(R.id.movie_currenttimetv).isShown());
+        assertFalse(player.findViewById(R.id.movie_totaltimetv).isShown());
+        // a later tap shows both bars again, with the play button, the seek bar and the times
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(view);
+        assertTrue(back.isShown() && title.isShown() && play.isShown() && seek.isShown());
+        assertEquals("00:02", ((TextView) player.findViewById(R.id.movie_totaltimetv)).getText().toString());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void swipeUp(View view, float x, float y, float by) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

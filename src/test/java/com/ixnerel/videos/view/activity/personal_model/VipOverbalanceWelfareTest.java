@@ -143,12 +143,8 @@ public class VipOverbalanceWelfareTest {
         Ui.until(() -> welfare.getString(R.string.join_suc).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(backend.store.find("praiseJoiners", "userId", "1001"));
         Ui.until(() -> page.findViewById(R.id.layout_item_collection_praise).getVisibility() == View.VISIBLE);
-        // the user's own entry, beside (not in) the list
-        ViewGroup summary = (ViewGroup) page.findViewById(R.id.layout_item_collection_praise).getParent();
-        View name = null;
-        for (int i = 0; i < summary.getChildCount(); i++) {
-            name = summary.getChildAt(i).getId() == R.id.tv_praise_name ? summary.getChildAt(i) : name;
-        }
+        // the user's own entry, in its own block beside (not in) the list
+        View name = page.findViewById(R.id.layout_item_collection_praise).findViewById(R.id.tv_praise_name);
         assertEquals("演示用户", ((TextView) name).getText().toString());
         Ui.until(() -> Lists.count(joiners) == 3);
         Driver.tap(page.findViewById(R.id.iv_join));
