@@ -87,6 +87,8 @@ public class ExchangeTest {
     public void goodsAreExchangedWithThePayPasswordAndAWrongOneIsRefused() {
         ExchangeGoodsDetailActivity detail = openGoods(WalletTest.openWallet(), 0);
         assertEquals("3D电影周卡", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
+        String expiry = text(detail.getWindow().getDecorView(), R.id.tv_expire_time);
+        assertTrue(expiry, expiry.matches("有效期至\\d{4}-\\d{2}-\\d{2}（剩余\\d+天）"));
 
         Driver.tap(detail.findViewById(R.id.tv_confirm_exchange));
         Driver.settle();

@@ -1,6 +1,7 @@
 package com.ixnerel.videos.view.activity.personal_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.ixnerel.videos.view.activity.other_model.ApplyToJoinActivity;
 import com.ixnerel.videos.view.activity.upload_model.ChooseVideoActivity;
 
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +71,11 @@ public class WelfareCenterTest {
         assertEquals("立即领取", taskButton(welfare, 0).getText().toString());
         assertEquals("去完成", taskButton(welfare, 1).getText().toString());
         assertEquals("0", ((TextView) welfare.findViewById(R.id.tv_earn_count)).getText().toString());
+        // the boxes and the rob task read real words, and the rob task's row holds what it shows
+        assertEquals(List.of(welfare.getString(R.string.welfare_open_box)), Driver.texts(welfare.findViewById(R.id.layout_one_box)));
+        assertEquals(List.of(welfare.getString(R.string.welfare_open_box)), Driver.texts(welfare.findViewById(R.id.layout_two_box)));
+        assertTrue(Driver.texts(welfare.findViewById(R.id.layout_rob_task_one)).containsAll(List.of("每天10点开抢", "+100钻石")));
+        assertTrue(Collections.disjoint(Driver.texts(welfare.getWindow().getDecorView()), List.of("天观看", "一宝箱", "抢任务一", "抢任务简介", "二宝箱")));
 
         Driver.tap(taskButton(welfare, 0));
         Ui.until(() -> "已领取".equals(taskButton(welfare, 0).getText().toString()));
