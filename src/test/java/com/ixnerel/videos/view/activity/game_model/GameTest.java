@@ -29,6 +29,7 @@ import com.ixnerel.videos.service.BackgroundMusicService;
 import com.ixnerel.videos.service.ScreenService;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.PhoneActivityManager;
 import com.ixnerel.videos.testing.Screens;
@@ -202,8 +203,9 @@ public class GameTest {
         Driver.tap(skill.findViewById(R.id.tv_start_change));
         OnlyICanSeeGamePlayActivity play = Driver.next(OnlyICanSeeGamePlayActivity.class);
 
-        // three questions: right, wrong, right
-        Driver.tap(option(play, 0, true));
+        // three questions: right (a finger on its picture, which the option lies over), wrong, right
+        TextView first = option(play, 0, true);
+        Touch.tap(play.getWindow().getDecorView(), ((ViewGroup) first.getParent()).getChildAt(0));
         assertEquals(play.getString(R.string.score) + 10, text(play, R.id.tv_score));
         Driver.tap(option(play, 1, false));
         assertEquals(play.getString(R.string.score) + 10, text(play, R.id.tv_score));
