@@ -27,6 +27,7 @@ import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Phone;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixlavio.qas.ASPlaybackView;
@@ -219,7 +220,7 @@ public class PlayerTest {
         // the player opens with its title bar: the back button and the title
         assertTrue(back.isShown() && title.isShown());
         // a tap hides the bars, and nothing of them is left on the screen
-        tap(view);
+        Touch.tap(view, view);
         assertFalse(back.isShown());
         assertFalse(title.isShown());
         assertFalse(play.isShown());
@@ -228,16 +229,9 @@ public class PlayerTest {
         assertFalse(player.findViewById(R.id.movie_totaltimetv).isShown());
         // a later tap shows both bars again, with the play button, the seek bar and the times
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(view);
+        Touch.tap(view, view);
         assertTrue(back.isShown() && title.isShown() && play.isShown() && seek.isShown());
         assertEquals("00:02", ((TextView) player.findViewById(R.id.movie_totaltimetv)).getText().toString());
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void swipeUp(View view, float x, float y, float by) {
