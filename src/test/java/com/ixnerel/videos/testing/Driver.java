@@ -222,6 +222,21 @@ public final class Driver {
         return texts;
     }
 
+    /** The words the views under this one show: the texts of the views that are, with all their parents up to it, visible. */
+    public static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /**
      * Lets the main thread run until the app's requests have had their answers: at least 0.3 s,
      * then until the server has been quiet for 0.25 s (at most 10 s).

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,21 +84,6 @@ public class HomeTest {
         return titles;
     }
 
-    /** The words a view shows: the texts under it whose views and their parents are all visible. */
-    private static List<String> shownTexts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (root instanceof TextView) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            texts.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
-        }
-        return texts;
-    }
-
     private static RecyclerView movies(HomeRecommendFragment recommend) {
         return recommend.getView().findViewById(R.id.rv_movie);
     }
@@ -146,8 +130,8 @@ public class HomeTest {
         // a tile shows its picture and its name, and no other word
         View tile = Screens.rowWith(classify, "视力检测");
         assertEquals(View.VISIBLE, tile.findViewById(R.id.iv_classification).getVisibility());
-        assertEquals(List.of("视力检测"), shownTexts(tile));
-        Driver.tap(Screens.rowWith(classify, "视力检测"));
+        assertEquals(List.of("视力检测"), Driver.shownTexts(tile));
+        Driver.tap(tile);
         Screens.started(VisionTestHomeActivity.class);
         Driver.tap(Screens.rowWith(classify, "眼睛保护"));
         EyeProtectActivity eyes = Driver.next(EyeProtectActivity.class);

@@ -29,12 +29,12 @@ import com.ixnerel.videos.service.BackgroundMusicService;
 import com.ixnerel.videos.service.ScreenService;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
-import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.PhoneActivityManager;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Sounds;
+import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.fragment.DevelopFragment;
@@ -131,19 +131,6 @@ public class GameTest {
         throw new AssertionError("no such option");
     }
 
-    /** The words of the text views the user sees under this view. */
-    private static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     private JsonObject lastLog() {
         JsonArray logs = backend.store.array("gameLogs");
         return logs.get(logs.size() - 1).getAsJsonObject();
@@ -178,7 +165,7 @@ public class GameTest {
         OnlyICanSeeGameExplainActivity explain = Driver.next(OnlyICanSeeGameExplainActivity.class);
         // the explanation shows how a round plays: ten answers, at most three skips
         String explanation = explain.getString(R.string.only_i_can_see_game_explain_content);
-        assertTrue(shownTexts(explain.getWindow().getDecorView()).contains(explanation));
+        assertTrue(Driver.shownTexts(explain.getWindow().getDecorView()).contains(explanation));
         assertTrue(explanation.contains("答满10题") && explanation.contains("最多跳过3次"));
         Driver.tap(explain.findViewById(R.id.iv_back));
         Driver.back(explain, home);
