@@ -25,6 +25,7 @@ import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.personal_model.AuthorDetailActivity;
@@ -144,6 +145,14 @@ public class SquareTest {
         Lists.tap(feed, rowBy(feed, "光影小鹿"), R.id.ll_follow);
         Ui.until(() -> !follows(ME, DEER));
         assertFollowShown(feed, "光影小鹿", main.getString(R.string.follow));
+
+        // a finger on the author's name opens his page, not the video
+        View deer = Lists.row(feed, rowBy(feed, "光影小鹿"));
+        Touch.tap(deer, deer.findViewById(R.id.ty_user_name));
+        AuthorDetailActivity deerPage = Driver.next(AuthorDetailActivity.class);
+        assertShown(deerPage.getWindow().getDecorView(), R.id.tv_author_name, "光影小鹿");
+        deerPage.finish();
+        Driver.back(deerPage, main);
 
         RecyclerView followed = page(square, square.getAdapter().getCount() - 1).findViewById(R.id.rv_dynamic_follow);
         Ui.until(() -> Lists.count(followed) == 2);

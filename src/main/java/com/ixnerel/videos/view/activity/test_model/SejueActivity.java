@@ -78,7 +78,7 @@ public class SejueActivity extends BaseActivity implements CancelAdapt, FaceDete
     }
 
     @Override
-    @OnClick({R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4,R.id.iv_color_test_resource, R.id.iv_calibration_back_blue, R.id.tv_calibration_finish_blue})
+    @OnClick({R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4,R.id.iv_calibration_back_blue, R.id.tv_calibration_finish_blue})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_calibration_back_blue:

@@ -25,8 +25,6 @@ public class SejueActivity_ViewBinding implements Unbinder {
 
   private View viewTvAnswer4;
 
-  private View viewIvColorTestResource;
-
   private View viewIvCalibrationBackBlue;
 
   private View viewTvCalibrationFinishBlue;
@@ -39,15 +37,7 @@ public class SejueActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_color_test_resource, "field 'ivColorTestResource' and method 'onClick'");
-    target.ivColorTestResource = Utils.castView(view, R.id.iv_color_test_resource, "field 'ivColorTestResource'", ImageView.class);
-    viewIvColorTestResource = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    target.ivColorTestResource = Utils.findRequiredViewAsType(source, R.id.iv_color_test_resource, "field 'ivColorTestResource'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_answer1, "field 'answer1' and method 'onClick'");
     target.answer1 = Utils.castView(view, R.id.tv_answer1, "field 'answer1'", TextView.class);
     viewTvAnswer1 = view;
@@ -126,8 +116,6 @@ public class SejueActivity_ViewBinding implements Unbinder {
     viewTvAnswer3 = null;
     viewTvAnswer4.setOnClickListener(null);
     viewTvAnswer4 = null;
-    viewIvColorTestResource.setOnClickListener(null);
-    viewIvColorTestResource = null;
     viewIvCalibrationBackBlue.setOnClickListener(null);
     viewIvCalibrationBackBlue = null;
     viewTvCalibrationFinishBlue.setOnClickListener(null);

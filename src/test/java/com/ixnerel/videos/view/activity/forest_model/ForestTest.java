@@ -1,6 +1,7 @@
 package com.ixnerel.videos.view.activity.forest_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerel.videos.testing.Screens.text;
@@ -32,6 +33,7 @@ import com.ixnerel.videos.view.fragment.HomeRecommendFragment;
 import com.ixnerel.videos.view.fragment.WeekTaskFragment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +104,12 @@ public class ForestTest {
         Driver.settle();
         assertEquals("1", backend.store.find("users", "userid", "1001").get("isPlanted").getAsString());
         assertEquals("1", PaperUtils.readUserData().getIsPlanted());
+        // then the explanation: its message and one button, which closes it
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList(backend.store.get("forestRule").getAsJsonObject().get("explain").getAsString(), forest.getString(R.string.i_know)),
+                Driver.shownTexts(explain.getWindow().getDecorView()));
+        Driver.tap(explain.findViewById(R.id.tv_know));
+        assertFalse(explain.isShowing());
 
         // today's sign-in gives water
         Driver.tap(forest.findViewById(R.id.iv_sign_in));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerel.videos.testing.Screens.text;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -171,6 +173,10 @@ public class ExchangeTest {
         RecyclerView all = rows(pager, 0);
         assertEquals(2, orderCount(all));
         assertEquals(sent.get("id").getAsString(), text(row(all, 0), R.id.tv_order_num));
+        Driver.tap(row(all, 0).findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) orders.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(sent.get("id").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // not wanted yet: a refund for the order not sent
         Driver.tap(row(all, 0).findViewById(R.id.tv_left));

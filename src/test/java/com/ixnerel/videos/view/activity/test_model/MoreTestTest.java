@@ -170,6 +170,10 @@ public class MoreTestTest {
 
         // colour: both plates read right
         SejueActivity sejue = open(more, R.id.iv_sejue_test, R.string.text_start_sejue, SejueActivity.class);
+        // the plate is no answer: a finger on it leaves the question as it is
+        String firstPlate = text(sejue, R.id.tv_answer2);
+        Driver.tap(sejue.findViewById(R.id.iv_color_test_resource));
+        assertEquals(firstPlate, text(sejue, R.id.tv_answer2));
         Driver.tap(sejue.findViewById(R.id.tv_answer2));
         assertEquals("38", text(sejue, R.id.tv_answer2));
         Driver.tap(sejue.findViewById(R.id.tv_answer2));
