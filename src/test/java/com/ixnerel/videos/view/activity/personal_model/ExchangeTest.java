@@ -176,7 +176,7 @@ public class ExchangeTest {
         Driver.tap(row(all, 0).findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) orders.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(sent.get("id").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
 
         // not wanted yet: a refund for the order not sent
         Driver.tap(row(all, 0).findViewById(R.id.tv_left));
