@@ -33,7 +33,7 @@ public class CalibCameraOptionLianXiangXT1943 extends CameraOptionBase {
     }
 
     public CalibCameraOptionLianXiangXT1943(SurfaceTexture surfaceTexture, Context context) {
-        mst  = new SurfaceTexture(mcameraTextureId);
+        mst  = surfaceTexture;
         mContext = context;
         init();
     }
@@ -77,7 +77,7 @@ public class CalibCameraOptionLianXiangXT1943 extends CameraOptionBase {
                 } else if (msg.what == 1) {
                     // Releasing the detector here keeps it on the same thread as findFaces, so it
                     // never overlaps a detection.
-                    facedect.nativeRelease();
+                    ((FaceDetector) msg.obj).nativeRelease();
                 }
             }
         };
@@ -136,13 +136,13 @@ public class CalibCameraOptionLianXiangXT1943 extends CameraOptionBase {
     private Camera.PreviewCallback mPreviewCallback = new Camera.PreviewCallback() {
         public void onPreviewFrame(byte[] data, Camera camera) {
             if (turn_on_face) {
+                // The frame is copied because data goes back to the camera below and a later frame
+                // will overwrite it.
+                mLastBuff = data.clone();
                 // Only one detection request stays pending. Frames that arrive faster than
                 // detection collapse into the latest buffer.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // The frame is copied because data goes back to the camera below and a later frame
-                // will overwrite it.
-                mLastBuff = data.clone();
             }
             if (mCamera != null) {
                 // The buffer must be returned. Once all three are held, the camera has nowhere to
@@ -174,7 +174,7 @@ public class CalibCameraOptionLianXiangXT1943 extends CameraOptionBase {
                 e.printStackTrace();
             }
         }
-        if (isopen) {
+        if (isopen && facedect == null) {
             facedect = new FaceDetector(mContext);
             // The detector's dimensions must match the frames passed to findFaces.
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
@@ -198,5 +198,9 @@ public class CalibCameraOptionLianXiangXT1943 extends CameraOptionBase {
         mCamera.release();
         mCamera = null;
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.obtainMessage(1, facedect).sendToTarget();
+        }
+        mCheckMsgThread.quitSafely();
     }
 }
