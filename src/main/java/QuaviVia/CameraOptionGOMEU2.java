@@ -47,7 +47,7 @@ public class CameraOptionGOMEU2 extends CameraOptionBase {
     private byte[] data3;
 
     public CameraOptionGOMEU2(SurfaceTexture lastTexture, android.content.Context context){
-        mst=new SurfaceTexture(mcameraTextureId);
+        mst=lastTexture;
         mContext = context;
         init();
     }
@@ -182,6 +182,7 @@ public class CameraOptionGOMEU2 extends CameraOptionBase {
         }
         // Ends the status task, so no further broadcasts are sent.
         timer.cancel();
+        mCheckMsgThread.quit();
     }
 
     @Override
@@ -193,7 +194,7 @@ public class CameraOptionGOMEU2 extends CameraOptionBase {
      * preview size the base class holds at that point, not from init(). Every frame replaces the
      * array with a clone anyway.
      */
-    byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
+    volatile byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
     private Camera.PreviewCallback mPreviewCallback = new Camera.PreviewCallback(){
         public void onPreviewFrame(byte[] data, Camera camera) {
             if (data == null)
@@ -201,10 +202,10 @@ public class CameraOptionGOMEU2 extends CameraOptionBase {
             if (turn_on_face) {
                 // Dropping any pending message first keeps at most one save queued. If saving is
                 // slow, frames are skipped instead of piling up.
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Cloned so the camera buffer can go back into the queue straight away.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
 
             // Hand the buffer back to the camera for reuse
