@@ -47,7 +47,7 @@ public class CameraOptionGOMEU7 extends CameraOptionBase {
     private byte[] data3;
 
     public CameraOptionGOMEU7(SurfaceTexture lastTexture, android.content.Context context){
-        mst=new SurfaceTexture(mcameraTextureId);
+        mst=lastTexture;
         mContext = context;
         init();
     }
@@ -181,6 +181,7 @@ public class CameraOptionGOMEU7 extends CameraOptionBase {
         }
         // After this, no more status broadcasts are sent.
         timer.cancel();
+        mCheckMsgThread.quit();
         return;
     }
 
@@ -194,7 +195,7 @@ public class CameraOptionGOMEU7 extends CameraOptionBase {
      * preview size at that moment, not the 960x720 from init(). Each frame replaces the array with
      * a clone.
      */
-    byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
+    volatile byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
     private Camera.PreviewCallback mPreviewCallback = new Camera.PreviewCallback(){
         public void onPreviewFrame(byte[] data, Camera camera) {
             if (data == null)
@@ -202,10 +203,10 @@ public class CameraOptionGOMEU7 extends CameraOptionBase {
             if (turn_on_face) {
                 // Removing a pending message before sending keeps only one save queued, so a slow
                 // save skips frames rather than backing them up.
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Cloned so the camera buffer can be handed back right away.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             // Hand the buffer back to the camera for reuse
             if (mCamera != null){
