@@ -105,7 +105,10 @@ public class CameraOptionGUOMEIU7 extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
-        // Needs facedect from onSurfaceCreated(true); any positive result counts as a face.
+        // Skipped until onSurfaceCreated(true) builds facedect; any positive result counts as a face.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         Log.i(TAG, "ret + " + ret);
         if(ret>0){
@@ -119,10 +122,10 @@ public class CameraOptionGUOMEIU7 extends CameraOptionBase {
             if(turn_on_face){
                 // Keeps at most one detection request pending, so slow detection skips frames
                 // instead of queueing them.
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied because the camera refills data once it is handed back below.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             // Returns the buffer to the pool; without it the three buffers run out and frames stop
             // arriving.
@@ -219,6 +222,11 @@ public class CameraOptionGUOMEIU7 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
