@@ -104,8 +104,11 @@ public class CameraOptionGuomi18A extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
-        // Needs facedect from onSurfaceCreated(true); a positive count marks the time of the last
-        // face.
+        // Does nothing until onSurfaceCreated(true) builds facedect; a positive count marks the time
+        // of the last face.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         if (ret > 0) {
 
@@ -117,12 +120,12 @@ public class CameraOptionGuomi18A extends CameraOptionBase {
     private Camera.PreviewCallback mPreviewCallback = new Camera.PreviewCallback() {
         public void onPreviewFrame(byte[] data, Camera camera) {
             if (turn_on_face) {
+                // Cloned because the buffer goes back to the camera below and will be overwritten.
+                mLastBuff = data.clone();
                 // Drops any pending request first, so only one detection is ever queued and frames
                 // are skipped under load.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // Cloned because the buffer goes back to the camera below and will be overwritten.
-                mLastBuff = data.clone();
             }
             // Hands the buffer back; without this the three buffers are used up and callbacks
             // stop.
@@ -211,5 +214,7 @@ public class CameraOptionGuomi18A extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
