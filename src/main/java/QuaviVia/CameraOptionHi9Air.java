@@ -105,7 +105,11 @@ public class CameraOptionHi9Air extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
-        // Needs facedect from onSurfaceCreated(true); a positive result counts as a face.
+        // Does nothing until onSurfaceCreated(true) builds facedect; a positive result counts as a
+        // face.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         if (ret > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
@@ -119,9 +123,9 @@ public class CameraOptionHi9Air extends CameraOptionBase {
                 // Only one detection request is ever pending, so frames are skipped rather than
                 // queued when detection lags.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Cloned because the buffer is given back to the camera below and reused.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             // Without returning the buffer, the three-buffer pool empties and callbacks stop.
             if (mCamera != null)
@@ -174,7 +178,7 @@ public class CameraOptionHi9Air extends CameraOptionBase {
             }
         }
 
-        if (capturePicture) {
+        if (capturePicture && facedect == null) {
             // Only built when capturePicture is true, sized to match the preview set in
             // onSurfaceChanged.
             facedect = new com.ixnerel.FaceDetector.FaceDetector(mContext);
@@ -208,5 +212,7 @@ public class CameraOptionHi9Air extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
