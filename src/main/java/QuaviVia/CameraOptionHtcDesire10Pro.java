@@ -44,6 +44,7 @@ public class CameraOptionHtcDesire10Pro extends CameraOptionBase {
     public CameraOptionHtcDesire10Pro(SurfaceTexture surfaceTexture, Context context) {
         super();
         mContext = context;
+        mst = surfaceTexture;
         init();
     }
     private void init() {
@@ -95,6 +96,8 @@ public class CameraOptionHtcDesire10Pro extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
+        if (facedect == null)
+            return;
         int n = facedect.findFaces(data, face);
         Log.i(TAG, "ret + " + n);
         if (n > 0)
@@ -114,10 +117,10 @@ public class CameraOptionHtcDesire10Pro extends CameraOptionBase {
             if (turn_on_face) {
                 // At most one request waits, so frames are skipped rather than queued when
                 // detection is slower than the preview.
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied because this buffer goes back to the camera and will be overwritten.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {
                 // With buffered callbacks, frames stop once no queued buffer is free.
@@ -207,5 +210,8 @@ public class CameraOptionHtcDesire10Pro extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null)
+            mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
