@@ -94,6 +94,8 @@ public class CameraOptionHuaWei7X extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
+        if (facedect == null)
+            return;
         int n = facedect.findFaces(data, face);
         if (n > 0)
             time = SystemClock.elapsedRealtime();
@@ -113,9 +115,9 @@ public class CameraOptionHuaWei7X extends CameraOptionBase {
                 // At most one request waits, so frames are skipped rather than queued when
                 // detection is slower than the preview.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied because this buffer goes back to the camera and will be overwritten.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {
                 // With buffered callbacks, frames stop once no queued buffer is free.
@@ -198,5 +200,9 @@ public class CameraOptionHuaWei7X extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null)
+            mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
