@@ -44,7 +44,7 @@ public class CameraOptionHuaWei8X extends CameraOptionBase {
 
 
     public CameraOptionHuaWei8X(final SurfaceTexture mst, Context context) {
-        this.mst = new SurfaceTexture(mcameraTextureId);
+        this.mst = mst;
         mContext = context;
         init();
     }
@@ -180,6 +180,7 @@ public class CameraOptionHuaWei8X extends CameraOptionBase {
         // A cancelled Timer cannot be scheduled again, so tracking broadcasts end for this
         // instance.
         timer.cancel();
+        mCheckMsgThread.quitSafely();
 
     }
 
@@ -198,10 +199,10 @@ public class CameraOptionHuaWei8X extends CameraOptionBase {
                 // Keeps at most one detection request pending, so a slow detector skips stale
                 // frames instead of queueing them.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied because data goes back to the camera below and a later frame will
                 // overwrite it.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
 
             if (mCamera != null) {
