@@ -42,7 +42,7 @@ public class CameraOptionHuaWei9i extends CameraOptionBase {
     static Context mContext;
 
     public CameraOptionHuaWei9i(final SurfaceTexture mst, Context context) {
-        this.mst = new SurfaceTexture(mcameraTextureId);
+        this.mst = mst;
         mContext = context;
         init();
     }
@@ -183,6 +183,7 @@ public class CameraOptionHuaWei9i extends CameraOptionBase {
         }
         // The Timer cannot be restarted after cancel, so status broadcasts end here for good.
         timer.cancel();
+        mCheckMsgThread.quit();
     }
 
     private byte[] data1;
@@ -197,9 +198,9 @@ public class CameraOptionHuaWei9i extends CameraOptionBase {
                 // Replaces any pending request, so the detector only ever works on the newest
                 // frame.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Cloned because data is handed back to the camera just below and reused.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
 
             if (mCamera != null) {
