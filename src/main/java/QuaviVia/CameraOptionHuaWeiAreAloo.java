@@ -42,7 +42,7 @@ public class CameraOptionHuaWeiAreAloo extends CameraOptionBase {
     static Context mContext;
 
     public CameraOptionHuaWeiAreAloo(final SurfaceTexture mst, Context context) {
-        this.mst = new SurfaceTexture(mcameraTextureId);
+        this.mst = mst;
         mContext = context;
         init();
     }
@@ -190,9 +190,9 @@ public class CameraOptionHuaWeiAreAloo extends CameraOptionBase {
                 // At most one detection request waits at a time, so stale frames are dropped
                 // rather than queued.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied since data returns to the camera below and gets overwritten.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {
                 // Returning the buffer keeps frames flowing. With all three held back, callbacks
