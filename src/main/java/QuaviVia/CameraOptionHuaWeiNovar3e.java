@@ -114,8 +114,11 @@ public class CameraOptionHuaWeiNovar3e  extends CameraOptionBase {
     @Override
     public void saveData(byte[] data) {
 
-        // Requires onSurfaceCreated(true) to have created facedect. A count of zero or less leaves
-        // the timestamp, so the status expires after 300 ms.
+        // Does nothing until onSurfaceCreated(true) has created facedect. A count of zero or less
+        // leaves the timestamp, so the status expires after 300 ms.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         if (ret > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
@@ -195,8 +198,8 @@ public class CameraOptionHuaWeiNovar3e  extends CameraOptionBase {
                 // Dropping any pending request keeps at most one detection queued. Slow detection
                 // then skips frames instead of piling them up.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
 
             if (mCamera != null) {
@@ -216,6 +219,8 @@ public class CameraOptionHuaWeiNovar3e  extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 
 }
