@@ -54,7 +54,7 @@ public class CameraOptionHuaWeiP10 extends CameraOptionBase {
     private final int cameraId = 1;
 
     public CameraOptionHuaWeiP10(SurfaceTexture st, Context context) {
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = st;
         mContext = context;
         init();
     }
@@ -111,8 +111,11 @@ public class CameraOptionHuaWeiP10 extends CameraOptionBase {
     @Override
     public void saveData(byte[] data) {
 
-       // Requires onSurfaceCreated(true) to have created facedect. A count of zero or less leaves
-       // the timestamp, so the status expires after 300 ms.
+       // Does nothing until onSurfaceCreated(true) has created facedect. A count of zero or less
+       // leaves the timestamp, so the status expires after 300 ms.
+       if (facedect == null) {
+           return;
+       }
        int ret= facedect.findFaces(data, faces);
        Log.i(TAG,"ret + "+ret);
        if(ret>0){
@@ -197,9 +200,9 @@ public class CameraOptionHuaWeiP10 extends CameraOptionBase {
             if (turn_on_face) {
                 // Dropping any pending request keeps at most one detection queued. Slow detection
                 // then skips frames instead of piling them up.
+                mLastBuff = data.clone();
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                mLastBuff = data.clone();
             }
 
             if (mCamera != null) {
@@ -219,6 +222,10 @@ public class CameraOptionHuaWeiP10 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
