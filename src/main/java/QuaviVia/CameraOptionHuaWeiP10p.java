@@ -55,7 +55,7 @@ public class CameraOptionHuaWeiP10p extends CameraOptionBase {
     private final int cameraId = 1;
 
     public CameraOptionHuaWeiP10p(SurfaceTexture st, Context context) {
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = st;
         mContext = context;
         init();
     }
@@ -114,8 +114,11 @@ public class CameraOptionHuaWeiP10p extends CameraOptionBase {
     @Override
     public void saveData(byte[] data) {
 
-        // Requires onSurfaceCreated(true) to have created facedect. A count of zero or less leaves
-        // the timestamp, so the status expires after 300 ms.
+        // Frames are skipped until onSurfaceCreated(true) has created facedect. A count of zero or
+        // less leaves the timestamp, so the status expires after 300 ms.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         if (ret > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
@@ -170,7 +173,7 @@ public class CameraOptionHuaWeiP10p extends CameraOptionBase {
         }
         mCamera.getParameters();
 
-        if (isTrackMode) {
+        if (isTrackMode && facedect == null) {
             // Start face detection
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
@@ -200,8 +203,8 @@ public class CameraOptionHuaWeiP10p extends CameraOptionBase {
                 // Dropping any pending request keeps at most one detection queued. Slow detection
                 // then skips frames instead of piling them up.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
 
             // Return the buffer so the camera can refill it. Without this the three buffers run
@@ -221,6 +224,11 @@ public class CameraOptionHuaWeiP10p extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
