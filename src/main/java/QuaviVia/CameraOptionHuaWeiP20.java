@@ -57,7 +57,10 @@ public class CameraOptionHuaWeiP20 extends CameraOptionBase{
                     byte[] frame = mLastBuff.clone();
                     saveData(frame);
                 } else if(msg.what == 1 ) {
-                    facedect.nativeRelease();
+                    if (facedect != null) {
+                        facedect.nativeRelease();
+                        facedect = null;
+                    }
                 }
             }
         };
@@ -113,8 +116,8 @@ public class CameraOptionHuaWeiP20 extends CameraOptionBase{
     byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
     @Override
     public void saveData(byte[] data) {
-        // Needs facedect, which exists only after onSurfaceCreated(true).
-        if (facedect.findFaces(data, faces) > 0) {
+        // Does nothing until onSurfaceCreated(true) has created facedect.
+        if (facedect != null && facedect.findFaces(data, faces) > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
         }
     }
@@ -166,7 +169,7 @@ public class CameraOptionHuaWeiP20 extends CameraOptionBase{
         //获取Camera设备的支持参数
         mCamera.getParameters();
 
-        if (TrackingSupported) {
+        if (TrackingSupported && facedect == null) {
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
         }
@@ -193,6 +196,9 @@ public class CameraOptionHuaWeiP20 extends CameraOptionBase{
 
         // A cancelled Timer cannot be rescheduled, so status updates end for this instance.
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 
 
@@ -202,13 +208,13 @@ public class CameraOptionHuaWeiP20 extends CameraOptionBase{
 
             Log.i(TAG, "data size:" + data.length);
             if (turn_on_face) {
+                // Copied because the buffer is handed back to the camera below and will be
+                // overwritten.
+                mLastBuff = data.clone();
                 // Dropping the pending message keeps at most one detection queued, so a busy
                 // detector only sees the newest frame.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // Copied because the buffer is handed back to the camera below and will be
-                // overwritten.
-                mLastBuff = data.clone();
             }
             // 创建一个并添入Buffer中，是为了预览数据连续
             if (mCamera != null) {
