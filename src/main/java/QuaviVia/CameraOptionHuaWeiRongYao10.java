@@ -58,7 +58,7 @@ public class CameraOptionHuaWeiRongYao10 extends CameraOptionBase{
                     byte[] frame = mLastBuff.clone();
                     saveData(frame);
                 } else if(msg.what == 1 ) {
-                    facedect.nativeRelease();
+                    ((FaceDetector) msg.obj).nativeRelease();
                 }
             }
         };
@@ -115,6 +115,9 @@ public class CameraOptionHuaWeiRongYao10 extends CameraOptionBase{
     public void saveData(byte[] data) {
         // facedect exists only once onSurfaceCreated has run with TrackingSupported true. Only a
         // positive return refreshes lastfacestime.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         Log.i(TAG, "ret + " + ret);
         if (ret > 0) {
@@ -176,7 +179,7 @@ public class CameraOptionHuaWeiRongYao10 extends CameraOptionBase{
         // set up.
         List<Camera.Size> picSizes = param2.getSupportedPictureSizes();
 
-        if (TrackingSupported) {
+        if (TrackingSupported && facedect == null) {
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
         }
@@ -209,6 +212,11 @@ public class CameraOptionHuaWeiRongYao10 extends CameraOptionBase{
         // A cancelled Timer cannot be rescheduled, so no more status broadcasts come from this
         // instance.
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null) {
+            mCheckMsgHandler.obtainMessage(1, facedect).sendToTarget();
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 
@@ -217,13 +225,13 @@ public class CameraOptionHuaWeiRongYao10 extends CameraOptionBase{
         public void onPreviewFrame(byte[] data, Camera camera) {
 
             if (turn_on_face) {
+                // Cloned because the buffer is returned to the camera below and overwritten by the
+                // next frame.
+                mLastBuff = data.clone();
                 // Removing the pending message first keeps at most one detection queued, so a busy
                 // detector skips to the newest frame.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // Cloned because the buffer is returned to the camera below and overwritten by the
-                // next frame.
-                mLastBuff = data.clone();
             }
             // 创建一个并添入Buffer中，是为了预览数据连续
             if (mCamera != null) {
