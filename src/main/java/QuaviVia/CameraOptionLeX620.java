@@ -46,7 +46,7 @@ public class CameraOptionLeX620 extends CameraOptionBase {
     }
 
     public CameraOptionLeX620(SurfaceTexture st, Context mContext) {
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = st;
         this.mContext = mContext;
         init();
     }
@@ -68,6 +68,7 @@ public class CameraOptionLeX620 extends CameraOptionBase {
                     saveData(buff);
                 } else if (inputMessage.what == 1) {
                     FaceDetector.nativeRelease();
+                    mCheckMsgThread.quit();
                 }
             }
         };
@@ -162,9 +163,9 @@ public class CameraOptionLeX620 extends CameraOptionBase {
                 // Drop any pending request so at most one detection waits; the worker always reads
                 // the newest frame.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Clone because the camera reuses data once the buffer is queued again below.
                 mLastBuff = (byte[]) data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {
                 // Hand the buffer back, or the three buffers run out and frames stop arriving.
@@ -194,6 +195,7 @@ public class CameraOptionLeX620 extends CameraOptionBase {
                 mCamera = null;
             }
             timer.cancel();
+            mCheckMsgHandler.sendEmptyMessage(1);
         } catch (Exception e) {
             e.printStackTrace();
         }
