@@ -47,7 +47,7 @@ public class CameraOptionMi6 extends CameraOptionBase {
     }
 
     public CameraOptionMi6(SurfaceTexture st, Context mContext) {
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = st;
         this.mContext = mContext;
         init();
     }
@@ -104,9 +104,9 @@ public class CameraOptionMi6 extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
-        // Requires onSurfaceCreated(true) to have run first, so that facedect exists.
+        // Does nothing until onSurfaceCreated(true) has run, so that facedect exists.
         // elapsedRealtime is monotonic, so wall-clock changes do not shift the 300 ms window.
-        if (facedect.findFaces(data, faces) > 0) {
+        if (facedect != null && facedect.findFaces(data, faces) > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
         }
     }
@@ -165,9 +165,9 @@ public class CameraOptionMi6 extends CameraOptionBase {
                 // Drop any pending request so at most one detection waits; the worker always reads
                 // the newest frame.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Clone because the camera reuses data once the buffer is queued again below.
                 mLastBuff = (byte[]) data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {
                 // Hand the buffer back, or the three buffers run out and frames stop arriving.
@@ -196,5 +196,6 @@ public class CameraOptionMi6 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgThread.quit();
     }
 }
