@@ -47,7 +47,7 @@ public class CameraOptionMi8 extends CameraOptionBase {
     }
 
     public CameraOptionMi8(SurfaceTexture st, Context mContext) {
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = st;
         this.mContext = mContext;
         init();
     }
@@ -162,9 +162,9 @@ public class CameraOptionMi8 extends CameraOptionBase {
                 // Drop any pending request so at most one detection waits; the worker always reads
                 // the newest frame.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Clone because the camera reuses data once the buffer is queued again below.
                 mLastBuff = (byte[]) data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {
                 // Hand the buffer back, or the three buffers run out and frames stop arriving.
@@ -193,6 +193,7 @@ public class CameraOptionMi8 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgThread.quitSafely();
     }
 
 }
