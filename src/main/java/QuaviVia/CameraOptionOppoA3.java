@@ -48,7 +48,7 @@ public class CameraOptionOppoA3 extends CameraOptionBase {
 	}
 
 	public CameraOptionOppoA3(SurfaceTexture st,Context c) {
-		mst = new SurfaceTexture(mcameraTextureId);
+		mst = st;
 		mContext = c;
 		init();
 	}
@@ -150,8 +150,9 @@ public class CameraOptionOppoA3 extends CameraOptionBase {
 			}
 		}
 
-		// This parameter only decides whether the detector is created. The preview callback checks
-		// the field, which stays true.
+		// This parameter decides whether the detector is created, and the preview callback checks
+		// the field, so both follow it.
+		this.turn_on_face = turn_on_face;
 		if (turn_on_face) {
 			facedect = new FaceDetector(mContext);
 			facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
@@ -165,8 +166,8 @@ public class CameraOptionOppoA3 extends CameraOptionBase {
 				// Keeps at most one detection queued, so slow detection skips frames instead of
 				// building a backlog.
 				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				mLastBuff = pd.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 			// 将Buffer放回缓冲队列
 			if (mCamera != null) {
@@ -198,6 +199,11 @@ public class CameraOptionOppoA3 extends CameraOptionBase {
 		}
 		// A cancelled Timer cannot be rescheduled, so this instance reports no further status.
 		timer.cancel();
+		mCheckMsgHandler.removeMessages(0);
+		if (facedect != null) {
+			mCheckMsgHandler.sendEmptyMessage(1);
+		}
+		mCheckMsgThread.quitSafely();
 	}
 
 }
