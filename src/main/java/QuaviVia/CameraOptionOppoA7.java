@@ -108,6 +108,8 @@ public class CameraOptionOppoA7 extends CameraOptionBase {
 
 	@Override
 	public void saveData(byte[] data) {
+		if (facedect == null)
+			return;
 		int ret = facedect.findFaces(data, faces);
 		Log.i(TAG,"ret + " + ret);
 		if (ret > 0)
@@ -161,7 +163,7 @@ public class CameraOptionOppoA7 extends CameraOptionBase {
 
 		// This parameter only decides whether the detector is created. The preview callback checks
 		// the field, which stays true.
-		if (turn_on_face) {
+		if (turn_on_face && facedect == null) {
 			facedect = new FaceDetector(mContext);
 			facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
 		}
@@ -176,8 +178,8 @@ public class CameraOptionOppoA7 extends CameraOptionBase {
 				// Keeps at most one detection queued, so slow detection skips frames instead of
 				// building a backlog.
 				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				mLastBuff = pd.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 			// 将Buffer放回缓冲队列
 			if (mCamera != null) {
@@ -209,6 +211,11 @@ public class CameraOptionOppoA7 extends CameraOptionBase {
 		}
 		// A cancelled Timer cannot be rescheduled, so this instance reports no further status.
 		timer.cancel();
+		mCheckMsgHandler.removeMessages(0);
+		if (facedect != null) {
+			mCheckMsgHandler.sendEmptyMessage(1);
+		}
+		mCheckMsgThread.quitSafely();
 	}
 
 }
