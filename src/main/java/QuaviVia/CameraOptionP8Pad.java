@@ -164,6 +164,11 @@ public class CameraOptionP8Pad extends CameraOptionBase {
 
 		}
 		timer.cancel();
+		mCheckMsgHandler.removeMessages(0);
+		if (facedect != null) {
+			mCheckMsgHandler.sendEmptyMessage(1);
+		}
+		mCheckMsgThread.quitSafely();
 	}
 
 	/**
@@ -175,14 +180,14 @@ public class CameraOptionP8Pad extends CameraOptionBase {
 
 		@Override
 		public void onPreviewFrame(byte[] data, Camera camera) {
-			if (turn_on_face) {
+			if (turn_on_face && facedect != null) {
 				// Dropping any queued request first keeps at most one detection pending, so a slow
 				// detector works on recent frames instead of a backlog.
 				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				// Copied because the camera buffer is handed back below and a later frame will
 				// overwrite it.
 				mLastBuff = data.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 			if (mCamera != null) {
 				// Each buffer must be returned, or the camera runs out of queued buffers and drops
