@@ -168,6 +168,10 @@ public class CameraOptionR11s extends CameraOptionBase {
 
 		}
 		timer.cancel();
+		if (facedect != null) {
+			mCheckMsgHandler.sendEmptyMessage(1);
+		}
+		mCheckMsgThread.quitSafely();
 	}
 
 	/**
@@ -179,13 +183,13 @@ public class CameraOptionR11s extends CameraOptionBase {
 
 		@Override
 		public void onPreviewFrame(byte[] data, Camera camera) {
-			if (turn_on_face) {
+			if (turn_on_face && facedect != null) {
 				// Removing the queued request first keeps at most one detection pending, so the
 				// detector always starts on a recent frame.
 				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				// Copied because the camera buffer is returned below and will be refilled.
 				mLastBuff = data.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 			if (mCamera != null) {
 				// Returning the buffer keeps the queue stocked. With no buffer available the
