@@ -40,7 +40,7 @@ public class CameraOptionRedMiNote7 extends CameraOptionBase {
     private long lastfacestime;
     int mcameraTextureId;
     private Boolean isface = false;
-    byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
+    volatile byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
     SurfaceTexture mst;
     public CameraOptionRedMiNote7(Context context) {
         mst = new SurfaceTexture(mcameraTextureId);
@@ -104,10 +104,10 @@ public class CameraOptionRedMiNote7 extends CameraOptionBase {
             if (turn_on_face) {
                 // Removing a queued request first keeps at most one pass pending, so slow
                 // detection skips frames instead of backing up.
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // The frame has to be copied because its buffer is returned to the camera below.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null)
                 mCamera.addCallbackBuffer(data);
@@ -189,6 +189,11 @@ public class CameraOptionRedMiNote7 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
 
     }
 }
