@@ -108,10 +108,10 @@ public class CameraOptionSanXingA8s extends CameraOptionBase {
                 // Removing the pending request first leaves at most one detection queued, always
                 // for the newest frame.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // The copy is required because data goes back to the camera below and is reused
                 // for later frames.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
 
             }
             if (mCamera != null)
@@ -200,6 +200,11 @@ public class CameraOptionSanXingA8s extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
