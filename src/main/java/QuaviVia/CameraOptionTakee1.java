@@ -51,6 +51,7 @@ public class CameraOptionTakee1 extends CameraOptionBase {
 
     public CameraOptionTakee1(SurfaceTexture st, Context pContext) {
         mContext = pContext;
+        mst = st;
         init();
     }
 
@@ -126,8 +127,8 @@ public class CameraOptionTakee1 extends CameraOptionBase {
 				// Removing a still-queued request first keeps at most one detection pending, so a
 				// slow detector skips frames instead of falling behind.
 				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				mLastBuff = (byte[])data.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 
 			if (mCamera != null) {
@@ -211,5 +212,9 @@ public class CameraOptionTakee1 extends CameraOptionBase {
 			mCamera = null;
 		}
 		timer.cancel();
+		if (facedect != null) {
+			mCheckMsgHandler.sendEmptyMessage(1);
+		}
+		mCheckMsgThread.quitSafely();
 	}
 }
