@@ -77,7 +77,7 @@ public class CameraOptionTianZeTestOne extends CameraOptionBase{
         			byte[] cdata = mLastBuff.clone();
         			saveData(cdata);
         		} else if (msg.what == 1) {
-        			facedect.nativeRelease();
+        			((FaceDetector) msg.obj).nativeRelease();
         		}
         	}
         };
@@ -113,7 +113,11 @@ public class CameraOptionTianZeTestOne extends CameraOptionBase{
 
 	@Override
 	public void saveData(byte[] arg0) {
-		int num = facedect.findFaces(arg0, faces);
+		FaceDetector fd = facedect;
+		if (fd == null) {
+			return;
+		}
+		int num = fd.findFaces(arg0, faces);
 		if (num > 0) {
 			lastfacestime = SystemClock.elapsedRealtime();
 		}
@@ -131,10 +135,10 @@ public class CameraOptionTianZeTestOne extends CameraOptionBase{
 				mCheckMsgHandler.removeMessages(0);
 				// Removing a still-queued request first keeps at most one detection pending, so
 				// the detector works on the newest frame instead of building a backlog.
-				mCheckMsgHandler.sendEmptyMessage(0);
 				// The clone is taken before the buffer goes back to the camera, which overwrites
 				// returned buffers with later frames.
 				mLastBuff = (byte[])data.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 
 			if (mCamera != null) {
@@ -190,7 +194,7 @@ public class CameraOptionTianZeTestOne extends CameraOptionBase{
 		List<Camera.Size> psize = parameters.getSupportedPreviewSizes();
 		List<Camera.Size> picSize = parameters.getSupportedPictureSizes();
 
-		if (detect){
+		if (detect && facedect == null){
 			// Create the FaceDetector object
 			facedect = new FaceDetector(mContext);
 			// Initialize the detector with the preview size and detection distance range
@@ -225,6 +229,11 @@ public class CameraOptionTianZeTestOne extends CameraOptionBase{
 		}
 		
 		timer.cancel();
+		if (facedect != null) {
+			mCheckMsgHandler.obtainMessage(1, facedect).sendToTarget();
+			facedect = null;
+		}
+		mCheckMsgThread.quitSafely();
 	}
 
 
