@@ -75,7 +75,7 @@ public class CameraOptionViVoZ1 extends CameraOptionBase{
 					saveData(cdata);
 				} else if (msg.what == 1) {
 					// Runs on the same looper as detection, so release cannot overlap findFaces.
-					facedect.nativeRelease();
+					((FaceDetector) msg.obj).nativeRelease();
 				}
 			}
 		};
@@ -112,6 +112,9 @@ public class CameraOptionViVoZ1 extends CameraOptionBase{
 	@Override
 	public void saveData(byte[] arg0) {
 		// facedect is created only by onSurfaceCreated(true).
+		if (facedect == null) {
+			return;
+		}
 		int num = facedect.findFaces(arg0, faces);
 		if (num > 0) {
 			lastfacestime = SystemClock.elapsedRealtime();
@@ -123,13 +126,13 @@ public class CameraOptionViVoZ1 extends CameraOptionBase{
 		@Override
 		public void onPreviewFrame(byte[] data, Camera c) {
 			if (turn_on_face) {
+				// The clone must happen before the buffer is returned below, because the camera
+				// reuses returned buffers.
+				mLastBuff = (byte[])data.clone();
 				// Keeps at most one detection request queued, so frames that arrive during a
 				// detection collapse into one.
 				mCheckMsgHandler.removeMessages(0);
 				mCheckMsgHandler.sendEmptyMessage(0);
-				// The clone must happen before the buffer is returned below, because the camera
-				// reuses returned buffers.
-				mLastBuff = (byte[])data.clone();
 			}
 
 			if (mCamera != null) {
@@ -181,7 +184,7 @@ public class CameraOptionViVoZ1 extends CameraOptionBase{
 			}
 		}
 
-		if (detect){
+		if (detect && facedect == null){
 			// Create the FaceDetector object
 			facedect = new FaceDetector(mContext);
 			// Initialize the detector with the preview size and detection distance range
@@ -214,6 +217,10 @@ public class CameraOptionViVoZ1 extends CameraOptionBase{
 		}
 
 		timer.cancel();
+		if (facedect != null) {
+			mCheckMsgHandler.obtainMessage(1, facedect).sendToTarget();
+		}
+		mCheckMsgThread.quitSafely();
 	}
 
 
