@@ -108,11 +108,11 @@ public class CameraOptionViVoZ3 extends CameraOptionBase {
             if (turn_on_face) {
                 // Dropping any pending request keeps at most one queued, so slow detection skips
                 // frames instead of backing up.
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied because the buffer goes back to the camera below and will be overwritten
                 // by a later frame.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             // Returns the buffer to the pool. With only three buffers, frames stop arriving once
             // none is handed back.
@@ -207,5 +207,8 @@ public class CameraOptionViVoZ3 extends CameraOptionBase {
         }
         // Ends the periodic status updates and broadcasts.
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null) mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
