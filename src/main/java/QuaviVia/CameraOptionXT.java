@@ -50,6 +50,7 @@ public class CameraOptionXT extends CameraOptionBase {
 
     public CameraOptionXT(SurfaceTexture surf, Context context) {
         mContext = context;
+        mst = surf;
         init();
     }
 
@@ -107,11 +108,11 @@ public class CameraOptionXT extends CameraOptionBase {
             if (turn_on_face) {
                 // Dropping any pending request keeps at most one queued, so slow detection skips
                 // frames instead of backing up.
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied because the buffer goes back to the camera below and will be overwritten
                 // by a later frame.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             // Returns the buffer to the pool. With only three buffers, frames stop arriving once
             // none is handed back.
@@ -205,5 +206,7 @@ public class CameraOptionXT extends CameraOptionBase {
         }
         // Ends the periodic status updates and broadcasts.
         timer.cancel();
+        if (facedect != null) mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
