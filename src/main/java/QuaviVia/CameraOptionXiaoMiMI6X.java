@@ -108,10 +108,10 @@ public class CameraOptionXiaoMiMI6X extends CameraOptionBase {
                 // Dropping any pending request keeps at most one queued, so slow detection skips
                 // frames instead of backing up.
                 mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // Copied because the buffer goes back to the camera below and will be overwritten
                 // by a later frame.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             // Returns the buffer to the pool. With only three buffers, frames stop arriving once
             // none is handed back.
@@ -205,5 +205,7 @@ public class CameraOptionXiaoMiMI6X extends CameraOptionBase {
         }
         // Ends the periodic status updates and broadcasts.
         timer.cancel();
+        if (facedect != null) mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
