@@ -39,7 +39,7 @@ public class CameraOptionXiaoMiMIX2 extends CameraOptionBase {
     boolean turn_on_face = true;
     boolean mStoped=false;
     private long lastfacestime;
-    byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
+    volatile byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
     private Camera.PreviewCallback mPreviewCallback = new Camera.PreviewCallback() {
 
         @Override
@@ -47,11 +47,11 @@ public class CameraOptionXiaoMiMIX2 extends CameraOptionBase {
             // Clearing the pending message first keeps at most one detection queued, so a slow
             // detector skips stale frames instead of building a backlog.
             if (turn_on_face) {
-                mCheckMsgHandler.removeMessages(0);
-                mCheckMsgHandler.sendEmptyMessage(0);
                 // The frame is copied because the same buffer goes straight back to the camera
                 // below and will be overwritten.
                 mLastBuff = data.clone();
+                mCheckMsgHandler.removeMessages(0);
+                mCheckMsgHandler.sendEmptyMessage(0);
             }
             if(mCamera!=null){
                 // Returning the buffer keeps the queue of three alive; if buffers are not given
@@ -215,6 +215,11 @@ public class CameraOptionXiaoMiMIX2 extends CameraOptionBase {
         }
         // Cancelling the timer stops the periodic status updates and broadcasts.
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
