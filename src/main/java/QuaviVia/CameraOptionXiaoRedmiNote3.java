@@ -40,20 +40,20 @@ public class CameraOptionXiaoRedmiNote3 extends CameraOptionBase {
     boolean mStoped=false;
     private long lastfacestime;
 
-    byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
+    volatile byte[] mLastBuff = new byte[previewWidth * previewHeight * 2];
     private Camera.PreviewCallback mPreviewCallback = new Camera.PreviewCallback() {
 
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
 
             if (turn_on_face) {
+                // The copy is needed because this buffer is handed back to the camera below and
+                // refilled.
+                mLastBuff = data.clone();
                 // Removing the pending request first keeps a single detection queued, so the
                 // newest frame is the one examined.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // The copy is needed because this buffer is handed back to the camera below and
-                // refilled.
-                mLastBuff = data.clone();
             }
             if(mCamera!=null){
                 // The camera only fills queued buffers; if a buffer is not returned, frames stop
@@ -133,6 +133,9 @@ public class CameraOptionXiaoRedmiNote3 extends CameraOptionBase {
     {
         {
             byte[] data = ori_data;
+            if (facedect == null) {
+                return;
+            }
             int ret = facedect.findFaces(data, faces);
             Log.i(TAG, "ret + " + ret);
             // Only a positive count refreshes the timestamp; zero lets the status go false 300 ms
@@ -210,6 +213,10 @@ public class CameraOptionXiaoRedmiNote3 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
