@@ -128,11 +128,11 @@ public class CameraOptionXiaoRedmiNote4 extends CameraOptionBase {
 			if (turn_on_face) {
 				// Dropping any pending request makes detection see only the latest frame, never a
 				// backlog.
-				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				// Copied because data goes back to the camera below and a later frame will
 				// overwrite it.
 				mLastBuff = data.clone();
+				mCheckMsgHandler.removeMessages(0);
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 			if (mCamera != null) {
 				// Returns the buffer to the camera queue. With only three buffers, skipping this
@@ -215,5 +215,9 @@ public class CameraOptionXiaoRedmiNote4 extends CameraOptionBase {
         }
         // Ends the periodic tracking status writes and broadcasts.
         timer.cancel();
+        // Releases the detector on its own thread, then ends that thread.
+        mCheckMsgHandler.removeMessages(0);
+        mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
