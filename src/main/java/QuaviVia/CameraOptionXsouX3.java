@@ -126,9 +126,9 @@ public class CameraOptionXsouX3 extends CameraOptionBase {
 				// Keeps at most one pending request, so detection always works on the newest
 				// frame.
 				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				// Copied because data is handed back to the camera below and will be reused.
 				mLastBuff = data.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 			if (mCamera != null) {
 				// Requeues the buffer. With three buffers, skipping this halts callbacks after
@@ -206,5 +206,7 @@ public class CameraOptionXsouX3 extends CameraOptionBase {
         }
         // Stops the periodic status updates and broadcasts.
         timer.cancel();
+        mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
