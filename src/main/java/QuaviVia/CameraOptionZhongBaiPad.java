@@ -62,7 +62,7 @@ public class CameraOptionZhongBaiPad extends CameraOptionBase{
     }
 
     public CameraOptionZhongBaiPad(SurfaceTexture mSurface, Context context){
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = mSurface;
 
         mContext = context;
         init();
@@ -116,6 +116,9 @@ public class CameraOptionZhongBaiPad extends CameraOptionBase{
     // positive face count refreshes lastfacestime.
     @Override
     public void saveData(byte[] data) {
+       if (facedect == null) {
+       	return;
+       }
        // 返回一共检测到是几张脸
        int ret = facedect.findFaces(data, faces);
        Log.i(TAG, "ret + "+ret);
@@ -131,9 +134,9 @@ public class CameraOptionZhongBaiPad extends CameraOptionBase{
 				// Removing the pending request first means detection never falls behind on stale
 				// frames.
 				mCheckMsgHandler.removeMessages(0);
-				mCheckMsgHandler.sendEmptyMessage(0);
 				// Copied because data returns to the camera below and a later frame overwrites it.
 				mLastBuff = data.clone();
+				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 			if (mCamera != null) {
 				// Returns the buffer to the queue. With only three buffers, skipping this stops
@@ -214,5 +217,8 @@ public class CameraOptionZhongBaiPad extends CameraOptionBase{
         }
         // Ends the periodic tracking status writes and broadcasts.
         timer.cancel();
+        mCheckMsgHandler.removeMessages(0);
+        mCheckMsgHandler.sendEmptyMessage(1);
+        mCheckMsgThread.quitSafely();
     }
 }
