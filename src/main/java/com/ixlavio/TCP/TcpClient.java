@@ -164,6 +164,9 @@ public class TcpClient {
                             if(listener != null) {
                                 listener.onData(buffer, size);
                             }
+                            if (size < 0) {
+                                break;
+                            }
                         }
                         inputStream.close();
                     } catch(Exception e) {
