@@ -197,7 +197,8 @@ public class HueSweepTracker {
                 // 이전과 현재 측정값 차이를 체크
                 double diff = Math.abs(measure - previousMeasure);
                 // 직전 변화량 대비 90.0까지 남은 차이에 비례해 수직 값을 보정
-                verticalPos += vStep * ((90.0 - measure) / diff);
+                if (diff > 0)
+                    verticalPos += vStep * ((90.0 - measure) / diff);
                 // Secant-style correction. For example, with vStep 0.001, measure 88 and previous
                 // 87.5, diff is 0.5 and verticalPos moves by 0.001 * 2 / 0.5 = 0.004.
                 listener.onValueChanged(verticalPos);
