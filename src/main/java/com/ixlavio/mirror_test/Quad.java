@@ -68,8 +68,8 @@ public class Quad {
     public double area() {
         // 셰이스 공식 (Shoelace formula) 이용
         return 0.5 * Math.abs(
-                topLeft.x * topRight.y + topRight.x * bottomLeft.y + bottomLeft.x * bottomRight.y + bottomRight.x * topLeft.y -
-                        (topRight.x * topLeft.y + bottomLeft.x * topRight.y + bottomRight.x * bottomLeft.y + topLeft.x * bottomRight.y));
+                topLeft.x * topRight.y + topRight.x * bottomRight.y + bottomRight.x * bottomLeft.y + bottomLeft.x * topLeft.y -
+                        (topRight.x * topLeft.y + bottomRight.x * topRight.y + bottomLeft.x * bottomRight.y + topLeft.x * bottomLeft.y));
     }
 
     /** 좌우 변에 대한 측정값의 평균 */
