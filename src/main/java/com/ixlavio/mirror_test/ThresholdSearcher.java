@@ -186,7 +186,7 @@ public class ThresholdSearcher {
             if(elapsed >= 17) {
                 currentWidth = longestRun(bandTop, bandBottom, bandSize);
                 if(currentWidth > bandWidth * 0.8) {
-                    // 0.0002f halved lands just below 0.0001, so the step halves at most once.
+                    // 0.0002f halved lands just below 0.0001, so this branch halves the step at most once.
                     if(step > 0.0001) {
                         step = step / 2;
                     }
@@ -199,16 +199,18 @@ public class ThresholdSearcher {
                     int delta = lastWidth - currentWidth;
                     if(delta > 2) {
                         // peek keeps the checkpoint. Repeated drops restart from the same
-                        // threshold minus the current step.
+                        // threshold minus a step halved on each rollback.
                         Checkpoint checkpoint = checkpoints.peek();
                         lastWidth = checkpoint.width;
                         threshold = checkpoint.threshold;
+                        step = step / 2;
                         threshold -= step;
                         listener.onThreshold(threshold);
                     } else if(delta > 1) {
                         Checkpoint checkpoint = checkpoints.peek();
                         threshold = checkpoint.threshold;
                         lastWidth = checkpoint.width;
+                        step = step / 2;
                         threshold -= step;
                         listener.onThreshold(threshold);
                     } else {
