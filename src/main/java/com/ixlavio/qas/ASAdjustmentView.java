@@ -143,6 +143,10 @@ public final class ASAdjustmentView extends BaseGLView implements FaceDetectorBa
 				// one was dropped. The last requested face-detection state is then applied again.
 				if (faceDetector==null) {
 					faceDetector = FaceDetectorFactory.getDetector(getContext());
+					faceDetector.setViewOffsetListener(this);
+					faceDetector.setSpinnerStep(getDeviceRotation());
+					faceDetector.setLeftCalibration(settings.getDistCoefD());
+					faceDetector.setSensorOrientation(settings.getMeasuredVersion());
 					if (eyeListener!=null) {
 						faceDetector.setEyePositionListener(eyeListener);
 					}
@@ -210,7 +214,10 @@ public final class ASAdjustmentView extends BaseGLView implements FaceDetectorBa
 	}
 
 	@Override public void onPause() {
-		faceDetector.release();
+		super.onPause();
+		if (faceDetector != null) {
+			faceDetector.release();
+		}
 	}
 
 	@Override
@@ -1398,7 +1405,10 @@ public final class ASAdjustmentView extends BaseGLView implements FaceDetectorBa
 			setSurfaceSize(width, height);
 
 			//Tell faceDetector that preview surface has been updated
-			ASAdjustmentView.this.faceDetector.resetOffset();
+			FaceDetectorBase detector = ASAdjustmentView.this.faceDetector;
+			if (detector != null) {
+				detector.resetOffset();
+			}
 		}
 
 		public void setGoldenPointY(float y) {
