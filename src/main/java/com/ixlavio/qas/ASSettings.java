@@ -958,7 +958,7 @@ public final class ASSettings {
             // 2. 建立网络连接
             URLConnection conn = url.openConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            try (InputStream is = conn.getInputStream()) {
             int fileLength = conn.getContentLength(); // 获取文件总长度（用于进度）
             // getContentLength() returns -1 when the server sends no length. In that case, and for
             // length 0, nothing is written and false is returned. A known length is also needed as
@@ -969,8 +969,8 @@ public final class ASSettings {
             if (!targetFile.exists())
                 targetFile.mkdirs();
             // 3. 写入本地文件
-            FileOutputStream fos = new FileOutputStream(
-                    downloadDir + "/3d_calib_param_for_unity.txt");
+            try (FileOutputStream fos = new FileOutputStream(
+                    downloadDir + "/3d_calib_param_for_unity.txt")) {
             byte[] buff = new byte[1024];
             int downloaded = 0; // 已下载字节数
             int len;
@@ -984,9 +984,11 @@ public final class ASSettings {
                 int progress = (int)(((float)downloaded / fileLength) * 100);
                 Log.i("DOWNLOAD", "download 进度:" + progress);
             }
+            }
             Log.i("DOWNLOAD", "download success");
             // 5. 关闭流
             is.close();
+            }
 
             File file = new File(downloadDir + "/3d_calib_param_for_unity.txt");
             if (!file.exists()) return false;
@@ -1019,14 +1021,16 @@ public final class ASSettings {
 
         // 2. 备用方案：反射获取系统属性
         String[] propKeys = {"ro.snnumber", "ro.boot.serialno", "ro.serialno"};
-        // Every key is queried. Each successful lookup replaces the previous one, so the last key
-        // that resolves wins. If every lookup throws, the Build.SERIAL value is returned
+        // Every key is queried. A non-empty lookup replaces the previous one, so the last key
+        // that resolves to a value wins. If every lookup throws, the Build.SERIAL value is returned
         // unchanged.
         for (String key : propKeys) {
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
                 Method getMethod = cls.getMethod("get", String.class);
-                serial = getMethod.invoke(null, key).toString().trim();
+                String value = getMethod.invoke(null, key).toString().trim();
+                if (!TextUtils.isEmpty(value) || "unknown".equals(serial))
+                    serial = value;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1093,9 +1097,9 @@ public final class ASSettings {
         }
         return false;
     }
-    private boolean downloadSucceeded = false;
+    private volatile boolean downloadSucceeded = false;
     public static boolean setDownloadSucceeded(ASSettings obj, boolean val){return obj.downloadSucceeded = val;}
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
     public static boolean setDownloading(ASSettings obj, boolean val) {return obj.downloading = val;}
     public static boolean download(String fileUrl){
         return downloadToFile(fileUrl);
@@ -1228,7 +1232,9 @@ public final class ASSettings {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ListView listView = ((AlertDialog) dialog).getListView();
-                    Object checkedItem = listView.getAdapter().getItem(listView.getCheckedItemPosition());
+                    int checkedPosition = listView.getCheckedItemPosition();
+                    if (checkedPosition < 0) return;
+                    Object checkedItem = listView.getAdapter().getItem(checkedPosition);
                     File settingsFile = new File(dirName + "/" + checkedItem.toString());
 
                     Log.i(ASSettings.getTag(), "Loading settings from filename: " + settingsFile.getName() + "putanja" + dirName);
