@@ -27,12 +27,16 @@ public class CalibrationStore {
             BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
 
             String line = "";
-            // Every line overwrites y, so y ends as the file's last line, while x and count stay
-            // 0. A missing or unreadable file yields all zeros. A line that is not a number throws
+            int index = 0;
+            // Lines are read as x, y, count in turn, so the last complete group wins. A missing
+            // or unreadable file yields all zeros. A line that is not a number throws
             // NumberFormatException, which is not caught here.
             while((line = bufferedReader.readLine()) != null){
 
-                calibration.y = Float.valueOf(line);
+                if (index % 3 == 0) calibration.x = Float.valueOf(line);
+                else if (index % 3 == 1) calibration.y = Float.valueOf(line);
+                else calibration.count = Integer.valueOf(line);
+                index++;
 
             }
             bufferedReader.close();
