@@ -6,6 +6,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
@@ -265,12 +266,12 @@ public final class Camera1Controller extends CameraBase
 					}
 
 					camera = null;
-					backgroundThread.quit();
+					Looper.myLooper().quit();
 				}
 			});
 		}
 
-		if (backgroundThread != null)
+		if (backgroundThread != null && Thread.currentThread() != backgroundThread)
 		{
 			try
 			{
