@@ -300,7 +300,7 @@ public final class Camera2Controller extends CameraBase
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
-				controller.cameraDevice.close();
+				device.close();
 			}
 		}
 
@@ -433,6 +433,7 @@ public final class Camera2Controller extends CameraBase
 						if (i == 3)
 						{
 							this.onConfigureFailed(session);
+							return;
 						}
 					}
 				}
