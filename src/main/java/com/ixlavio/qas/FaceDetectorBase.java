@@ -410,14 +410,16 @@ public abstract class FaceDetectorBase implements CameraBase.CameraCallback {
                     this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            detectionListener.onFaceFound();
+                            ASDetectionListener listener = detectionListener;
+                            if (listener != null) listener.onFaceFound();
                         }
                     });
                 } else {
                     this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            detectionListener.onFaceLost();
+                            ASDetectionListener listener = detectionListener;
+                            if (listener != null) listener.onFaceLost();
                         }
                     });
                 }
