@@ -90,7 +90,7 @@ public class FaceDetectorDlib extends FaceDetectorBase {
 
     private static void createModelFile(Context context, File modelFile) {
         try {
-            new FileOutputStream(modelFile);
+            new FileOutputStream(modelFile).close();
         } catch (FileNotFoundException e) {
             Log.e(LOG_TAG, "m.f.nf");
             return;
@@ -154,7 +154,7 @@ public class FaceDetectorDlib extends FaceDetectorBase {
         /**
          * The Bitmap is reused, but its pixels are refreshed from the array on every call.
          */
-        public Bitmap getBitmap() {
+        public synchronized Bitmap getBitmap() {
             if (null==bitmap) {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             }
@@ -236,9 +236,11 @@ public class FaceDetectorDlib extends FaceDetectorBase {
         int uvPixelStride = planes[1].getPixelStride();
 
         // Converted pixels are written straight into the frame the detection loop reads.
-        int [] rgbBytes = frame.resizePixels(im.getWidth(),im.getHeight());
-        ImageUtils.convertYUV420ToARGB8888(yPlane, uPlane, vPlane, rgbBytes, im.getWidth(),
-                im.getHeight(), yStride, uvRowStride, uvPixelStride, false);
+        synchronized (frame) {
+            int [] rgbBytes = frame.resizePixels(im.getWidth(),im.getHeight());
+            ImageUtils.convertYUV420ToARGB8888(yPlane, uPlane, vPlane, rgbBytes, im.getWidth(),
+                    im.getHeight(), yStride, uvRowStride, uvPixelStride, false);
+        }
 
         Log.d(LOG_TAG,"<ais_onf");
     }
