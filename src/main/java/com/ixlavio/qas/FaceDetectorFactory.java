@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public final class FaceDetectorFactory {
@@ -19,8 +20,9 @@ public final class FaceDetectorFactory {
      * When the file is missing, devMode keeps its last value.
      */
     public static FaceDetectorBase getDetector(Context context) {
+        FileInputStream fIn = null;
         try {
-            FileInputStream fIn = new FileInputStream(new File(Environment.getExternalStorageDirectory().toString() + "/it.conf"));
+            fIn = new FileInputStream(new File(Environment.getExternalStorageDirectory().toString() + "/it.conf"));
             BufferedReader myReader = new BufferedReader(
                     new InputStreamReader(fIn, "utf-8"));
 
@@ -32,6 +34,14 @@ public final class FaceDetectorFactory {
         }
         catch(Exception e) {
             Log.e(LOG_TAG,e.getMessage());
+        }
+        finally {
+            if (fIn != null) {
+                try {
+                    fIn.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // One shared detector, built with the context from the first call.
