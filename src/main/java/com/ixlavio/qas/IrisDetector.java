@@ -208,10 +208,14 @@ public class IrisDetector extends FaceDetectorBase {
 
     @Override
     public void start2() {
-        tracker1.uninitialize(firstBuffer);
-        tracker2.uninitialize(secondBuffer);
-        firstBuffer = null;
-        secondBuffer = null;
+        synchronized (tracker1) {
+            tracker1.uninitialize(firstBuffer);
+            firstBuffer = null;
+        }
+        synchronized (tracker2) {
+            tracker2.uninitialize(secondBuffer);
+            secondBuffer = null;
+        }
     }
 
     @Override
@@ -267,10 +271,12 @@ public class IrisDetector extends FaceDetectorBase {
                         if (!debugFlag) {
                             // The first pass after start or start2 only initializes the tracker.
                             // cp stays 0, so that pass counts as a failure.
-                            if (firstBuffer == null) {
-                                firstBuffer = tracker1.initialize(320, 240, assets);
-                            } else {
-                                cp = tracker1.detectIris(yPlan, uPlan, vPlan, width, height, pixelStride, peyeLeft, peyeRight, firstBuffer, null);
+                            synchronized (tracker1) {
+                                if (firstBuffer == null) {
+                                    firstBuffer = tracker1.initialize(320, 240, assets);
+                                } else {
+                                    cp = tracker1.detectIris(yPlan, uPlan, vPlan, width, height, pixelStride, peyeLeft, peyeRight, firstBuffer, null);
+                                }
                             }
                             if (LOG) Log.d(LOG_TAG3, "cp: " + cp);
                         }
@@ -359,10 +365,12 @@ public class IrisDetector extends FaceDetectorBase {
 
                         int cp = 0;
                         if (!debugFlag) {
-                            if (secondBuffer == null) {
-                                secondBuffer = tracker2.initialize(320, 240, assets);
-                            } else {
-                                cp = tracker2.detectIris(yPlan, uPlan, vPlan, width, height, pixelStride, peyeLeft, peyeRight, secondBuffer, null);
+                            synchronized (tracker2) {
+                                if (secondBuffer == null) {
+                                    secondBuffer = tracker2.initialize(320, 240, assets);
+                                } else {
+                                    cp = tracker2.detectIris(yPlan, uPlan, vPlan, width, height, pixelStride, peyeLeft, peyeRight, secondBuffer, null);
+                                }
                             }
                             if (LOG) Log.d(LOG_TAG3, "cp: " + cp);
                         }
