@@ -260,11 +260,19 @@ public final class MirrorCalibration {
                 else if (segment.startsWith("rct")) {
                     // the index has to be a number
                     Integer.parseInt(segment.split("#")[1]);
+                    if (inPrimary || inSecondary) {
+                        ca.get(which).add(new MatOfPoint(points.toArray(new Point[0])));
+                        points.clear();
+                    }
                     inPrimary = true;
                     inSecondary = false;
                 }
                 else if (segment.startsWith("gct")) {
                     Integer.parseInt(segment.split("#")[1]);
+                    if (inPrimary || inSecondary) {
+                        ca.get(which).add(new MatOfPoint(points.toArray(new Point[0])));
+                        points.clear();
+                    }
                     inPrimary = false;
                     inSecondary = true;
                 }
@@ -283,7 +291,7 @@ public final class MirrorCalibration {
                     }
                 }
             }
-            // Contours are added to their list when a section ends.
+            // The last contour of a section is added to its list when the section ends.
             if (inSecondary || inPrimary) {
                 MatOfPoint contour = new MatOfPoint(points.toArray(new Point[0]));
                 ca.get(which).add(contour);
@@ -606,7 +614,7 @@ public final class MirrorCalibration {
                 }
 
                 // report a match if both contour sets are close enough
-                if (result[0] < 0.1d && result[1] < 0.1d)
+                if (result[0] >= 0.0d && result[0] < 0.1d && result[1] >= 0.0d && result[1] < 0.1d)
                 {
                     matched = true;
                 }
@@ -812,6 +820,8 @@ public final class MirrorCalibration {
                 } else {
                     samples.add(diffs);
                 }
+            } else {
+                samples.add(new Double[]{NO_MATCH, NO_MATCH});
             }
             return isComplete();
         }
@@ -846,19 +856,20 @@ public final class MirrorCalibration {
                 startSample = lowIdx[0] - 1;
                 endSample = lowIdx[0] + 1;
             } else if (lowIdx[0] == 0) {
-                // With the best sample first, the bracket is samples 0 and 1, and errors[0] moves
-                // one step further from errors[1]. For example, -0.05 and -0.04 turn errors[0]
-                // into -0.06.
-                final double nudge = getErrors(MirrorCalibration.this).get(1) - getErrors(MirrorCalibration.this).get(0);
-                getErrors(MirrorCalibration.this).set(0, getErrors(MirrorCalibration.this).get(0) -  nudge);
+                // With the best sample first, the bracket is samples 0 and 1, taken at the last two
+                // error values, and the last one moves one step further out. For example, 0.04
+                // and 0.05 turn the last value into 0.06.
+                final int last = getErrors(MirrorCalibration.this).size() - 1;
+                final double nudge = getErrors(MirrorCalibration.this).get(last) - getErrors(MirrorCalibration.this).get(last - 1);
+                getErrors(MirrorCalibration.this).set(last, getErrors(MirrorCalibration.this).get(last) +  nudge);
                 endSample = 1;
             } else {
                 endSample = samples.size() - 1;
                 startSample = endSample - 1;
-                // At the other end, the last bracket value moves one step further out in the same
+                // At the other end, the first error value moves one step further out in the same
                 // way.
-                final double nudge = getErrors(MirrorCalibration.this).get(endSample) - getErrors(MirrorCalibration.this).get(startSample);
-                getErrors(MirrorCalibration.this).set(endSample, getErrors(MirrorCalibration.this).get(endSample) +  nudge);
+                final double nudge = getErrors(MirrorCalibration.this).get(1) - getErrors(MirrorCalibration.this).get(0);
+                getErrors(MirrorCalibration.this).set(0, getErrors(MirrorCalibration.this).get(0) -  nudge);
             }
             // Reversal lines the error values up with sample order, because samples were taken
             // while remaining counted down from 9 to 0.
@@ -1020,14 +1031,15 @@ public final class MirrorCalibration {
                 startSample = idx - 1;
                 endSample = idx + 1;
             } else if (idx == 0) {
-                final double nudge = getErrors(MirrorCalibration.this).get(1) - getErrors(MirrorCalibration.this).get(0);
-                getErrors(MirrorCalibration.this).set(0, getErrors(MirrorCalibration.this).get(0) -  nudge);
+                final int last = getErrors(MirrorCalibration.this).size() - 1;
+                final double nudge = getErrors(MirrorCalibration.this).get(last) - getErrors(MirrorCalibration.this).get(last - 1);
+                getErrors(MirrorCalibration.this).set(last, getErrors(MirrorCalibration.this).get(last) +  nudge);
                 endSample = 1;
             } else {
                 endSample = samples.toArray().length - 1;
                 startSample = endSample - 1;
-                final double nudge = getErrors(MirrorCalibration.this).get(endSample) - getErrors(MirrorCalibration.this).get(startSample);
-                getErrors(MirrorCalibration.this).set(endSample, getErrors(MirrorCalibration.this).get(endSample) +  nudge);
+                final double nudge = getErrors(MirrorCalibration.this).get(1) - getErrors(MirrorCalibration.this).get(0);
+                getErrors(MirrorCalibration.this).set(0, getErrors(MirrorCalibration.this).get(0) -  nudge);
             }
             ArrayList<Double> reversed = new ArrayList<Double>(MirrorCalibration.getErrors(MirrorCalibration.this));
             Collections.reverse(reversed);
@@ -1069,7 +1081,7 @@ public final class MirrorCalibration {
                     {
                         nullMatch = false;
                     }
-                    if (nullMatch)
+                    if (!nullMatch)
                     {
                         break;
                     }
@@ -1095,7 +1107,7 @@ public final class MirrorCalibration {
                 Rect h3bounding = Imgproc.boundingRect(match.get(0));
                 Rect quadBounding = Imgproc.boundingRect(new MatOfPoint(getRoiCalibration(MirrorCalibration.this).roiQuad.toArray()));
 
-                if (match.toArray().length == 4 && distance(h3bounding.width, quadBounding.width) < 5.0d) {
+                if (approxContour(match).toArray().length == 4 && distance(h3bounding.width, quadBounding.width) < 5.0d) {
                     this.result =  reversed.get(idx);
                     MirrorCalibration.getAdjustmentView(MirrorCalibration.this).setShiftError(0.0f);
                     MirrorCalibration.getAdjustmentView(MirrorCalibration.this).setH3Error(this.result.floatValue());
@@ -1213,10 +1225,10 @@ public final class MirrorCalibration {
             {
                 RotatedRect rotatedRect = Imgproc.minAreaRect(approx);
                 double rawAngle = Math.abs(rotatedRect.angle);
-                // The angle is made non-negative and raised by 90 when the box is narrower than
+                // The angle is made non-negative and raised by 90 when the box is wider than
                 // tall. The value -360 marks a frame without a usable contour, and the bracketing
                 // skips it.
-                angles.add(Double.valueOf(rawAngle + ((rotatedRect.size.width < rotatedRect.size.height) ? 90 : 0)));
+                angles.add(Double.valueOf(rawAngle + ((rotatedRect.size.width > rotatedRect.size.height) ? 90 : 0)));
             }
             Log.d(TAG, "angle: [" + (angles.size()-1) + "]: " + angles.get(angles.size()-1));
         }
@@ -1255,12 +1267,12 @@ public final class MirrorCalibration {
                     }
                     // If every angle below is invalid, the bracket starts at the closest sample
                     // itself and the upper search begins one above it.
+                    idx1 = closestIndex;
                     if (idx0 == 0 && angles.get(idx0).doubleValue() == -360.0d) {
                         idx0 = closestIndex;
-                        ++closestIndex;
+                        ++idx1;
                     }
 
-                    idx1 = closestIndex;
                     while (idx1 < proximity.toArray().length-1 && angles.get(++idx1).doubleValue() == -360.0d ) {
                         // search up for the nearest valid angle
                     }
@@ -1538,7 +1550,7 @@ public final class MirrorCalibration {
                     yBuffer = null;
                     yBuffer = new byte[pixels];
                 }
-                System.arraycopy(yPlane, 0, yBuffer, 0, yPlane.length);
+                copyRows(yPlane, planes[0].getRowStride(), yBuffer, src.getWidth(), src.getHeight());
 
                 pixels /= 2;
                 if (null == uBuffer)
@@ -1549,7 +1561,7 @@ public final class MirrorCalibration {
                     uBuffer = null;
                     uBuffer = new byte[pixels];
                 }
-                System.arraycopy(uPlane, 0, uBuffer, 0, uPlane.length);
+                copyRows(uPlane, planes[1].getRowStride(), uBuffer, src.getWidth(), src.getHeight() / 2);
 
                 if (null == vBuffer)
                 {
@@ -1559,7 +1571,7 @@ public final class MirrorCalibration {
                     vBuffer = null;
                     vBuffer = new byte[pixels];
                 }
-                System.arraycopy(vPlane, 0, vBuffer, 0, vPlane.length);
+                copyRows(vPlane, planes[2].getRowStride(), vBuffer, src.getWidth(), src.getHeight() / 2);
             } else {
                 // With stride 1 the plane arrays are used as they are, so the next frame's
                 // readBuffer may overwrite them.
@@ -1569,6 +1581,13 @@ public final class MirrorCalibration {
             }
 
             return pixelStride;
+        }
+
+        private static void copyRows(byte[] plane, int rowStride, byte[] out, int rowLength, int rows) {
+            for (int row = 0; row < rows; row++) {
+                int offset = row * rowStride;
+                System.arraycopy(plane, offset, out, row * rowLength, Math.min(rowLength, plane.length - offset));
+            }
         }
 
         public void reset() {
