@@ -49,6 +49,8 @@ public final class MirrorCalibrationS0 {
 
     private boolean frameRequested = false;
 
+    private telviro.DeviceLink.Listener remoteListener;
+
     /**
      * Set by adjuster listeners and applied in processFrame after the stage has run; if both are
      * set in one frame, the near eye wins because it is applied last.
@@ -284,6 +286,7 @@ public final class MirrorCalibrationS0 {
         if (this.adjustView == null) {
             return false;
         } else {
+            telviro.DeviceLink.listener = this.remoteListener;
             if (this.cameraController.isRunning()) {
                 return true;
             } else {
@@ -297,6 +300,9 @@ public final class MirrorCalibrationS0 {
         MirrorCalibrationS0.CalibrationCameraController controller = this.cameraController;
         if (controller != null) {
             controller.stopPreview();
+        }
+        if (telviro.DeviceLink.listener == this.remoteListener) {
+            telviro.DeviceLink.listener = null;
         }
     }
 
@@ -580,8 +586,9 @@ public final class MirrorCalibrationS0 {
         this.autoStart = autoStart;
         this.nearEyePos = new PointF(0.5F, 0.5F);
         this.farEyePos = new PointF(0.5F, 0.5F);
-        // Static listener: the most recently constructed instance receives all remote commands.
-        telviro.DeviceLink.listener = new telviro.DeviceLink.Listener() {
+        // Static listener: the most recently constructed or started instance receives remote
+        // commands until it is stopped.
+        this.remoteListener = new telviro.DeviceLink.Listener() {
             @Override
             public void onFinish() {
                 (new ASSettings(context)).set_Calibrate_flag(true);
@@ -628,6 +635,7 @@ public final class MirrorCalibrationS0 {
                 MirrorCalibrationS0.this.adjustView.setH3Error(MirrorCalibrationS0.this.h3Error);
             }
         };
+        telviro.DeviceLink.listener = this.remoteListener;
         state = CalibrationState.Init;
         this.cameraController.frameProcessor = new MirrorCalibrationS0.FrameProcessor() {
             @Override
