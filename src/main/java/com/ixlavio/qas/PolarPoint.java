@@ -121,7 +121,7 @@ public final class PolarPoint
 
     public float getLength()
     {
-        return (float) Math.hypot (reciprocal (x), reciprocal (y));
+        return (float) Math.hypot ( (0 != x) ? 1 / x : 0, (0 != y) ? 1 / y : 0);
     }
 
     public void setLengthKeepAngle (float l)
