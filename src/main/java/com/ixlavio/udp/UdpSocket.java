@@ -99,9 +99,14 @@ public class UdpSocket {
         }
         if (socket == null) {
             DatagramSocket s = new DatagramSocket(null);
-            s.setReuseAddress(true);
-            s.setBroadcast(true);
-            s.bind(new InetSocketAddress(UdpConfig.port));
+            try {
+                s.setReuseAddress(true);
+                s.setBroadcast(true);
+                s.bind(new InetSocketAddress(UdpConfig.port));
+            } catch (SocketException e) {
+                s.close();
+                throw e;
+            }
             socket = s;
         }
         return socket;
