@@ -64,7 +64,7 @@ public class AngleGLSurfaceView extends GLSurfaceView {
     }
 
     public AngleGLSurfaceView(Context context) {
-        this(context, null);
+        super(context);
         init();
     }
 
