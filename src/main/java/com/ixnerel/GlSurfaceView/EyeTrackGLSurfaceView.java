@@ -58,7 +58,6 @@ public class EyeTrackGLSurfaceView extends GLSurfaceView {
 
     public EyeTrackGLSurfaceView(Context context) {
         this(context, null);
-        init();
         mContext = context;
     }
 
@@ -130,6 +129,9 @@ public class EyeTrackGLSurfaceView extends GLSurfaceView {
              * 设置屏幕背景色RGBA Set background frame color.
              */
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+            // A new GL context holds none of the earlier textures.
+            textureId = 0;
+            textureNoId = 0;
 
         }
 
@@ -137,18 +139,20 @@ public class EyeTrackGLSurfaceView extends GLSurfaceView {
         @Override
         public void onSurfaceChanged(GL10 gl, int width,
                                      final int height) {
+            mBufferWidth = width;
+            mBufferHeight = height;
+            final int initWidth = width;
+            final int initHeight = height;
             Log.i(TAG, "onSurfaceChanged : " + mBufferWidth);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Holography.HolographyInit(mBufferWidth, mBufferHeight);
+                    Holography.HolographyInit(initWidth, initHeight);
                     Holography.sendDelt(0);
                     Log.i(TAG, "EyeTrackGLSurfaceView dw : " + GlobalVariable.dw);
                     Holography.updateRaserTexture();
                 }
             }).start();
-            mBufferWidth = width;
-            mBufferHeight = height;
             GLES20.glViewport(0, 0, width, height);
             // Created only on the first size change; later changes keep the first buffer size.
             if (mFBO == null) {
@@ -161,6 +165,9 @@ public class EyeTrackGLSurfaceView extends GLSurfaceView {
             decrypt.onEGLCreate();
 
 
+            if (textureId != 0 || textureNoId != 0) {
+                GLES20.glDeleteTextures(2, new int[]{textureId, textureNoId}, 0);
+            }
             textureId = EyeTrackShaderUtil.initTexture3(R.mipmap.eyetrackbackground, EyeTrackGLSurfaceView.this.getResources());
 
             textureNoId = EyeTrackShaderUtil.initTexture3(R.mipmap.no_eyetrackbackground, EyeTrackGLSurfaceView.this.getResources());
