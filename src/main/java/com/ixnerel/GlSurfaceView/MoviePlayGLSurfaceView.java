@@ -338,7 +338,7 @@ public class MoviePlayGLSurfaceView extends GLSurfaceView {
                         // across the whole buffer.
                         if (mRealWidth == mBufferWidth) {
                             Log.d(TAG1, "onDrawFrame: 555555555555555555555");
-                            GLES20.glViewport(0, 0, mRealWidth, mRealHeight);
+                            GLES20.glViewport(0, mStartY, mRealWidth, mRealHeight);
                             mRenderVid.drawSelf();
                         } else {
                             // Each eye gets half the fitted width, and the right half is shifted
@@ -475,12 +475,18 @@ public class MoviePlayGLSurfaceView extends GLSurfaceView {
                 if (PlayMode.MODE_3D.equals(mPlayer.getPlayMode())) {
                     Log.i(TAG, "onSurfaceCreated: guanbi renyan");
                     if (AngleActivity.isFrontCamera) {
+                        if (mst == null) {
+                            mst = new SurfaceTexture(mTextureCam);
+                        }
                         CameraManager.openCamera(mst, mContext);
                     }
                 }
             } else {
                 mPlayer.setPlayMode(PlayMode.MODE_2D);
             }
+
+            if (mTextureID == 0)
+                initTexture();
 
             if (mRenderVid == null) {
                 mRenderVid = new RenderVideo(MoviePlayGLSurfaceView.this, this, mwper, mhper);
