@@ -79,7 +79,6 @@ public class PictureGLSurfaceView extends GLSurfaceView implements SurfaceHolder
 
     public PictureGLSurfaceView(Context context) {
         this(context, null);
-        init();
         mContext = context;
     }
 
@@ -104,12 +103,12 @@ public class PictureGLSurfaceView extends GLSurfaceView implements SurfaceHolder
      */
     public void setBitmap(Bitmap bm, int mode) {
         mbitmap = bm;
-        setMode(mode);
-        mbmChanged = true;
-        mchangeView = true;
         mbmWidth = mbitmap.getWidth();
         mbmHeight = mbitmap.getHeight();
         isSidPic = false;
+        setMode(mode);
+        mbmChanged = true;
+        mchangeView = true;
         requestRender();
     }
 
@@ -233,6 +232,7 @@ public class PictureGLSurfaceView extends GLSurfaceView implements SurfaceHolder
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
             Log.i(TAG, "Picture onSurfaceCreated : ");
+            mFBO = null;
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1);
@@ -256,9 +256,7 @@ public class PictureGLSurfaceView extends GLSurfaceView implements SurfaceHolder
                 Log.i(TAG, "onSurfaceCreated mseed " + mseed.length);
                 decrypt.loadFromLocal(mseed);
                 //生成3D渲染器
-                if (mRender3DSX == null) {
-                    mRender3DSX = new Render3D(PictureGLSurfaceView.this, 0);
-                }
+                mRender3DSX = new Render3D(PictureGLSurfaceView.this, 0);
                 //生成holography 2D转3D算法
                 mreader2dTo3dPic = new Render2DTo3D(PictureGLSurfaceView.this);
                 mreader2dTo3dPic.mTextureID = textureId;
@@ -303,10 +301,11 @@ public class PictureGLSurfaceView extends GLSurfaceView implements SurfaceHolder
                 }
             } else {
                 isUpdate = false;
+                mchangeView = true;
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             }
-            // The FBO is created once, at the first buffer size. Later size changes keep the old
-            // FBO.
+            // The FBO is created once per EGL context, at the first buffer size. Later size changes
+            // keep the old FBO.
             if (mFBO == null) { //临时画布,作为3D输入图像(2D画面)
                 mFBO = new FrameBufferOBJ(mBufferWidth, mBufferHeight);
                 mMidTexture = mFBO.getTexture();
