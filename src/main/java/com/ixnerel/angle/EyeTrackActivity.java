@@ -296,10 +296,10 @@ public class EyeTrackActivity  extends SpeakBaseActivity implements FFPlayerList
 				isduceClick = true;
 				/** 按进度差调整baseview，并保持在1到32之间 */
 				tuningGlobalVariable.baseview = (int) (tuningGlobalVariable.baseview + (progress - oldProgress) * 2.0F);
-				if (tuningGlobalVariable.baseview > 32) {
+				while (tuningGlobalVariable.baseview > 32) {
 					tuningGlobalVariable.baseview = tuningGlobalVariable.baseview - 32;
 				}
-				if (tuningGlobalVariable.baseview < 1) {
+				while (tuningGlobalVariable.baseview < 1) {
 					tuningGlobalVariable.baseview = tuningGlobalVariable.baseview + 32;
 				}
 				Log.v("tuningGlobalVariable:", tuningGlobalVariable.baseview + "");
