@@ -49,4 +49,11 @@ public class SpeechSynthesizer {
     public void stopSpeaking() {
         speaking = null;
     }
+
+    /** Stops speaking and lets go of the engine; true when done. */
+    public boolean destroy() {
+        stopSpeaking();
+        handler.removeCallbacksAndMessages(null);
+        return true;
+    }
 }

@@ -65,6 +65,10 @@ public class SpeakBaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         stop();
+        if (mTts != null) {
+            mTts.destroy();
+            mTts = null;
+        }
         super.onDestroy();
     }
 }
