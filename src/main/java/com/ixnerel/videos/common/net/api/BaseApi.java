@@ -13,6 +13,7 @@ import com.ixnerel.videos.model.bean.bean.MyException;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -27,6 +28,7 @@ public class BaseApi {
         {
             ToastUtil.showShortTimeMsg(App.getInstance().getString(R.string.net_error));
             onFinish.onFail(new MyException(-200, App.getInstance().getString(R.string.net_error)));
+            return Disposables.disposed();
         }
         // Every response passes through HttpResultFunc before switching threads. Success goes to
         // HttpSuccessSubscriber and errors to MyConsumer, both reporting to onFinish.
