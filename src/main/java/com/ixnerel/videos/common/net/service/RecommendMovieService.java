@@ -48,7 +48,7 @@ public interface RecommendMovieService {
      * @return
      */
     @POST("getVideos")
-    Observable<HttpHYResp<List<MovieBean>>> getIndexVideoList(RecommentMovieReq req);
+    Observable<HttpHYResp<List<MovieBean>>> getIndexVideoList(@Body RecommentMovieReq req);
 
     /**
      * 一级分类
