@@ -55,14 +55,15 @@ public class DateUtils {
      */
     public static boolean isThisWeek(Date time) {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        // Must be set before the first WEEK_OF_YEAR read so weeks start on Monday. Only the week
-        // number is compared below, not the year.
+        // Must be set before the first WEEK_OF_YEAR read so weeks start on Monday. The week
+        // numbers must match and the two times must be less than 7 days apart.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         // Read before setTime, so this is the week of the current moment.
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        long now = calendar.getTimeInMillis();
         calendar.setTime(time);
         int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        return paramWeek == currentWeek;
+        return paramWeek == currentWeek && Math.abs(time.getTime() - now) < 7 * ONE_DAY;
     }
 
     /**
@@ -102,10 +103,11 @@ public class DateUtils {
      */
     public static boolean isYesterDay(Date time) {
         Calendar calendar = Calendar.getInstance();
-        // Both values are whole days counted from the epoch in UTC, so the day boundary falls at
-        // UTC midnight, not local midnight.
-        long day = time.getTime() / ONE_DAY;
-        long today = calendar.getTimeInMillis() / ONE_DAY;
+        // Both values are whole days counted from the epoch after adding the local zone offset, so
+        // the day boundary falls at local midnight.
+        long day = (time.getTime() + calendar.getTimeZone().getOffset(time.getTime())) / ONE_DAY;
+        long today = (calendar.getTimeInMillis()
+                + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / ONE_DAY;
         return today - day == 1;
     }
 
@@ -347,7 +349,7 @@ public class DateUtils {
             //Date类型的对象
             Date date = new Date(s);
             //格式转换
-            res = simpleDateFormat.format(date);
+            res = formatDuring(s);
             return res;
         } else {
             return stampToMin(s);
@@ -375,9 +377,9 @@ public class DateUtils {
     public static String long2CountdownStr(long timeLong) {
         long day = timeLong / ONE_DAY;
 
-        // Each unit is the remainder of the next larger one. Only the minute is padded, and only
-        // when hours are 0, so 3,725,000 ms gives "1:2:5".
-        long hour = timeLong % ONE_DAY / ONE_HOURS;
+        // Hours include whole days; each smaller unit is the remainder of the next larger one.
+        // Only the minute is padded, and only when hours are 0, so 3,725,000 ms gives "1:2:5".
+        long hour = day * 24 + timeLong % ONE_DAY / ONE_HOURS;
 
         long minute = timeLong % ONE_HOURS / ONE_FEN;
 
@@ -567,7 +569,7 @@ public class DateUtils {
     public static int getAgeByBirthday(Date birthDay) {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (birthDay != null && cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
