@@ -22,29 +22,25 @@ import com.ixnerel.videos.view.widget.LoadingProgress;
 import java.io.File;
 
 /**
- * The dialog and progress views live in static fields. Each call replaces them, so only the most
- * recent dialog can be reached here.
+ * Each call builds its own dialog and progress views as locals, so no dialog outlives the
+ * context it was created with through this class.
  */
 public class DialogUtils {
 
-    private static NumberProgressBar upDateProgressBar;
-    private static LoadingProgress mLoadingProgress;
-    private static AlertDialog alertDialog;
-
     public static void updateDialog(Context context, String url, String content) {
 
-        mLoadingProgress = new LoadingProgress.Builder(context)
+        LoadingProgress mLoadingProgress = new LoadingProgress.Builder(context)
                 .setCancelOutside(false)
                 .setMessage(context.getString(R.string.app_loading))
                 .create();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_update, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view);
-        alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         TextView mTvUpdate = view.findViewById(R.id.tv_confirm_update);
         ImageView mIvCcancel = view.findViewById(R.id.iv_cancel_update);
         TextView tvUpdateContent = view.findViewById(R.id.tv_update_content);
-        upDateProgressBar = view.findViewById(R.id.update_progress);
+        NumberProgressBar upDateProgressBar = view.findViewById(R.id.update_progress);
         mTvUpdate.setOnClickListener(v -> {
             // Dismissing first lets the download run without the dialog. Any old file at
             // APK_LOCATION is removed before DownAPKService receives the URL under "apk_url".
