@@ -148,7 +148,7 @@ public class UIUtils {
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, coordinate.getY());
         animation.setDuration(800);
         animation.setRepeatCount(Animation.INFINITE);
-        animation.setRepeatMode(Animation.RESTART);
+        animation.setRepeatMode(Animation.REVERSE);
         imageView.startAnimation(animation);
     }
 
