@@ -24,7 +24,7 @@ public class MyConsumer<T> implements Consumer<T> {
     }
 
     /**
-     * Inputs that match no branch below are dropped, and the listener is not called for them.
+     * Inputs that match no specific branch below are reported to the listener as a server error.
      */
     @Override
     public void accept(T throwable) throws Exception {
@@ -44,6 +44,8 @@ public class MyConsumer<T> implements Consumer<T> {
             HttpException httpException=(HttpException)throwable;
             MyException e=new MyException(httpException.code() ,httpException.message());
             mListener.onFail(e);
+        }else{
+            mListener.onFail(new MyException(500,App.getInstance().getString(R.string.server_error)));
         }
     }
 }
