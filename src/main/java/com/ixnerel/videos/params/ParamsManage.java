@@ -258,8 +258,11 @@ public class ParamsManage {
             parasFile.createNewFile();
 
             FileOutputStream fw = new FileOutputStream(parasFile);
-            fw.write(data);
-            fw.close();
+            try {
+                fw.write(data);
+            } finally {
+                fw.close();
+            }
 
             ret = true;
         } catch (Exception e) {
@@ -298,8 +301,11 @@ public class ParamsManage {
             parasFile.createNewFile();
 
             FileOutputStream fw = new FileOutputStream(parasFile);
-            fw.write(data);
-            fw.close();
+            try {
+                fw.write(data);
+            } finally {
+                fw.close();
+            }
 
             ret = true;
         } catch (Exception e) {
