@@ -372,7 +372,7 @@ public class TrainPlanService implements ServiceManager.IService {
 
             @Override
             public void onFail(MyException e) {
-
+                EventBus.getDefault().post(new EventFail());
             }
         });
     }
