@@ -145,17 +145,28 @@ public class ServiceManager {
                     break;
 
                 Method setter = null;
+                Object setterArgs = instanceArgs;
                 try {
                     // Looked up with an org.json.JSONObject parameter, matching the args built by
-                    // paramArrayToJson. If it is missing, the instance is still cached.
+                    // paramArrayToJson, then with the fastjson type used by IService. If both are
+                    // missing, the instance is still cached.
                     setter = targetClass.getMethod("onManagingCreated", JSONObject.class);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                }
+
+                if (setter == null) {
+                    try {
+                        setter = targetClass.getMethod("onManagingCreated", com.alibaba.fastjson.JSONObject.class);
+                        setterArgs = instanceArgs == null ? null
+                                : com.alibaba.fastjson.JSON.parseObject(instanceArgs.toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 if (setter != null) {
                     try {
-                        setter.invoke(target, instanceArgs);
+                        setter.invoke(target, setterArgs);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
