@@ -146,6 +146,7 @@ public class BaseFirePresenterImpl extends BaseUserDiamondsPresenterImpl impleme
         line.setPointRadius(3);
         line.setStrokeWidth(2);
         line.setValues(pointValues);//添加点数据
+        lines.clear();
         lines.add(line);
         lineChartData.setLines(lines);
 
