@@ -163,6 +163,7 @@ public class ChildrenDetailPresenterImpl implements ChildrenDetailPresenter {
                 mVisionData = DateUtils.formatTime(visionData);
             } catch (ParseException e) {
                 e.printStackTrace();
+                mVisionData = new ArrayList<>();
             }
             if (mVisionData.size() < 10) {
                 for (int i = 0; i < mVisionData.size(); i++) {
@@ -178,7 +179,7 @@ public class ChildrenDetailPresenterImpl implements ChildrenDetailPresenter {
                 // Walks from the newest entry backwards and stops at the break. The loop condition
                 // stays true as the index falls, so only the break ends it.
                 for (int i = mVisionData.size() - 1; i < mVisionData.size(); i--) {
-                    if (i <= mVisionData.size() - 10) {
+                    if (i < mVisionData.size() - 10) {
                         break;
                     }
                     VisionData data = mVisionData.get(i);
