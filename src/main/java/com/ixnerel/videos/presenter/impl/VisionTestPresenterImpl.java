@@ -100,7 +100,7 @@ public class VisionTestPresenterImpl implements VisionTestPresenter {
         this.mVisionTestView = visionTestView;
         mListener = SpeechRecognizer.createRecognizer(App.getInstance(), mIatInitListener);
         // 设置长语音断点
-        mListener.setParameter("vad_bos", "1000*60");
+        mListener.setParameter("vad_bos", "60000");
     }
     
     @Override
@@ -163,12 +163,12 @@ public class VisionTestPresenterImpl implements VisionTestPresenter {
     public void correctOrError(String theResult) {
         stopXunFeiListening();
         startXunFeiListening();
-        // The counters are sent before this answer is counted, so the display trails by one
-        // answer. After 2 correct and 1 wrong answer, the fourth call still shows 2 and 1.
-        mVisionTestView.setCounter(correctShow,
-                errorShow);
+        // The counters are sent once this answer is counted and before a level change, which may
+        // end the test, so the display and the test's result include it.
         if (curEDirection.equals(theResult)) {
             correctShow++;
+            mVisionTestView.setCounter(correctShow,
+                    errorShow);
             playCorrectMusic();
             correctCount++;
             // Threshold checks use >=. Because upLevel and downLevel reset both counts, each move
@@ -178,6 +178,8 @@ public class VisionTestPresenterImpl implements VisionTestPresenter {
             }
         } else {
             errorShow++;
+            mVisionTestView.setCounter(correctShow,
+                    errorShow);
             playErrorMusic();
             errorCount++;
             if (errorCount >= 2) {
@@ -188,11 +190,11 @@ public class VisionTestPresenterImpl implements VisionTestPresenter {
     
     @Override
     public void misjudge() {
-        // Lowers the level without checking errorCount. setEImage runs before downLevel, so the
-        // new E is drawn at the level before the drop.
+        // Lowers the level without checking errorCount. setEImage runs after downLevel, so the
+        // new E is drawn at the lowered level.
         playErrorMusic();
-        setEImage();
         downLevel();
+        setEImage();
     }
     
     /**
@@ -364,9 +366,9 @@ public class VisionTestPresenterImpl implements VisionTestPresenter {
         String chineseDirection = sb.toString();
         String pinyinStr = ChineseUtils.chineseToPinYin(chineseDirection);
         mVisionTestView.setListeningDirection(chineseDirection);
-        // The branch depends on the length of the last chunk (text), not the whole phrase. If the
-        // last chunk is empty, neither branch runs and the buffer is still cleared.
-        if (text.length() == 1) {
+        // The branch depends on the length of the whole phrase. Any other length, including an
+        // empty phrase, takes the second branch, and the buffer is still cleared.
+        if (chineseDirection.length() == 1) {
             if ((pinyinStr.contains("shang") || pinyinStr.contains("sang"))) {
                 correctOrError("up");
                 setEImage();
@@ -386,7 +388,7 @@ public class VisionTestPresenterImpl implements VisionTestPresenter {
                 Log.d("VisionTest", "chineseDirection.length() == 1");
                 startXunFeiListening();
             }
-        } else if (text.length() >= 2) {
+        } else {
             if ((pinyinStr.contains("shang") || pinyinStr.contains("sang"))) {
                 correctOrError("up");
                 setEImage();
