@@ -106,6 +106,7 @@ public class WelfareCenterPresenterImpl implements WelfareCenterPresenter {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
+            mTimer = null;
         }
     }
     
@@ -124,13 +125,13 @@ public class WelfareCenterPresenterImpl implements WelfareCenterPresenter {
     
     /**
      * Splits milliseconds into units, and each larger unit is filled only when the smaller one
-     * overflows. For example, 3,725,000 ms is 3725 s, which becomes 1 h 2 min 5 s. A time of 0 or
-     * less leaves every flag false, so the first tick calls startSnatch.
+     * overflows. For example, 3,725,000 ms is 3725 s, which becomes 1 h 2 min 5 s. A time under
+     * one second leaves every flag false, so the first tick calls startSnatch.
      */
     private static void initData(long distanceTime) {
         resetData(); //倒计时初始化之前，先重置数据
         long time = distanceTime;
-        if (time > 0) {
+        if (time >= 1000) {
             secondNotAlready = true;
             second = time / 1000;
             if (second >= 60) {
@@ -224,7 +225,7 @@ public class WelfareCenterPresenterImpl implements WelfareCenterPresenter {
         }
         System.out.println("距离截止日期还有——>" + day + "天" + hour + "小时" + minute + "分钟" + second + "秒");
         
-        return StringUtil.addZeroForNum(hour + "", 2) + ":" + StringUtil
+        return StringUtil.addZeroForNum((day * 24 + hour) + "", 2) + ":" + StringUtil
                 .addZeroForNum(minute + "", 2) + ":" + StringUtil.addZeroForNum(second + "", 2);
     }
 }
