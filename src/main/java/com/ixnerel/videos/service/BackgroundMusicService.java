@@ -54,6 +54,7 @@ public class BackgroundMusicService extends Service implements MediaPlayer.OnCom
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mp.release();
+                mediaPlayer = null;
                 BackgroundMusicService.this.stopSelf();
                 return false;
             }
@@ -80,7 +81,11 @@ public class BackgroundMusicService extends Service implements MediaPlayer.OnCom
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mediaPlayer.start();
+                    synchronized (BackgroundMusicService.this) {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.start();
+                        }
+                    }
                 }
             }).start();
         }
@@ -88,7 +93,7 @@ public class BackgroundMusicService extends Service implements MediaPlayer.OnCom
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         if(mediaPlayer == null){
             return;
         }
