@@ -69,7 +69,7 @@ public class DownAPKService extends Service {
                             ToastUtil.showShortTimeMsg(R.string.update_fail);
                         }
                         downloading = false;
-                        stopSelf(startId);
+                        stopSelf();
                     }
                 });
             }
