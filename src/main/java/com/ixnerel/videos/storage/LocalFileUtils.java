@@ -60,7 +60,7 @@ public class LocalFileUtils {
        videoType.add("mov");
        videoType.add("vmve");
        videoType.add("flv");
-       videoType.add("WMV");
+       videoType.add("wmv");
        //不需要的文件夹
        unNeedFolder.add("android");
    }
@@ -330,7 +330,7 @@ public class LocalFileUtils {
                         if (fileType != -1) {
                             // The title drops only the last extension: "clip.part.mp4" gives
                             // "clip.part".
-                            StorageFolderFileBean bean = new StorageFolderFileBean(path, name.substring(0, name.lastIndexOf(".")), name, subName, length, fileType,
+                            StorageFolderFileBean bean = new StorageFolderFileBean(path, name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name, name, subName, length, fileType,
                                     fileDirectory, false, false);
                             bean.setAdd(false);
                             localFileFolderBeans.add(bean);
@@ -373,7 +373,7 @@ public class LocalFileUtils {
                             fileType = 2;
                         }
                         if (fileType != -1) {
-                            localFileFolderBeans.add(new StorageFolderFileBean(path, name.substring(0, name.lastIndexOf(".")), name, subName, length, fileType,
+                            localFileFolderBeans.add(new StorageFolderFileBean(path, name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name, name, subName, length, fileType,
                                     fileDirectory, false, false));
 
                         }
@@ -415,7 +415,7 @@ public class LocalFileUtils {
                        // Only codes 1 and 2 pass. Codes 0 and 3 are ignored.
                        int fieldType= getFileType(filename);
                         if(fieldType==2||fieldType==1){
-                            String fileName_NoSuffix = filename.substring(0, filename.lastIndexOf("."));
+                            String fileName_NoSuffix = filename.contains(".") ? filename.substring(0, filename.lastIndexOf(".")) : filename;
                             if(type==0){
                                 VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fieldType, path, 0L, length);
                                 localFileFolderBeans.add(videoInfo);
