@@ -98,7 +98,7 @@ open class BaseActivity : BaseTitleActivity(), View.OnClickListener, ConfirmDial
     }
 
     fun getContentView(): View {
-        if (mContentView == null) {
+        if (!this::mContentView.isInitialized) {
             mContentView = findViewById(android.R.id.content)
         }
         return mContentView
