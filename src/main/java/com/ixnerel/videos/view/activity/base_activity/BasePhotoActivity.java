@@ -334,6 +334,8 @@ public class BasePhotoActivity extends BaseActivity {
             @Override
             public void onTaskFailure(int statesCode, Ks3Error error, Header[] responceHeaders,
                                       String response, Throwable paramThrowable) {
+                Log.e("ks3_android_sdk", "failure " + statesCode, paramThrowable);
+                ToastUtil.showLongTimeMsg("图片上传失败～");
             }
 
             @Override
