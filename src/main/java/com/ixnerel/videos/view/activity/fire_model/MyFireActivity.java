@@ -116,6 +116,8 @@ public class MyFireActivity extends BaseActivity implements MyFireView, MyFireAd
             currentPage++;
             if (totalPage >= currentPage) {
                 initData();
+            } else {
+                fireAdapter.getLoadMoreModule().loadMoreEnd();
             }
         });
 
@@ -131,6 +133,7 @@ public class MyFireActivity extends BaseActivity implements MyFireView, MyFireAd
                     // setList instead of addData.
                     if (fireBeans != null) {
                         fireBeans.clear();
+                        fireAdapter.notifyDataSetChanged();
                     }
                     currentPage = 1;
                     initData();
@@ -170,10 +173,6 @@ public class MyFireActivity extends BaseActivity implements MyFireView, MyFireAd
                         }
                     }
                 }
-
-                if (null != myFirePresenter) {
-                    myFirePresenter.checkVideoLookPermission(myFireBean.getId(), position);
-                }
             }
         });
     }
@@ -205,12 +204,12 @@ public class MyFireActivity extends BaseActivity implements MyFireView, MyFireAd
             return;
         }
 
-        // Only "1" counts as VIP. Any other value triggers a permission check using getId().
+        // Only "1" counts as VIP. Any other value triggers a permission check using getVideoId().
         if ("1".equals(eyeVip)) {//验证是否是VIP会员，如果是VIP会员直接跳详情
             getOnlineVideo(movieBeanDTO);
         } else {//不是VIP会员，请求权限
             if (null != myFirePresenter) {
-                myFirePresenter.checkVideoLookPermission(movieBeanDTO.getId(), position);//检测播放权限
+                myFirePresenter.checkVideoLookPermission(movieBeanDTO.getVideoId(), position);//检测播放权限
             }
         }
     }
