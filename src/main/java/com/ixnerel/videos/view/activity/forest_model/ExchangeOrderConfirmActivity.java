@@ -198,9 +198,9 @@ public class ExchangeOrderConfirmActivity extends BaseActivity {
         // Request code 1 covers both picking an address and adding one.
         if (requestCode == 1) {
             // With no result data, as after adding an address or pressing back, the address list
-            // and goods info are fetched again so a new address can show up.
+            // is fetched again so a new address can show up.
             if (data == null) {
-                initData();
+                initAddress();
                 return;
             }
             mAddressBean = (AddressBean) data.getSerializableExtra("choose_address_result");
@@ -278,8 +278,18 @@ public class ExchangeOrderConfirmActivity extends BaseActivity {
         llAddAddress.setVisibility(addressIsEmpty ? View.VISIBLE : View.GONE);
         clAddress.setVisibility(addressIsEmpty ? View.GONE : View.VISIBLE);
         if (!addressBeans.isEmpty() && addressBeans.size() > 0) {
-            // The first address in the list becomes the selection.
-            mAddressBean = addressBeans.get(0);
+            // The current selection is kept if still listed; otherwise the first address becomes
+            // the selection.
+            AddressBean selected = addressBeans.get(0);
+            if (mAddressBean != null) {
+                for (AddressBean bean : addressBeans) {
+                    if (String.valueOf(bean.getId()).equals(String.valueOf(mAddressBean.getId()))) {
+                        selected = bean;
+                        break;
+                    }
+                }
+            }
+            mAddressBean = selected;
             refreshAddress();
         } else {
             // Cleared so commitOrder refuses to submit without an address.
