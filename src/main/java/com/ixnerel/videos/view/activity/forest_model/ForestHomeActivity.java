@@ -347,7 +347,9 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
                 tvExchangeTips.setVisibility(View.GONE);
                 break;
             case R.id.iv_forest_explain:
-                explainDialog.show();
+                if (explainDialog != null) {
+                    explainDialog.show();
+                }
                 break;
             case R.id.tv_plant_tree:
                 ivPlantGuide1.setVisibility(View.GONE);
@@ -365,6 +367,7 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
                     // Re-enabled in both onWateringSuccess and onWateringFail, so it stays off
                     // only while a request is pending.
                     ivPlantGuide2.setClickable(false);
+                    ivKettle.setClickable(false);
                     if (App.NEED_REMAIN) {
                         wateringNet("0");
                     } else {
@@ -423,7 +426,9 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
             @Override
             public void onClick(View v) {
                 waterNotEnoughDialog.dismiss();
-                signInDialog.show();
+                if (signInDialog != null) {
+                    signInDialog.show();
+                }
             }
         });
     }
@@ -532,7 +537,7 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
                                 showDrop(ivDrop5);
                                 break;
                             default:
-                                ivKettle1.clearAnimation();
+                                UIUtils.runOnUiThread(() -> ivKettle1.clearAnimation());
                                 step = 0;
                                 timer.cancel();
                                 recoveryLocation();
@@ -570,6 +575,7 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
             ivKettle1.setVisibility(View.GONE);
             ivKettle.setVisibility(View.VISIBLE);
             hideAllDrop();
+            tvRollTips.startFlipping();
         });
     }
 
@@ -613,14 +619,16 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
     }
 
     /**
-     * warningDialog is built once and then reused, so create() runs only on the first call.
+     * warningDialog is rebuilt on every call so it carries the current message; the previous one
+     * is dismissed first.
      */
     private void showWarningDialog(String compel) {
         WarningDialog.Builder builder = new WarningDialog.Builder(this);
         builder.setMessage(compel);
-        if (warningDialog == null) {
-            warningDialog = builder.create();
+        if (warningDialog != null) {
+            warningDialog.dismiss();
         }
+        warningDialog = builder.create();
         warningDialog.setOnSureClickListener(new WarningDialog.OnClick() {
             @Override
             public void onWateringClick(boolean isRemain) {
@@ -783,6 +791,7 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
     @Subscribe
     public void onWateringSuccess(EventWateringSuccess event) {
         ivPlantGuide2.setClickable(true);
+        ivKettle.setClickable(true);
         WateringBean wateringBean = event.getWateringBean();
         String compelContent = wateringBean.getCompelContent();
         ForestHomeBean forestHomeBean = new ForestHomeBean();
@@ -817,6 +826,7 @@ public class ForestHomeActivity extends BaseActivity implements Animation.Animat
     @Subscribe
     public void onWateringFail(EventWateringFail event) {
         ivPlantGuide2.setClickable(true);
+        ivKettle.setClickable(true);
     }
 
     @Subscribe
