@@ -134,8 +134,8 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
   @Override
   @OnClick(R.id.tv_receiver)
   public void onClick(View v) {
-    // haveUsed is set only by checkQrCodeUsed; until that reply arrives it is false and the tap
-    // goes to the presenter.
+    // haveUsed is set by checkQrCodeUsed or by a successful claim; until then it is false and the
+    // tap goes to the presenter.
     if (haveUsed) {
       ToastUtil.showShortTimeMsg(getString(R.string.have_received));
       return;
@@ -157,6 +157,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultView {
 
   @Override
   public void receivedVipSuccess() {
+    haveUsed = true;
     ToastUtil.showShortTimeMsg(getString(R.string.receive_success1));
     tvReceiver.setText(getString(R.string.have_received));
     tvReceiver.setBackgroundResource(R.drawable.bg_gray_dddddd_25dp);
