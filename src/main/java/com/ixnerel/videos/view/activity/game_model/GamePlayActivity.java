@@ -83,8 +83,8 @@ public class GamePlayActivity extends GameBaseActivity {
      * 设置进度条长度
      */
     private void initProgress() {
-        // Shows the raw double count, for example "14999.0".
-        tvLastTime.setText(currentTime + "");
+        // Shows the remaining time in seconds, for example "14.999".
+        tvLastTime.setText(currentTime / 1000 + "");
         tvTotalTime.setText("15.0");
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivTimeProgress.getLayoutParams();
         // Example: 7500 / 15000 = 0.5, so the bar is half the container width.
@@ -92,6 +92,16 @@ public class GamePlayActivity extends GameBaseActivity {
         lp.width = (int) (rlTimeProgress.getWidth() * d);
         ivTimeProgress.setLayoutParams(lp);
         ivTimeProgress.setBackgroundResource(R.drawable.bg_record_green);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        // Any tick already posted to the UI thread then returns without touching the views.
+        currentTime = 0;
+        super.onDestroy();
     }
 
     @Override
