@@ -356,6 +356,7 @@ public class GameRecycleViewActivity extends GameBaseActivity implements CountDo
         }
         if (isHomeBroadCast){
             CountDownTimerUtil.startToCountDown(stopCountDown, this);
+            isHomeBroadCast = false;
         }
         super.onResume();
     }
@@ -503,6 +504,8 @@ public class GameRecycleViewActivity extends GameBaseActivity implements CountDo
         String str = getString(R.string.level_str1);
         gameCheckpointTv.setText(str);
         fraction = 0;
+        mCorrectCount = 0;
+        mErrorCount = 0;
         scoreNumberTv.setText(fraction + "分");
         initData();
 
