@@ -166,9 +166,11 @@ public class OnlyICanSeeGameActivity extends GameBaseActivity implements CancelA
         mChildrenList.clear();
         mChildrenList.addAll(event.getChildrenList());
         // An empty reply leaves the current child and its UI unchanged. Otherwise the first child
-        // becomes current.
+        // becomes current when no child has been chosen yet.
         if (mChildrenList.size() > 0) {
-            mChildren = mChildrenList.get(0);
+            if (mChildren == null) {
+                mChildren = mChildrenList.get(0);
+            }
             setChildrenUI();
         }
     }
