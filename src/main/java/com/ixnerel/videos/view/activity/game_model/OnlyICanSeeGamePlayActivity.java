@@ -200,14 +200,25 @@ public class OnlyICanSeeGamePlayActivity extends GameBaseActivity implements Can
     private void showQuestionAndAnswer(final ImageView imageView, String url) {
         RequestOptions options = RequestOptions.bitmapTransform(new CenterCropRoundCornerTransform(UIUtils.dip2px(this, 3.0F)))
                 .placeholder(R.drawable.bg_game1_default).error(R.drawable.bg_game1_default);
-        Glide.with(this).load(url)
+        Object previous = imageView.getTag();
+        if (previous instanceof SimpleTarget) {
+            Glide.with(this).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<Drawable> target = Glide.with(this).load(url)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setBackground(resource);
                     }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        // A cleared load's picture may be reused by Glide, so it is shown no longer.
+                        imageView.setBackground(placeholder);
+                    }
                 });
+        imageView.setTag(target);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_setting, R.id.tv_training_again, R.id.tv_next, R.id.tv_setting1})
@@ -279,6 +290,9 @@ public class OnlyICanSeeGamePlayActivity extends GameBaseActivity implements Can
 
     @OnClick({R.id.tv_item1, R.id.tv_item2, R.id.tv_item3, R.id.tv_item4})
     public void onItemClick(View view) {
+        if (mAnswer == null) {
+            return;
+        }
         // Counted before the check, so every tap, right or wrong, counts toward the 10-answer
         // limit.
         answerCount++;
