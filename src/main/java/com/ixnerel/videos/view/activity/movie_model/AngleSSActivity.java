@@ -290,7 +290,17 @@ public class AngleSSActivity extends AppCompatActivity implements CustomAdapt,
         super.onResume();
         if (adjust != null) {
             adjust.onResume();
+            // onPause released the face-detection camera; it starts again as it was set.
+            adjust.useFaceDetection(adjust.isFaceDetectionActive());
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (adjust != null) {
+            adjust.onPause();
+        }
+        super.onPause();
     }
 
     boolean isAddProgress = true;
