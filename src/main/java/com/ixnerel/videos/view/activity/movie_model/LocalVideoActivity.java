@@ -239,6 +239,7 @@ public class LocalVideoActivity extends BaseActivity implements LocalVideoView {
         mLoadingProgress.dismiss();
         localFilmBeans.clear();
         if (localFilms == null) {
+            mAdapter.notifyDataSetChanged();
             return;
         }
         localFilmBeans.addAll(localFilms);
