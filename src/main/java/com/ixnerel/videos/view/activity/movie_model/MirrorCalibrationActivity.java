@@ -127,6 +127,15 @@ public class MirrorCalibrationActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onPause() {
+        // calibrator is null when the UI was never initialized.
+        if (this.calibrator != null) {
+            this.calibrator.onPause();
+        }
+        super.onPause();
+    }
+
     void startMirrorCalibration(boolean preCalibrationMode) {
         this.calibrator.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.uc3_sbs_green_red));
         // An existing calibrator is reused, but the finish listener is attached again each time.
