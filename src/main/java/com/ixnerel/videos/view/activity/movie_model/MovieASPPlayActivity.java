@@ -903,9 +903,9 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                         tinyPlayerActivity.setVideo(Uri.parse(s), mSurface);
                     }
 
-                    if (finalI == 0) {
+                    if ("1080P".contentEquals(textView.getText())) {
                         resolutionIv.setText("1080P");
-                    } else if (finalI == 1) {
+                    } else if ("720P".contentEquals(textView.getText())) {
                         resolutionIv.setText("720P");
                     } else {
                         resolutionIv.setText("480P");
@@ -1707,17 +1707,17 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
 
         // When locked, the system back is skipped. The position upload, player release and
         // updateMovieLog still run, and for non-plan videos updateMovieLog finishes the page.
-        if (isUnlock) {
-            super.onBackPressed();
-        }
         if (playbackView != null) {
             uploadTaskData(tinyPlayerActivity.getCurrentPos());
         }
+        updateMovieLog();
 
         if (playbackView != null) {
             tinyPlayerActivity.release();
         }
-        updateMovieLog();
+        if (isUnlock) {
+            super.onBackPressed();
+        }
     }
 
     /**
