@@ -451,6 +451,8 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
             if (asvPlayer != null) {
                 tinyPlayerActivity.seekTo(currentTime);
                 tinyPlayerActivity.startPlay();
+                isPlaying = true;
+                showPlayStatus();
             }
         }
     }
@@ -621,7 +623,7 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
         recommendClickBean = movieBeanDTO;
         if (enterType == 0) {
             mPresenter.checkVideoLookPermission(movieBeanDTO.getId(), position, enterType, 0);
-            if ("1".equals(playerBean.getIsTeleplay())) {
+            if ("1".equals(movieBeanDTO.getIsTeleplay())) {
                 mPresenter.getSequelVideo(movieBeanDTO.getId(), 1, 50);
             }
         } else {
@@ -1058,16 +1060,24 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
     public void onSequelVideoSuccess(SequelVideoBean sequelVideoBean) {
         sequelBeans.clear();
         List<MovieBeanDTO> teleplayVideosList = sequelVideoBean.getTeleplayVideosList();
+        if (teleplayVideosList == null || teleplayVideosList.isEmpty()) {
+            sequelAdapter.notifyDataSetChanged();
+            return;
+        }
         int teleplayNumber = sequelVideoBean.getTeleplayNumber();
         int position = 0;
         if (teleplayNumber > 0)
             position = teleplayNumber - 1;
         else
             ToastUtil.showShortTimeMsg(getString(R.string.current_play_sequel_error));
-        MovieBeanDTO movieBeanDTO = teleplayVideosList.get(position);
-        movieBeanDTO.setCurrentVideo(true);
-        teleplayVideosList.remove(position);
-        teleplayVideosList.add(position, movieBeanDTO);
+        if (position < teleplayVideosList.size()) {
+            MovieBeanDTO movieBeanDTO = teleplayVideosList.get(position);
+            movieBeanDTO.setCurrentVideo(true);
+            teleplayVideosList.remove(position);
+            teleplayVideosList.add(position, movieBeanDTO);
+        } else {
+            position = 0;
+        }
         sequelBeans.addAll(teleplayVideosList);
         sequelAdapter.notifyDataSetChanged();
         curPlayPosition = position;
