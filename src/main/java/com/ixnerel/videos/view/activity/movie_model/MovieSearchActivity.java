@@ -824,6 +824,7 @@ public class MovieSearchActivity extends BaseActivity implements RecommendMovieV
             rvSearchResult.setVisibility(View.GONE);
             llDynamicSearch.setVisibility(View.VISIBLE);
             llAuthorVideo.setVisibility(View.VISIBLE);
+            tvEmptySquare.setVisibility(View.GONE);
             llHistoryAndHot.setVisibility(View.GONE);
         } else {
             rvSearchResult.setVisibility(View.GONE);
@@ -836,6 +837,7 @@ public class MovieSearchActivity extends BaseActivity implements RecommendMovieV
             authorAdapter.notifyDataSetChanged();
             rvSearchResult.setVisibility(View.GONE);
             llAuthors.setVisibility(View.VISIBLE);
+            tvEmptySquare.setVisibility(View.GONE);
             llHistoryAndHot.setVisibility(View.GONE);
         } else {
             rvSearchResult.setVisibility(View.GONE);
