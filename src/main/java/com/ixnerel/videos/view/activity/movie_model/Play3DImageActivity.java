@@ -112,6 +112,9 @@ public class Play3DImageActivity extends BaseActivity implements CancelAdapt,
                 public void onPageSelected(int position) {
                     tv_name.setText(localFilmBeans.get(position).getName());
                     ASAdjustmentView asAdjustmentView = views3D.get(position);
+                    if (asLiTi != null) {
+                        asLiTi.onPause();
+                    }
                     setListener(asAdjustmentView);
                     tv_play_index.setText((position + 1) + "/" + localFilmBeans.size());
                 }
@@ -245,9 +248,19 @@ public class Play3DImageActivity extends BaseActivity implements CancelAdapt,
         super.onResume();
         if (asLiTi != null) {
             asLiTi.onResume();
+            // onPause released the face-detection camera; it starts again as it was set.
+            asLiTi.useFaceDetection(asLiTi.isFaceDetectionActive());
         }
 
         ((AnimationDrawable) iv_eyes_tacking.getDrawable()).start();
+    }
+
+    @Override
+    public void onPause() {
+        if (asLiTi != null) {
+            asLiTi.onPause();
+        }
+        super.onPause();
     }
 
     @Override
@@ -293,6 +306,7 @@ public class Play3DImageActivity extends BaseActivity implements CancelAdapt,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxTimerUtil.cancel();
         // Only the currently active view is paused here.
         if (asLiTi != null) {
             asLiTi.onPause();
