@@ -148,7 +148,7 @@ public class TinyPlayerActivity implements Player.Listener{
     {
         if (player != null)
         {
-           return (int) player.getDuration() ;
+           return player.getDuration() ;
         }
         return 0L;
     }
