@@ -168,9 +168,9 @@ public class VipFlagActivity extends BaseActivity implements VipFlagView {
             } else {
                 recommendAdapter.addData(beanList);
             }
-            // Fewer than 10 items marks the end. This fixed limit is not read from
+            // Fewer than 10 items, or reaching totalPage, marks the end. This fixed limit is not read from
             // pageInfoBean.getPageSize().
-            if (beanList.size() < 10) {
+            if (beanList.size() < 10 || pageInfoBean.getPage() >= totalPage) {
                 recommendAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 recommendAdapter.getLoadMoreModule().loadMoreComplete();
