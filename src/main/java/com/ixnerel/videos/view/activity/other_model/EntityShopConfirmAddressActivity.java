@@ -105,7 +105,7 @@ public class EntityShopConfirmAddressActivity extends BaseActivity implements En
                 break;
             case R.id.tv_submit_order:
                 //提交订单
-                if (TextUtils.equals(addressId, "-1")) {
+                if (addressId == null || curAddressBean == null || TextUtils.equals(addressId, "-1")) {
                     ToastUtil.showShortTimeMsg(getString(R.string.ple_input_receiver_info));
                     return;
                 }
