@@ -94,7 +94,7 @@ public class JoinStepTwoActivity extends BasePhotoActivity implements ApplyJoinV
         // A missing request extra falls back to an empty ApplyJoinReq, so req is never null after
         // this.
         req = (ApplyJoinReq) getIntent().getSerializableExtra("applyJoin");
-        applyUpLoadInfoBean = (ApplyUpLoadInfoBean) getIntent().getExtras().getSerializable("apply_join_upload_info");
+        applyUpLoadInfoBean = (ApplyUpLoadInfoBean) getIntent().getSerializableExtra("apply_join_upload_info");
         if (req == null) {
             req = new ApplyJoinReq();
         }
