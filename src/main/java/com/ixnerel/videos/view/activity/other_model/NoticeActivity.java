@@ -179,7 +179,7 @@ public class NoticeActivity extends BaseActivity implements PlatformNoticeAndMes
         } else {
             noticeAdapter.addData(page);
         }
-        if (page.size() < pageInfoBean.getPageSize()) {
+        if (page.size() < pageInfoBean.getPageSize() || noticeCenterBean.getTotalPage() <= pageInfoBean.getPage()) {
             noticeAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             noticeAdapter.getLoadMoreModule().loadMoreComplete();
