@@ -177,14 +177,14 @@ public class SignInActivity extends BaseActivity implements SignInView, Calendar
                 } else {
                     signInPresenter.getSignInData(DateUtils.convertToLong(year + "-" + month + "-01 00:00:00", "yyyy-MM-dd HH:mm:ss"));
                 }
-                // Only the month number is compared with the range limits, not the year. Matching
-                // the first or last month greys out that arrow, and onClick then ignores the tap.
-                if (month == calendarView.getMinRangeCalendar().getMonth()) {
+                // The year and month are compared with the range limits. Matching the first or
+                // last month greys out that arrow, and onClick then ignores the tap.
+                if (year == calendarView.getMinRangeCalendar().getYear() && month == calendarView.getMinRangeCalendar().getMonth()) {
                     clickLast = false;
                 } else {
                     clickLast = true;
                 }
-                if (month == calendarView.getMaxRangeCalendar().getMonth()) {
+                if (year == calendarView.getMaxRangeCalendar().getYear() && month == calendarView.getMaxRangeCalendar().getMonth()) {
                     clickNext = false;
                 } else {
                     clickNext = true;
@@ -324,9 +324,9 @@ public class SignInActivity extends BaseActivity implements SignInView, Calendar
 
     @Override
     public void signSuccess(String msg) {
-        // After signing in, the current month's marks and the config text are reloaded. The button
+        // After signing in, the shown month's marks and the config text are reloaded. The button
         // is switched to the signed state without waiting for those replies.
-        signInPresenter.getSignInData(System.currentTimeMillis());
+        signInPresenter.getSignInData(DateUtils.convertToLong(showYear + (showMonth < 10 ? "-0" : "-") + showMonth + "-01 00:00:00", "yyyy-MM-dd HH:mm:ss"));
         tvSignIn.setText(getString(R.string.has_sign_in));
         tvSignIn.setBackgroundResource(R.drawable.btn_sign_in_has);
         signInPresenter.getSignInConfigData();
@@ -485,8 +485,9 @@ public class SignInActivity extends BaseActivity implements SignInView, Calendar
      */
     private void showInputDiamondPwdDialog() {
         // Both the diamond balance and the sign-in config must have arrived. Until then this
-        // returns without showing a dialog.
+        // stops the wheel and returns without showing a dialog.
         if (userDiamondInfo == null || expenseBean == null) {
+            luckDrawDialog.stopDraw();
             return;
         }
         // The dialog is created once and reused. Its values and listeners are set again on every
