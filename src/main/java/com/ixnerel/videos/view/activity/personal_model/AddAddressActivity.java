@@ -115,7 +115,7 @@ public class AddAddressActivity extends BaseActivity {
             isUpdate = true;
             etReceiver.setText(addressBean.getName());
             // Places the cursor at the end of the prefilled name.
-            etReceiver.setSelection(addressBean.getName().length());
+            etReceiver.setSelection(etReceiver.getText().length());
             etPhone.setText(addressBean.getPhone());
             tvReceiverArea.setText(addressBean.getRegion());
             etDetailAddress.setText(addressBean.getAddress());
