@@ -171,6 +171,7 @@ public class AuthorDetailActivity extends BaseActivity implements AuthorDetailVi
         if (authorDetailPresenter != null) {
             authorDetailPresenter.requestHomePageUserInfo(authorId);
             authorDetailPresenter.requestHomePageEquityPackInfo(authorId);
+            pageInfoBean = new PageInfoBean();
             initVideoData();
             authorDetailPresenter.requestFollowAndFansCount(authorId);
         }
@@ -485,7 +486,8 @@ public class AuthorDetailActivity extends BaseActivity implements AuthorDetailVi
             } else {
                 recommendAdapter.addData(recommendVideos);
             }
-            if (recommendVideos.size() < pageInfoBean.getPageSize()) {
+            if (recommendVideos.size() < pageInfoBean.getPageSize()
+                    || vipFlagMovieResponse.getTotalPage() <= pageInfoBean.getPage()) {
                 recommendAdapter.getLoadMoreModule().loadMoreEnd();//可能没有分页数据了
             } else {
                 recommendAdapter.getLoadMoreModule().loadMoreComplete();
@@ -509,10 +511,12 @@ public class AuthorDetailActivity extends BaseActivity implements AuthorDetailVi
     @Override
     public void requestHomePageVideoFail(String errorMsg) {
         // A failed request ends the load-more spinner with a retry state and switches to the empty
-        // view.
+        // view when no videos are shown yet.
         recommendAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recommendAdapter.getLoadMoreModule().loadMoreFail();
-        showEmpty();
+        if (recommendAdapter.getData().size() == 0) {
+            showEmpty();
+        }
     }
 
     @Override
