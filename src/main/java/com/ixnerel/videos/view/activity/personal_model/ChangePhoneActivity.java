@@ -82,6 +82,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
+    mTimeUtils.release();
     super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
