@@ -68,6 +68,7 @@ public class CheckUserPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mTimeUtils.release();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
