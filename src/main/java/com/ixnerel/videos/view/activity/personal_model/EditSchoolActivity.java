@@ -299,6 +299,7 @@ public class EditSchoolActivity extends BaseActivity {
                 tvSchool.setText(children.getSchoolName());
                 tvGrade.setText(children.getGrade());
                 tvClass.setText(children.getIsClass());
+                schoolClassId = children.getSchoolClassId();
                 isNoChooseData = false;
             }
         }
