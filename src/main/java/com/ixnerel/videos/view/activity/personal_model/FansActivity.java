@@ -107,9 +107,11 @@ public class FansActivity extends BaseActivity implements FansView {
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                fansCurrentPage++;
-                if (totalPage >= fansCurrentPage) {
+                if (totalPage > fansCurrentPage) {
+                    fansCurrentPage++;
                     initData();
+                } else {
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -132,7 +134,7 @@ public class FansActivity extends BaseActivity implements FansView {
             @Override
             public void onFollowClick(int position) {
                 followClickPosition = position;
-                mFansBean = fansBeanList.get(position);
+                mFansBean = mAdapter.getData().get(position);
                 followCreator(mFansBean);
             }
         });
