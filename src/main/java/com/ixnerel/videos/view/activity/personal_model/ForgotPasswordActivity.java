@@ -100,8 +100,8 @@ public class ForgotPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                mPhone = etPhone.getText().toString();
-                if (mPhone.isEmpty() || s.toString().isEmpty()) {
+                String phone = etPhone.getText().toString();
+                if (phone.isEmpty() || s.toString().isEmpty()) {
                     tvNextStep.setClickable(false);
                     tvNextStep.setEnabled(false);
                 } else {
@@ -155,8 +155,6 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The countdown is released every time the activity pauses, not only when it is destroyed.
-        timeUtils.release();
     }
 
     @Subscribe
@@ -187,6 +185,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Subscribe
     public void onCheckSMSFail(EventCheckSMSFail event) {
+        ToastUtil.showShortTimeMsg(getString(R.string.sms_error));
     }
 
     @Subscribe
@@ -214,6 +213,8 @@ public class ForgotPasswordActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // Dropping the listener stops later ticks from touching this activity's views.
         timeUtils.setListener(null);
+        // The countdown is released when the activity is destroyed.
+        timeUtils.release();
     }
 
 
