@@ -145,6 +145,7 @@ public class MyBillDetailActivity extends BaseActivity implements UserBillView {
                 // A filter change restarts paging, so the first page of the new filter replaces
                 // the rows currently shown.
                 pageInfoBean.reset();
+                commonRefreshLayout.setNoMoreData(false);
                 initData();
             }
         });
@@ -155,6 +156,7 @@ public class MyBillDetailActivity extends BaseActivity implements UserBillView {
                 tvBillType.setText(content);
                 billTypePopupWindow.dismiss();
                 pageInfoBean.reset();
+                commonRefreshLayout.setNoMoreData(false);
                 initData();
             }
         });
@@ -241,9 +243,13 @@ public class MyBillDetailActivity extends BaseActivity implements UserBillView {
                     showEmptyView();
                 }
             } else {
+                commonRefreshLayout.finishRefresh();
+                commonRefreshLayout.finishLoadMore();
                 showEmptyView();
             }
         } else {
+            commonRefreshLayout.finishRefresh();
+            commonRefreshLayout.finishLoadMore();
             showEmptyView();
         }
     }
