@@ -59,6 +59,7 @@ public class VerifyCodeLoginActivity extends BaseActivity {
     private String mPhone;
     private String mVerifyCode;
     private DownCountUtil mTimeUtils = new DownCountUtil();
+    private TextWatcher mCodeWatcher;
     private String msgId;
     public static IWXAPI mWXAPI;
 
@@ -92,6 +93,7 @@ public class VerifyCodeLoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         etVerifyCode.addTextChangedListener(null);
+        mTimeUtils.release();
     }
 
     @Override
@@ -121,7 +123,8 @@ public class VerifyCodeLoginActivity extends BaseActivity {
         setFinishText(getString(R.string.password_login));
         setTitleVisible(View.GONE);
 
-        etVerifyCode.addTextChangedListener(new TextWatcher() {
+        etVerifyCode.removeTextChangedListener(mCodeWatcher);
+        mCodeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -129,17 +132,17 @@ public class VerifyCodeLoginActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() == 6) {
-                    tvLoginVerifyCode.setClickable(true);
-                    tvLoginVerifyCode.setEnabled(true);
-                }
+                boolean ready = charSequence.length() >= 6;
+                tvLoginVerifyCode.setClickable(ready);
+                tvLoginVerifyCode.setEnabled(ready);
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        etVerifyCode.addTextChangedListener(mCodeWatcher);
 
         // Sets the login button from the text already present. For example, a resumed screen
         // holding 6 characters keeps the button usable.
