@@ -162,13 +162,19 @@ public class VipActivity extends BaseActivity implements VipView {
         // hide and show in switchFragment.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (vipPackageFragment == null) {
+            vipPackageFragment = (VipPackageFragment) getSupportFragmentManager().findFragmentByTag("vip_package");
+        }
+        if (vipPackageFragment == null) {
             vipPackageFragment = new VipPackageFragment();
+            fragmentTransaction.add(R.id.fl_vip_content, vipPackageFragment, "vip_package");
+        }
+        if (vipPackageMovieFragment == null) {
+            vipPackageMovieFragment = (VipPackageMovieFragment) getSupportFragmentManager().findFragmentByTag("vip_package_movie");
         }
         if (vipPackageMovieFragment == null) {
             vipPackageMovieFragment = new VipPackageMovieFragment();
+            fragmentTransaction.add(R.id.fl_vip_content, vipPackageMovieFragment, "vip_package_movie");
         }
-        fragmentTransaction.add(R.id.fl_vip_content, vipPackageFragment);
-        fragmentTransaction.add(R.id.fl_vip_content, vipPackageMovieFragment);
         fragmentTransaction.commit();
         // These listeners use vipDialog, which initView creates later in onCreate. They only fire
         // on user clicks, so vipDialog is set by then. mFee is always assigned before the dialog
