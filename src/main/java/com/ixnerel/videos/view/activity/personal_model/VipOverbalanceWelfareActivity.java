@@ -53,7 +53,7 @@ public class VipOverbalanceWelfareActivity extends BaseActivity {
      * Read each time the dialog opens and each time a share button is tapped. onTabSelect replaces
      * it whenever a tab is picked.
      */
-    private String shareUrl = "http://thumb_up_dividends.activity_description.draw_share.sharehost.example/";
+    private String shareUrl = "http://creation_activity.activity_description.draw_share.sharehost.example/";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
