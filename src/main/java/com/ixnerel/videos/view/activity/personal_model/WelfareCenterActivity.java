@@ -197,9 +197,9 @@ public class WelfareCenterActivity extends BaseActivity implements WelfareCenter
                 }
                 break;
             case R.id.tv_rob_status:
-                // A negative time means the activity has not started, matching the countdown
-                // branch in handleSnatch0.
-                if (mResp.getTime() < 0) {
+                // A time of zero or below means the activity has not started, matching the
+                // countdown branch in handleSnatch0.
+                if (mResp.getTime() <= 0) {
                     ToastUtil.showShortTimeMsg(getString(R.string.activity_not_start));
                 } else {
                     if (mSnatchTasksBean0.getStatus() == 1) {
@@ -305,16 +305,20 @@ public class WelfareCenterActivity extends BaseActivity implements WelfareCenter
             llRobTask.setVisibility(View.GONE);
 
         } else {
+            llRobTask.setVisibility(View.VISIBLE);
             tvRobTaskDesc.setVisibility(View.VISIBLE);
             if (snatchTasks.size() == 1) {
                 SnatchTasksBean snatchTasksBean0 = snatchTasks.get(0);
                 handleSnatch0(snatchTasksBean0);
+                handleSnatch1(null);
+                handleSnatch2(null);
             } else if (snatchTasks.size() == 2) {
                 SnatchTasksBean snatchTasksBean0 = snatchTasks.get(0);
                 handleSnatch0(snatchTasksBean0);
 
                 SnatchTasksBean snatchTasksBean1 = snatchTasks.get(1);
                 handleSnatch1(snatchTasksBean1);
+                handleSnatch2(null);
             } else if (snatchTasks.size() == 3) {
                 SnatchTasksBean snatchTasksBean0 = snatchTasks.get(0);
                 handleSnatch0(snatchTasksBean0);
@@ -331,6 +335,7 @@ public class WelfareCenterActivity extends BaseActivity implements WelfareCenter
 
     private void handleSnatch2(SnatchTasksBean snatchTasksBean) {
         if (snatchTasksBean == null) {
+            mSnatchTasksBean2 = null;
             layoutUpVideo.setVisibility(View.GONE);
         }else{
             layoutUpVideo.setVisibility(View.VISIBLE);
@@ -353,6 +358,7 @@ public class WelfareCenterActivity extends BaseActivity implements WelfareCenter
 
     private void handleSnatch1(SnatchTasksBean snatchTasksBean) {
         if (snatchTasksBean == null) {
+            mSnatchTasksBean1 = null;
             layoutDayLook.setVisibility(View.GONE);
         }else{
             layoutDayLook.setVisibility(View.VISIBLE);
