@@ -429,8 +429,14 @@ public class TrainPlanDetailActivity extends BaseActivity implements StickyNavHo
                         // package maps to index 0, shown in tvVipFeeOneMonth. get(1) needs at
                         // least two fees, and the list stays empty until getAllVipFee succeeds.
                         if(twoVipSelectIv.getVisibility()==View.VISIBLE){
+                            if(vipFeeList.size()<2){
+                                break;
+                            }
                             bundle.putSerializable("payVipType",vipFeeList.get(1));
                         }else{
+                            if(vipFeeList.isEmpty()){
+                                break;
+                            }
                             bundle.putSerializable("payVipType",vipFeeList.get(0));
                         }
                         startActivity(ChoosePayChannelActivity.class, bundle);
