@@ -39,7 +39,7 @@ public class ZQLGoodsDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_normal_price)
     TextView tvNormalPrice;
     /**
-     * Stays null until onDetailSuccess runs. The buy tap passes whatever is held at that moment.
+     * Stays null until onDetailSuccess runs. The buy tap does nothing until then.
      */
     private GoodsDetailsBean goodsDetailsBean;
 
@@ -98,6 +98,8 @@ public class ZQLGoodsDetailsActivity extends BaseActivity {
         switch (view.getId()) {
             //跳转购买页面，传入当前商品数据
             case R.id.tv_buy_know:
+                if (goodsDetailsBean == null)
+                    break;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("goods_bean",goodsDetailsBean);
                 startActivity(GoodsBuyActivity.class, bundle);
