@@ -90,6 +90,8 @@ public class CalibrationExcessiveActivity extends BaseActivity implements Cancel
 
     @Override
     protected void onDestroy() {
+        mTts.stopSpeaking();
+        mTts.destroy();
         super.onDestroy();
         // Cleared on every destroy, including after moving to the vision test.
         App.CALIBRATION = false;
