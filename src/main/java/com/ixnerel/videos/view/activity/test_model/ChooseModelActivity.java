@@ -80,6 +80,15 @@ public class ChooseModelActivity extends BaseActivity implements CancelAdapt {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != mTts) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
+    }
+
     private void initCheckBox() {
         // Only 1000, 2500, 3000 and 5000 check a box; any other value leaves the boxes as the
         // layout sets them.
