@@ -142,4 +142,11 @@ public class DistanceConfirmActivity extends BaseActivity implements CancelAdapt
 		// from the beginning.
 		mTts.stopSpeaking();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mTts.stopSpeaking();
+		mTts.destroy();
+		super.onDestroy();
+	}
 }
