@@ -201,7 +201,7 @@ public class MoreTestActivity extends BaseActivity {
     }
 
     /**
-     * mChildren must be non-null. Both callers assign it just before calling. Age is the years
+     * mChildren must be non-null. Both callers make sure it is set before calling. Age is the years
      * derived from the birthday, followed by the age suffix string.
      */
     private void refreshTitleUI() {
@@ -222,8 +222,10 @@ public class MoreTestActivity extends BaseActivity {
             tvName.setText(getString(R.string.no_children));
             return;
         }
-        // The first child in the list becomes the one displayed.
-        mChildren = (Children) event.getChildrenList().get(0);
+        // The first child in the list becomes the one displayed, unless a child is already shown.
+        if (mChildren == null) {
+            mChildren = (Children) event.getChildrenList().get(0);
+        }
         refreshTitleUI();
     }
 
