@@ -151,6 +151,15 @@ public class SanguangActivity extends BaseActivity implements CancelAdapt, FaceD
         mTts.stopSpeaking();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
+        super.onDestroy();
+    }
+
 
 
     /**
