@@ -364,8 +364,8 @@ public class TestDoneActivity extends BaseActivity implements TestDownView {
                 }
                 break;
             // Needs a login first, then a current child; without a child it opens
-            // AddChildrenActivity and closes this screen. Past those checks mVisionResultBean must
-            // already be set by the result event.
+            // AddChildrenActivity and closes this screen. Until the result event has set
+            // mVisionResultBean, the tap does nothing.
             case R.id.tv_check_report:
                 if (!App.isLogin) {
                     startActivity(VerifyCodeLoginActivity.class);
@@ -376,6 +376,9 @@ public class TestDoneActivity extends BaseActivity implements TestDownView {
                     finish();
                     return;
                 }
+                if (mVisionResultBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, ReportActivity.class);
                 ReportResultBean reportResultBean = new ReportResultBean();
                 reportResultBean.setReport(mVisionResultBean.getNormal());
@@ -384,14 +387,10 @@ public class TestDoneActivity extends BaseActivity implements TestDownView {
                 startActivity(intent);
                 break;
             case R.id.tv_share:
-                tvCheckReport.setVisibility(View.GONE);
-                tvShare.setVisibility(View.GONE);
                 myDialog = new MyDialog(this);
                 myDialog.setLayout(R.layout.dialog_share);
                 myDialog.setParams(250, 200);
                 myDialog.show();
-                tvCheckReport.setVisibility(View.VISIBLE);
-                tvShare.setVisibility(View.VISIBLE);
                 myDialog.getRootView().findViewById(R.id.ll_share_weixin).setOnClickListener(view1 -> shareWeChatFriend());
                 myDialog.getRootView().findViewById(R.id.ll_share_pengyouquan).setOnClickListener(view12 -> sharePengyouquan());
                 myDialog.getRootView().findViewById(R.id.tv_close_btn).setOnClickListener(view13 -> myDialog.dismiss());
@@ -461,7 +460,11 @@ public class TestDoneActivity extends BaseActivity implements TestDownView {
             myDialog.dismiss();
         }
         // Captures the whole scroll content; a null bitmap shares nothing.
+        tvCheckReport.setVisibility(View.GONE);
+        tvShare.setVisibility(View.GONE);
         Bitmap bitmap = FileUtils.getBitmapByView(svContent);
+        tvCheckReport.setVisibility(View.VISIBLE);
+        tvShare.setVisibility(View.VISIBLE);
 
         if (bitmap != null) {
             Platform wxPlatform = ShareSDK.getPlatform(Wechat.NAME);
@@ -474,7 +477,11 @@ public class TestDoneActivity extends BaseActivity implements TestDownView {
             myDialog.dismiss();
         }
         // Same capture as the friend share, sent to Moments instead; a null bitmap shares nothing.
+        tvCheckReport.setVisibility(View.GONE);
+        tvShare.setVisibility(View.GONE);
         Bitmap bitmap = FileUtils.getBitmapByView(svContent);
+        tvCheckReport.setVisibility(View.VISIBLE);
+        tvShare.setVisibility(View.VISIBLE);
 
         if (bitmap != null) {
             Platform wxPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
