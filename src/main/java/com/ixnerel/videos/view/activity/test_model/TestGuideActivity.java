@@ -129,14 +129,15 @@ public class TestGuideActivity extends BaseActivity implements AbstractTestGuide
             float right = e2.getX() - e1.getX();
             float up = e1.getY() - e2.getY();
             float down = e2.getY() - e1.getY();
-            // Horizontal swipes are tested first. A fling from (400,300) to (200,500) has left =
-            // 200 and down = 200 and is read as "left", not "down".
-            if (left > FLIP_DISTANCE && (down < FLIP_DISTANCE || up < FLIP_DISTANCE)) {
+            // Horizontal swipes are tested first and count only when the horizontal travel exceeds
+            // the vertical. A fling from (400,300) to (200,500) has left = 200 and down = 200 and
+            // is read as "down".
+            if (left > FLIP_DISTANCE && Math.abs(up) < left) {
                 ivSlideLeft.clearAnimation();
                 // These strings must match the cases in setGestureDirection: "left", "right",
                 // "up", "down".
                 testGuidePresenter.correctOrError("left");
-            } else if (right > FLIP_DISTANCE && (down < FLIP_DISTANCE || up < FLIP_DISTANCE)) {
+            } else if (right > FLIP_DISTANCE && Math.abs(up) < right) {
                 ivSlideRight.clearAnimation();
                 testGuidePresenter.correctOrError("right");
             } else if (up > FLIP_DISTANCE && (left < FLIP_DISTANCE || right < FLIP_DISTANCE)) {
@@ -224,6 +225,7 @@ public class TestGuideActivity extends BaseActivity implements AbstractTestGuide
 
     @Override
     protected void onDestroy() {
+        mTts.destroy();
         super.onDestroy();
     }
 
