@@ -290,19 +290,18 @@ public class VisionTestActivity extends BaseActivity implements CancelAdapt, Vis
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            // Screen y grows downward, so deltaY1 > 0 is an upward swipe. deltaY1 and deltaY2 are
-            // negatives of each other, so the vertical clause in each branch always holds. A
-            // diagonal fling past 150 on both axes is therefore read as left or right, e.g.
-            // (400,500) to (200,300) gives "left".
+            // Screen y grows downward, so deltaY1 > 0 is an upward swipe. A fling counts as left or
+            // right only when its horizontal travel exceeds its vertical travel; otherwise the
+            // vertical branches decide, e.g. (400,500) to (200,300) gives "up".
             float deltaX1 = e1.getX() - e2.getX();
             float deltaX2 = e2.getX() - e1.getX();
             float deltaY1 = e1.getY() - e2.getY();
             float deltaY2 = e2.getY() - e1.getY();
-            if (deltaX1 > FLIP_DISTANCE && (deltaY2 < FLIP_DISTANCE || deltaY1 < FLIP_DISTANCE)) {
+            if (deltaX1 > FLIP_DISTANCE && Math.abs(deltaY1) < deltaX1) {
                 visionTestPresenter.correctOrError("left");
                 visionTestPresenter.setEImage();
                 return true;
-            } else if (deltaX2 > FLIP_DISTANCE && (deltaY2 < FLIP_DISTANCE || deltaY1 < FLIP_DISTANCE)) {
+            } else if (deltaX2 > FLIP_DISTANCE && Math.abs(deltaY1) < deltaX2) {
                 visionTestPresenter.correctOrError("right");
                 visionTestPresenter.setEImage();
                 return true;
@@ -543,5 +542,6 @@ public class VisionTestActivity extends BaseActivity implements CancelAdapt, Vis
         super.onDestroy();
         // Clears the calibration flag so it does not carry over to a later test.
         App.CALIBRATION = false;
+        mSpeaker.destroy();
     }
 }
