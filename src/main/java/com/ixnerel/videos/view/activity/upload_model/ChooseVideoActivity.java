@@ -39,6 +39,7 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemClickList
     private List<VideoFile> videoBeanList;
     private ChooseLocalVideoPresenter chooseLocalVideoPresenter;
     private VideoFile selectVideo;
+    private boolean storagePermissionDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,9 +136,13 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemClickList
         // This runs on every resume, so the video list is requested again each time the screen
         // comes back to the foreground, such as after the permission dialog.
         RxPermissions rxPermissions = new RxPermissions(this);
+        if (storagePermissionDenied && !rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            return;
+        }
         rxPermissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
+                    storagePermissionDenied = !granted;
                     if (granted) {
                         if (chooseLocalVideoPresenter != null) {
                             chooseLocalVideoPresenter.getLocalVideo();
