@@ -313,9 +313,13 @@ public class MyUpLoadVideoActivity extends BaseActivity implements MyUpLoadVideo
         upVideoAdapter.getLoadMoreModule().setEnableLoadMore(true);
         List<UpVideoBean> movieList = upVideoBeans.getList();
         int totalPage = upVideoBeans.getTotalPage();
-        // A null list shows the empty view and returns before the page counter moves.
+        // A null list ends load-more, shows the empty view on the first page and returns before
+        // the page counter moves.
         if (movieList == null) {
-            showEmptyView();
+            if (pageInfoBean.isFirstPage()) {
+                showEmptyView();
+            }
+            upVideoAdapter.getLoadMoreModule().loadMoreEnd();
             return;
         }
         showContentView();
@@ -325,9 +329,9 @@ public class MyUpLoadVideoActivity extends BaseActivity implements MyUpLoadVideo
             upVideoAdapter.addData(movieList);
         }
 
-        // A short page marks the end of the data. For example, with a page size of 10, a response
-        // of 7 items ends load-more.
-        if (movieList.size() < pageInfoBean.getPageSize()) {
+        // A short page, or the last page, marks the end of the data. For example, with a page size
+        // of 10, a response of 7 items ends load-more.
+        if (movieList.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totalPage) {
             upVideoAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             upVideoAdapter.getLoadMoreModule().loadMoreComplete();
