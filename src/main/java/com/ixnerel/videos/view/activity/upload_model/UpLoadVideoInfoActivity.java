@@ -130,7 +130,7 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
 
 
     private void initView() {
-        mTypeAdapter = new TagAdapter<LabelBean>(labelBeans) {
+        mTypeAdapter = new TagAdapter<LabelBean>(selectLabelBeans) {
             @Override
             public View getView(FlowLayout parent, int position, LabelBean s) {
                 TextView tv = (TextView) LayoutInflater.from(UpLoadVideoInfoActivity.this).inflate(R.layout.item_up_video_tag_lable,
@@ -276,13 +276,10 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
                 if (labelBeans != null) {
                     // After confirm, the tag layout shows only the confirmed labels, and the same
                     // labels become the selection sent with the upload.
-                    labelBeans.clear();
-                    labelBeans.addAll(labelBeanList);
+                    selectLabelBeans.clear();
+                    selectLabelBeans.addAll(labelBeanList);
                     mTypeAdapter.notifyDataChanged();
                 }
-
-                selectLabelBeans.clear();
-                selectLabelBeans.addAll(labelBeans);
             }
         });
 
@@ -324,7 +321,7 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
     @Override
     public void onRequestLabelSuc(List<LabelBean> labelResp) {
         // The list is refilled in place rather than reassigned, so it stays the same object that
-        // was handed to the adapter and the dialog.
+        // was handed to the dialog.
         if (labelBeans != null) {
             labelBeans.clear();
             labelBeans.addAll(labelResp);
@@ -349,6 +346,9 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
     public void onUpLoadCoverFail(String msg) {
         // The chain stops here, because the video upload is only started from onUpLoadCoverSuc.
         coverUrl = null;
+        // The presenter gives no message here (null), so a general one is shown.
+        ToastUtil.showShortTimeMsg(TextUtils.isEmpty(msg) ? getString(R.string.server_error) : msg);
+        tvUpVideo.setEnabled(true);
     }
 
     @Override
@@ -364,7 +364,16 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
 
     @Override
     public void onUpLoadVideoInfoFail(String msg) {
-
+        UIUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                ToastUtil.showShortTimeMsg(msg);
+                tvUpVideo.setEnabled(true);
+            }
+        });
     }
 
     @Override
@@ -410,7 +419,16 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
 
     @Override
     public void onVideoUploadFail(String msg) {
-
+        UIUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                ToastUtil.showShortTimeMsg(msg);
+                tvUpVideo.setEnabled(true);
+            }
+        });
     }
 
     @Override
