@@ -71,7 +71,7 @@ public class LinkLoadActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void showDescription(String str) throws UnsupportedEncodingException {
-            URLDecoder.decode(str, "UTF-8");
+            str = URLDecoder.decode(str, "UTF-8");
             Log.d("webview", "tencent url == " + str);
 
         }
