@@ -22,12 +22,15 @@ import com.ixnerel.videos.view.activity.base_activity.BaseActivity;
 import com.ixnerel.videos.view.activity.movie_model.MovieASPPlayActivity;
 import com.ixnerel.videos.view.activity.protection_model.WebActivity;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class X5WebViewActivity extends BaseActivity {
 
     @BindView(R.id.ll_content)
     LinearLayout llContent;
     private AgentWeb mAgentWeb;
     private String source;
+    private final AtomicBoolean playerStarted = new AtomicBoolean(false);
 
 
     @Override
@@ -57,12 +60,13 @@ public class X5WebViewActivity extends BaseActivity {
             } else {
                 startThirdPartyApp(url);
             }
-            return false;
+            return true;
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            playerStarted.set(false);
         }
 
         @Override
@@ -87,7 +91,8 @@ public class X5WebViewActivity extends BaseActivity {
 
             if ("bilibili".endsWith(source)) {
                 intent.putExtra("onLine2To3", true);
-                if (url.startsWith("https://upos-sz-mirror") || url.startsWith("https://www.bilibili.com/bangumi/play/")) {
+                if ((url.startsWith("https://upos-sz-mirror") || url.startsWith("https://www.bilibili.com/bangumi/play/"))
+                        && playerStarted.compareAndSet(false, true)) {
                     intent.putExtra("urlOrPath", url);
                     startActivity(intent);
                 }
