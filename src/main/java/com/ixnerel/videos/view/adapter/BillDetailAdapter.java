@@ -1,6 +1,7 @@
 package com.ixnerel.videos.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,8 @@ public class BillDetailAdapter extends BaseAdapter<MyBillDetailBean> {
         TextView tvCheck;
         @BindView(R.id.tv_change)
         TextView tvChange;
+        private ColorStateList mNameColors;
+        private int mCheckVisibility;
 
         public BillDetailHolder(View itemView) {
             super(itemView);
@@ -55,6 +58,10 @@ public class BillDetailAdapter extends BaseAdapter<MyBillDetailBean> {
         @Override
         public void refresh() {
             ivBillIcon.setType(0);
+            if (mNameColors == null) {
+                mNameColors = tvBillName.getTextColors();
+                mCheckVisibility = tvCheck.getVisibility();
+            }
             tvBillTime.setText(DateUtils.convertTimeToMsg(mData.getCreateTime()));
             tvBillPrice.setText(mData.getCouponNum());
             // Source type 7 shows the change label and a title colored through
@@ -62,9 +69,11 @@ public class BillDetailAdapter extends BaseAdapter<MyBillDetailBean> {
             // text_black_33 title and hide the check and change views.
             if (mData.getSourceType() == 7) {
                 tvChange.setVisibility(View.VISIBLE);
+                tvCheck.setVisibility(mCheckVisibility);
+                tvBillName.setTextColor(mNameColors);
                 tvBillName.setText(Html.fromHtml(StringFormatUtil.formatContent(mData.getMessageTitle(), "#1480FF")));
             } else {
-                // The check view's visibility and the title color are set only in this branch.
+                // The check view is hidden and the title set to black here; type 7 restores the layout defaults.
                 tvCheck.setVisibility(View.INVISIBLE);
                 tvBillName.setText(mData.getMessageTitle());
                 tvBillName.setTextColor(mContext.getResources().getColor(R.color.text_black_33));
