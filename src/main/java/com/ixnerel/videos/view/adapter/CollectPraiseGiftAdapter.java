@@ -40,10 +40,11 @@ public class CollectPraiseGiftAdapter extends BaseQuickAdapter<CollectPraiseSend
         tvRank.setText(StringUtil.addZeroForNum(item.getRanking(), 3));
         tvRank.setTextColor(item.getDisabled() == 1 ? getContext().getResources().getColor(R.color.golden_FFE00A) : getContext().getResources().getColor(R.color.gray_666));
         TextView tvNumber = helper.getView(R.id.tv_user_number);
-        // With id 0, the number text is not set on this bind, so it keeps whatever the view
-        // already showed.
+        // With id 0, the number text is cleared on this bind.
         if (item.getId()!=0){
             tvNumber.setText("No." + StringUtil.addZeroForNum(item.getId()+"", 3));
+        } else {
+            tvNumber.setText("");
         }
 
         // The gesture icon is made visible on every row.
