@@ -1,6 +1,7 @@
 package com.ixnerel.videos.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,8 +30,13 @@ public class CreateRankAdapter extends BaseQuickAdapter<CreateProfitRankBean, Ba
         RoundImageView photoView = helper.getView(R.id.riv_create_photo);
         // Layout positions 0 to 2 keep the rank color from the layout. Position 3, the fourth row,
         // and later are set to gray_999999.
+        if (rankView.getTag(R.id.tv_create_profit_rank) == null) {
+            rankView.setTag(R.id.tv_create_profit_rank, rankView.getTextColors());
+        }
         if (helper.getLayoutPosition() >= 3) {
             rankView.setTextColor(getContext().getColor(R.color.gray_999999));
+        } else {
+            rankView.setTextColor((ColorStateList) rankView.getTag(R.id.tv_create_profit_rank));
         }
         TextView nickNameView = helper.getView(R.id.tv_create_profit_name);
         TextView diamondsView = helper.getView(R.id.tv_create_profit_rank_diamonds);
