@@ -21,7 +21,7 @@ public class EvenItemDecoration extends RecyclerView.ItemDecoration {
         int column = itemPosition % mColumn;
         // With space 10 and 3 columns, the left offsets are 10, 7 and 4.
         outRect.left = (int) (mSpace * (column + 1) - column * middleSpace);
-        if (itemPosition % 3 == 2) {
+        if (column == mColumn - 1) {
             outRect.right = 0;
         } else {
             outRect.right = (int) (middleSpace * (column + 1) - mSpace * (column + 1));
