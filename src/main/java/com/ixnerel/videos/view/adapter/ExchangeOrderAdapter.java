@@ -54,7 +54,8 @@ public class ExchangeOrderAdapter extends BaseQuickAdapter<MineExchangeOrderBean
         shopImage.setBorderRadius(5);
         List<String> shopImageList;
         // Only the first image in the comma-separated list is shown. If the list is null or empty,
-        // nothing is loaded and the view keeps its previous image.
+        // nothing is loaded and the view is left empty.
+        shopImage.setImageDrawable(null);
         if (item.getGoodImgList() != null){
             shopImageList = StringUtil.str2List(item.getGoodImgList(), ",");
             if (shopImageList != null && shopImageList.size() > 0) {
@@ -65,9 +66,11 @@ public class ExchangeOrderAdapter extends BaseQuickAdapter<MineExchangeOrderBean
         holder.setText(R.id.tv_unit_price, item.getCouponPrice());
         holder.setText(R.id.tv_shop_count, "x" + item.getNums());
         holder.setText(R.id.tv_order_num, item.getId());
-        // The parameter row is written only when the text is non-empty.
+        // The parameter row is written when the text is non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(item.getParameter())){
             holder.setText(R.id.tv_parmer, getContext().getString(R.string.unit_parameter_colon) + item.getParameter());
+        } else {
+            holder.setText(R.id.tv_parmer, "");
         }
         holder.setText(R.id.tv_order_status, getStatusValue(item.getStatus()));
         holder.setText(R.id.tv_total_diamond, item.getTotalPrices());
@@ -76,6 +79,8 @@ public class ExchangeOrderAdapter extends BaseQuickAdapter<MineExchangeOrderBean
         // Status 1: the right button contacts support. The left "don't want to receive" button
         // appears only for order type 3.
         if (item.getStatus() == 1){
+            holder.setText(R.id.tv_tips, "");
+            holder.setText(R.id.tv_logistics_number, "");
             tvRight.setText(getContext().getString(R.string.contact_customer));
             if (item.getOrderType() == 3) {
                 tvLeft.setText(getContext().getString(R.string.dont_want_receive));
