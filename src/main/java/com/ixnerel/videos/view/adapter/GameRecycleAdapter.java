@@ -51,11 +51,12 @@ public class GameRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
 
-        // Even positions only get a black background. Only odd positions set the background to
-        // white and show the string.
+        // Even positions get a black background, odd positions a white one. Every position
+        // shows its string.
         if (position % 2 == 0){
             Holder holder1 = (Holder) holder;
             holder1.item_str_tv.setBackgroundColor(context.getResources().getColor(R.color.black));
+            holder1.item_str_tv.setText(list.get(position));
         } else {
             Holder holder2 = (Holder) holder;
             holder2.item_str_tv.setBackgroundColor(context.getResources().getColor(R.color.white));
