@@ -61,6 +61,7 @@ public class HobbyAdapter extends BaseAdapter<MovieBeanDTO> {
         ImageView ivVip;
         @BindView(R.id.tv_label)
         TextView tvLabel;
+        private Integer mDefaultMarginEnd;
 
         public HobbyHolder(View itemView) {
             super(itemView);
@@ -71,9 +72,15 @@ public class HobbyAdapter extends BaseAdapter<MovieBeanDTO> {
             String url = mData.getUploadImg();
             // Only the last item in the row gets a 15dp end margin, converted to pixels for the
             // current screen density.
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llHobby.getLayoutParams();
+            if (mDefaultMarginEnd == null) {
+                mDefaultMarginEnd = layoutParams.getMarginEnd();
+            }
             if (mPosition == getItemCount() - 1) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llHobby.getLayoutParams();
                 layoutParams.setMarginEnd(UIUtils.dip2px(mContext, 15f));
+                llHobby.setLayoutParams(layoutParams);
+            } else if (layoutParams.getMarginEnd() != mDefaultMarginEnd) {
+                layoutParams.setMarginEnd(mDefaultMarginEnd);
                 llHobby.setLayoutParams(layoutParams);
             }
             tvHobbyName.setText(mData.getName());
@@ -94,6 +101,9 @@ public class HobbyAdapter extends BaseAdapter<MovieBeanDTO> {
                 url = mData.getAdvertisement().getAdvertisUrl();
                 tvHobbyName.setText(mData.getAdvertisement().getAdvertisName());
                 tvHobbyDesc.setText(mData.getAdvertisement().getDescribe());
+            } else {
+                tvAdvertisement.setVisibility(View.GONE);
+                tvLabel.setVisibility(View.VISIBLE);
             }
             // Center-crop runs before rounding, so the corners are cut on the cropped bitmap.
             // RESOURCE caches that transformed result on disk.
