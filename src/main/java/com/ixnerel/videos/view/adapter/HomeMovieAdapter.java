@@ -77,6 +77,11 @@ public class HomeMovieAdapter extends BaseQuickAdapter<MovieBeanDTO, BaseViewHol
             helper.setVisible(R.id.ll_collect, false);
             helper.setText(R.id.tv_movie_name, item.getAdvertisement().getAdvertisName());
             url =item.getAdvertisement().getAdvertisUrl();
+        } else {
+            tvAdvertisement.setVisibility(View.GONE);
+            helper.setVisible(R.id.tv_watch_count, true);
+            helper.setVisible(R.id.tv_movie_time, true);
+            helper.setVisible(R.id.ll_collect, true);
         }
         // Two separate transformations round only the top-left and top-right corners. Both run
         // after the center-crop.
