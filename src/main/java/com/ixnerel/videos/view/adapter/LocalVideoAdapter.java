@@ -38,7 +38,7 @@ public class LocalVideoAdapter extends BaseQuickAdapter<VideoFile, BaseViewHolde
         helper.setText(R.id.tv_time, DateUtils.stampToMinAndSce(item.getDuration()));
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(UIUtils.dip2px(getContext(), 5)));
         // Glide decodes a frame from the video file at this path and uses it as the thumbnail.
-        Glide.with(getContext()).load(item.getPath()).into(imageView);
+        Glide.with(getContext()).load(item.getPath()).apply(requestOptions).into(imageView);
 
         if (selectPosition == helper.getAdapterPosition()) {
             ivSelect.setVisibility(View.VISIBLE);
