@@ -215,7 +215,7 @@ public ModeAdapter(Context context,List<MovieBeanDTO> list) {
             holder.recomment_type_tv.setTextColor(Color.parseColor(split[1]));
             // The tag view's background must be a StateListDrawable whose current state is a
             // GradientDrawable, or these casts throw.
-            StateListDrawable drawable = (StateListDrawable) holder.recomment_type_tv.getBackground();
+            StateListDrawable drawable = (StateListDrawable) holder.recomment_type_tv.getBackground().mutate();
             GradientDrawable drawCurrent = (GradientDrawable) drawable.getCurrent();
             drawCurrent.setColor(Color.parseColor(split[0]));
             holder.recomment_type_tv.setBackground(drawable);
