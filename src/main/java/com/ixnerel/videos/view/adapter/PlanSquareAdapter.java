@@ -95,12 +95,20 @@ public class PlanSquareAdapter extends BaseAdapter {
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new CenterCropRoundCornerTransform(UIUtils.dip2px(mContext, 3)))
                 .placeholder(R.drawable.pic_default)
                 .error(R.drawable.pic_default);
-        Glide.with(mContext).load(bean.getBackgroundUrl())
+        if (holderRef.bgTarget != null) {
+            Glide.with(mContext).clear(holderRef.bgTarget);
+        }
+        holderRef.bgTarget = Glide.with(mContext).load(bean.getBackgroundUrl())
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         holderRef.rlBackground.setBackgroundDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        holderRef.rlBackground.setBackgroundDrawable(placeholder);
                     }
                 });
 
@@ -115,5 +123,6 @@ public class PlanSquareAdapter extends BaseAdapter {
         private TextView tvTime;
         private ImageView ivStatus;
         private RelativeLayout rlBackground;
+        private SimpleTarget<Drawable> bgTarget;
     }
 }
