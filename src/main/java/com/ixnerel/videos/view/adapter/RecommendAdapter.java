@@ -68,6 +68,9 @@ public class RecommendAdapter extends BaseQuickAdapter<MovieBeanDTO, BaseViewHol
 
         if (!TextUtils.isEmpty(data.getTopRightLabel())) {
             ImageLoaderUtils.loadImage(mContext, ivLabel, data.getTopRightLabel());
+        } else {
+            Glide.with(mContext).clear(ivLabel);
+            ivLabel.setImageDrawable(null);
         }
 
         // Advertisement rows replace the cover, title and description set above, so this block
@@ -80,6 +83,7 @@ public class RecommendAdapter extends BaseQuickAdapter<MovieBeanDTO, BaseViewHol
             tvDesc.setText(data.getAdvertisement().getDescribe());
         } else {
             tvAdvertisement.setVisibility(View.GONE);
+            tvLabel.setVisibility(View.VISIBLE);
         }
 
         ivCover.setType(1);
