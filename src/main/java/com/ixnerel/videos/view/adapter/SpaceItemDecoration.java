@@ -27,6 +27,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // left = spacing*column/spanCount and right = spacing - spacing*(column+1)/spanCount, so
         // adjacent columns always add up to one full spacing. With 3 columns and spacing 30,
         // left/right are 0/20, 10/10 and 20/0.
