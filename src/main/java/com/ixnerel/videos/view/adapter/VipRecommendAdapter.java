@@ -47,6 +47,8 @@ public class VipRecommendAdapter extends BaseQuickAdapter<MovieBeanDTO, BaseView
         // loaded when it is empty.
         if (!TextUtils.isEmpty(item.getTopRightLabel())) {
             ImageLoaderUtils.loadImage(mContext, ivLabel, item.getTopRightLabel());
+        } else {
+            ivLabel.setImageDrawable(null);
         }
         baseViewHolder.setText(R.id.tv_video_name, item.getName());
         if (!TextUtils.isEmpty(item.getIntroduction())) {
@@ -65,6 +67,8 @@ public class VipRecommendAdapter extends BaseQuickAdapter<MovieBeanDTO, BaseView
         // The cover is only requested when the upload image URL is non-empty.
         if (!TextUtils.isEmpty(url)) {
             ImageLoaderUtils.loadImage(mContext, ivCover, url);
+        } else {
+            ivCover.setImageDrawable(null);
         }
     }
 }
