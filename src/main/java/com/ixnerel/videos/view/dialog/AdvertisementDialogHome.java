@@ -27,8 +27,8 @@ public class AdvertisementDialogHome extends BaseDialogBuild {
     @BindView(R.id.tv_time_desc)
     TextView tvTimeDesc;
     /**
-     * This value is static. All instances share it, and nothing here resets it, so after one full
-     * countdown it stays at 0.
+     * This value is static. All instances share it, and the constructor resets it before each
+     * countdown starts.
      */
     private static int time = 5;
     private String mUrl;
@@ -51,6 +51,7 @@ public class AdvertisementDialogHome extends BaseDialogBuild {
         // ivAdvertisement must already be bound at this point, because the load is started from
         // the constructor.
         Glide.with(mContext).load(mUrl).apply(options).into(ivAdvertisement);
+        time = 5;
         refreshTimer();
     }
 
@@ -107,9 +108,10 @@ public class AdvertisementDialogHome extends BaseDialogBuild {
                         }
                     });
                 } else {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer.purge();
+                    Timer t = timer;
+                    if (t != null) {
+                        t.cancel();
+                        t.purge();
                         timer = null;
                     }
                     dismiss();
