@@ -51,6 +51,9 @@ public class CYTSBuyConfirmDialog extends BaseDialogBuild {
                 // This app-wide flag is reset as soon as the user heads for VipActivity, so other
                 // screens see the change before the dialog closes.
                 App.NEED_SUBSCRIBE = false;
+                if (mListener != null) {
+                    mListener.onConfirmClick();
+                }
                 dismiss();
             }
         });
