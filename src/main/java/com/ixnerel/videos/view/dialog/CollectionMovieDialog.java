@@ -16,10 +16,10 @@ import com.ixnerel.videos.common.utils.DimenUtil;
 public class CollectionMovieDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     /**
-     * Static, so one listener is shared by every instance. The last setOnSureClickListener call
+     * Held by this instance only. The last setOnSureClickListener call
      * wins, and it must be set before the button is tapped.
      */
-    private static OnSureClick mOnSureClick;
+    private OnSureClick mOnSureClick;
     private int mWidth = -1, mHeight = -1;
 
     public CollectionMovieDialog(Context context) {
@@ -92,9 +92,9 @@ public class CollectionMovieDialog extends Dialog implements View.OnClickListene
             TextView tvGoToCollection = (TextView) view.findViewById(R.id.tv_go_collection);
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(isCancelOutside);
-            // Reports through the static listener, not one held by this dialog.
+            // Reports through the listener held by this dialog.
             tvGoToCollection.setOnClickListener((v) -> {
-                mOnSureClick.onSureClick();
+                dialog.mOnSureClick.onSureClick();
             });
             return dialog;
         }
