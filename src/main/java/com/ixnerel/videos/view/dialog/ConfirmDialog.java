@@ -13,10 +13,10 @@ import com.ixnerel.videos.common.utils.DimenUtil;
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     /**
-     * Static, so one listener is shared by every ConfirmDialog. The last setOnSureClickListener
-     * call wins, and it must be set before the confirm button is tapped.
+     * Each ConfirmDialog holds its own listener. The last setOnSureClickListener call on it
+     * wins, and it must be set before the confirm button is tapped.
      */
-    private static OnSureClick mOnSureClick;
+    private OnSureClick mOnSureClick;
     private int mWidth = -1, mHeight = -1;
 
     public ConfirmDialog(Context context) {
@@ -118,10 +118,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             tvContent.setText(message);
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(isCancelOutside);
-            // The confirm button only notifies the static listener and leaves the dialog open, so
+            // The confirm button only notifies the dialog's listener and leaves the dialog open, so
             // the caller closes it if needed.
             tvPayConfirm.setOnClickListener((v) -> {
-                mOnSureClick.onSureClick();
+                dialog.mOnSureClick.onSureClick();
             });
             // The negative button closes the dialog without notifying anyone.
             tvThink.setOnClickListener((v) -> {
