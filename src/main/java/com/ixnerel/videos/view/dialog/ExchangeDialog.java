@@ -22,10 +22,9 @@ import com.ixnerel.videos.model.bean.bean.GoodsBean;
 public class ExchangeDialog extends Dialog {
     private Context         mContext;
     /**
-     * Static, so one listener is shared by every ExchangeDialog, and the last setOnClickListener
-     * call wins.
+     * Held per ExchangeDialog, and the last setOnClickListener call on that dialog wins.
      */
-    private static ExchangeListener mListener;
+    private ExchangeListener mListener;
     private           int mWidth = -1, mHeight = -1;
 
     public ExchangeDialog(Context context) {
