@@ -29,7 +29,7 @@ public class CameraOption extends CameraOptionBase {
     }
 
     public CameraOption(SurfaceTexture surfaceTexture, Context context) {
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = surfaceTexture;
         mContext = context;
         init();
     }
@@ -95,8 +95,11 @@ public class CameraOption extends CameraOptionBase {
     }
     @Override
     public void saveData(byte[] data) {
-        // The detector must already exist, which needs onSurfaceCreated(true). Any positive count
+        // Does nothing until onSurfaceCreated(true) has created the detector. Any positive count
         // refreshes the timestamp the timer reads.
+        if (facedect == null) {
+            return;
+        }
         int face = facedect.findFaces(data, faces);
         if (face > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
@@ -125,14 +128,13 @@ public class CameraOption extends CameraOptionBase {
 
             Log.i(TAG, " turn_on_face:" + turn_on_face);
             if (turn_on_face) {
+                // The frame is copied because data goes back to the camera below and a later frame
+                // will overwrite it.
+                mLastBuff = data.clone();
                 // Only one detection request stays pending. Frames that arrive faster than
                 // detection collapse into the latest buffer.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-
-                // The frame is copied because data goes back to the camera below and a later frame
-                // will overwrite it.
-                mLastBuff = data.clone();
             }
             if (mCamera != null) {
                 // The buffer must be returned. Once all three are held, the camera has nowhere to
@@ -170,7 +172,7 @@ public class CameraOption extends CameraOptionBase {
         mParameters.getSupportedPreviewSizes();
         mParameters.getSupportedPictureSizes();
 
-        if (isopen) {
+        if (isopen && facedect == null) {
             facedect = new FaceDetector(mContext);
             // The detector's dimensions must match the frames passed to findFaces.
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, MAXFACES);
@@ -205,5 +207,9 @@ public class CameraOption extends CameraOptionBase {
         mCamera.release();
         mCamera = null;
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 }
