@@ -44,6 +44,7 @@ public class CameraOptionHi9Pro extends CameraOptionBase {
     public CameraOptionHi9Pro(SurfaceTexture surfaceTexture, Context context) {
         super();
         mContext = context;
+        mst = surfaceTexture;
         init();
     }
     private void init() {
@@ -94,6 +95,9 @@ public class CameraOptionHi9Pro extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
+        if (facedect == null) {
+            return;
+        }
         int n = facedect.findFaces(data, face);
         if (n > 0)
             time = SystemClock.elapsedRealtime();
@@ -110,12 +114,12 @@ public class CameraOptionHi9Pro extends CameraOptionBase {
         @Override
         public void onPreviewFrame(final byte[] data, Camera camera) {
             if (turn_on_face) {
+                // Copied because this buffer goes back to the camera and will be overwritten.
+                mLastBuff = data.clone();
                 // At most one request waits, so frames are skipped rather than queued when
                 // detection is slower than the preview.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // Copied because this buffer goes back to the camera and will be overwritten.
-                mLastBuff = data.clone();
             }
             if (mCamera != null) {
                 // With buffered callbacks, frames stop once no queued buffer is free.
@@ -169,7 +173,7 @@ public class CameraOptionHi9Pro extends CameraOptionBase {
                 e.printStackTrace();
             }
         }
-        if (useFaceDedect) {
+        if (useFaceDedect && facedect == null) {
             int minD = mFDMinDis, maxD = mFDMaxDis;
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth, previewHeight, minD, maxD, 5);
@@ -198,5 +202,9 @@ public class CameraOptionHi9Pro extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 }
