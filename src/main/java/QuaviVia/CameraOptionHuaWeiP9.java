@@ -37,6 +37,7 @@ public class CameraOptionHuaWeiP9 extends CameraOptionBase{
         previewHeight = 720;
         CameraOptionHuaWeiP9.mContext = mContext;
 
+        mst = surface;
         init();
     }
 
@@ -114,6 +115,9 @@ public class CameraOptionHuaWeiP9 extends CameraOptionBase{
     public void saveData(byte[] data) {
         // facedect is created only by onSurfaceCreated(true). A positive result refreshes
         // lastfacestime, which the timer compares against 300 ms.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         Log.i(TAG, "ret + " + ret);
         if (ret > 0) {
@@ -173,7 +177,7 @@ public class CameraOptionHuaWeiP9 extends CameraOptionBase{
         // Both lists are read from the camera opened above, so mCamera must not be null here.
         List<Camera.Size> picSizes = param2.getSupportedPictureSizes();
 
-        if (TrackingSupported) {
+        if (TrackingSupported && facedect == null) {
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
         }
@@ -204,6 +208,10 @@ public class CameraOptionHuaWeiP9 extends CameraOptionBase{
 
         // A cancelled Timer cannot be reused, so tracking status stops for this instance.
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 
@@ -211,13 +219,13 @@ public class CameraOptionHuaWeiP9 extends CameraOptionBase{
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
             if (turn_on_face) {
+                // Cloned because the buffer goes back to the camera queue below and is refilled by
+                // later frames.
+                mLastBuff = data.clone();
                 // Only one detection message is ever queued, so frames that arrive during
                 // detection collapse into the newest.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // Cloned because the buffer goes back to the camera queue below and is refilled by
-                // later frames.
-                mLastBuff = data.clone();
             }
             // 创建一个并添入Buffer中，是为了预览数据连续
             if (mCamera != null) {
