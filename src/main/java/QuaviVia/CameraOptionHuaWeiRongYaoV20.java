@@ -51,7 +51,7 @@ public class CameraOptionHuaWeiRongYaoV20 extends CameraOptionBase {
         // Sized from previewWidth and previewHeight before init() assigns them; the first preview
         // frame replaces this array.
         mLastBuff = new byte[previewWidth * previewHeight * 2];
-        this.mst = new SurfaceTexture(mcameraTextureId);
+        this.mst = st;
         this.mContext = context;
         init();
     }
@@ -111,8 +111,11 @@ public class CameraOptionHuaWeiRongYaoV20 extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] bs) {
-        // Needs facedect from onSurfaceCreated(true). Only a positive count refreshes the tracking
-        // time.
+        // Does nothing until onSurfaceCreated(true) creates facedect. Only a positive count
+        // refreshes the tracking time.
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(bs, faces);
         Log.i(TAG, "ret + " + ret);
         if (ret > 0) {
@@ -143,13 +146,13 @@ public class CameraOptionHuaWeiRongYaoV20 extends CameraOptionBase {
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
             if (turn_on_face == true) {
+                // Copied because data goes back to the camera below and is overwritten by a later
+                // frame.
+                mLastBuff = data.clone();
                 // Keeps at most one pending detection, so frames that arrive while detection is
                 // busy are dropped, not queued.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // Copied because data goes back to the camera below and is overwritten by a later
-                // frame.
-                mLastBuff = data.clone();
             }
             // Without returning the buffer, the three buffers run out and callbacks stop. This is
             // skipped once the camera is released.
@@ -182,7 +185,7 @@ public class CameraOptionHuaWeiRongYaoV20 extends CameraOptionBase {
         Camera.Parameters mCameraParam = mCamera.getParameters();
         final List<Camera.Size> previewSupport = mCameraParam.getSupportedPreviewSizes();
         List<Camera.Size> pictureSupport = mCameraParam.getSupportedPictureSizes();
-        if (facedec == true) {
+        if (facedec == true && facedect == null) {
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
         }
@@ -209,6 +212,10 @@ public class CameraOptionHuaWeiRongYaoV20 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
