@@ -43,6 +43,7 @@ public class CameraOptionR9s extends CameraOptionBase {
 
 	public CameraOptionR9s(SurfaceTexture st, Context context) {
 		this.mContext = context;
+		mst = st;
 		init();
 	}
 
@@ -90,6 +91,9 @@ public class CameraOptionR9s extends CameraOptionBase {
 
 	@Override
 	public void saveData(byte[] data) {
+		if (facedect == null) {
+			return;
+		}
 		int ret = facedect.findFaces(data, faces);
 		Log.i(TAG, "ret + " + ret);
 		// Only a positive count refreshes the timestamp. Otherwise the status turns false 300 ms
@@ -142,7 +146,7 @@ public class CameraOptionR9s extends CameraOptionBase {
 		parameters.getSupportedPreviewSizes();
 		parameters.getSupportedPictureSizes();
 
-		if (useFaceDetect) {
+		if (useFaceDetect && facedect == null) {
 			facedect = new FaceDetector(mContext);
 			facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
 		}
@@ -165,6 +169,10 @@ public class CameraOptionR9s extends CameraOptionBase {
 
 		}
 		timer.cancel();
+		if (facedect != null) {
+			mCheckMsgHandler.sendEmptyMessage(1);
+		}
+		mCheckMsgThread.quitSafely();
 	}
 
 	/**
@@ -177,13 +185,13 @@ public class CameraOptionR9s extends CameraOptionBase {
 		@Override
 		public void onPreviewFrame(byte[] data, Camera camera) {
 			if (turn_on_face) {
+				// A copy is needed because the camera reuses this buffer once it is returned
+				// below.
+				mLastBuff = data.clone();
 				// Only one detection request stays queued. Older ones are discarded, so the
 				// detector keeps up with the newest frame.
 				mCheckMsgHandler.removeMessages(0);
 				mCheckMsgHandler.sendEmptyMessage(0);
-				// A copy is needed because the camera reuses this buffer once it is returned
-				// below.
-				mLastBuff = data.clone();
 			}
 			if (mCamera != null) {
 				// Without returning the buffer, the camera would eventually have none queued and
