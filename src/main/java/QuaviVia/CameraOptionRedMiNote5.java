@@ -51,7 +51,7 @@ public class CameraOptionRedMiNote5 extends CameraOptionBase {
     }
 
     public CameraOptionRedMiNote5(SurfaceTexture st,Context context) {
-        mst = new SurfaceTexture(mcameraTextureId);
+        mst = st;
         mContext = context;
         init();
     }
@@ -101,19 +101,22 @@ public class CameraOptionRedMiNote5 extends CameraOptionBase {
         public void onPreviewFrame(byte[] data, Camera camera) {
 
             if (turn_on_face) {
+                // The copy is needed because data is handed back to the camera below and gets
+                // overwritten by a later frame.
+                mLastBuff = data.clone();
                 // Drops a still-queued request, so at most one detection is pending and it works
                 // on the newest frame.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // The copy is needed because data is handed back to the camera below and gets
-                // overwritten by a later frame.
-                mLastBuff = data.clone();
             }
             if (mCamera != null)
                 mCamera.addCallbackBuffer(data);
         }
     };
     public void saveData(byte[] data) {
+        if (facedect == null) {
+            return;
+        }
         int ret = facedect.findFaces(data, faces);
         if (ret > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
@@ -162,7 +165,7 @@ public class CameraOptionRedMiNote5 extends CameraOptionBase {
 
         }
 
-        if(initFacedec) {
+        if(initFacedec && facedect == null) {
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth,previewHeight,mFDMinDis, mFDMaxDis,5);
         }
@@ -193,5 +196,9 @@ public class CameraOptionRedMiNote5 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 }
