@@ -45,13 +45,13 @@ public class CameraOptionXiaoMiMIX2S extends CameraOptionBase {
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
             if (turn_on_face) {
+                // The callback buffer is re-queued to the camera right after this, so its contents
+                // must be copied before they change.
+                mLastBuff = data.clone();
                 // Only the newest frame stays queued for detection; any older pending request is
                 // dropped.
                 mCheckMsgHandler.removeMessages(0);
                 mCheckMsgHandler.sendEmptyMessage(0);
-                // The callback buffer is re-queued to the camera right after this, so its contents
-                // must be copied before they change.
-                mLastBuff = data.clone();
             }
             if(mCamera!=null){
                 // Without re-adding the buffer, the three buffers run out and no more preview
@@ -62,7 +62,7 @@ public class CameraOptionXiaoMiMIX2S extends CameraOptionBase {
     };
     public CameraOptionXiaoMiMIX2S(android.graphics.SurfaceTexture  surfaceTexture,Context context)
     {
-        mst=new SurfaceTexture(mcameraTextureId);
+        mst=surfaceTexture;
         mContext = context;
         init();
 
@@ -131,6 +131,9 @@ public class CameraOptionXiaoMiMIX2S extends CameraOptionBase {
     {
         {
             byte[] data = ori_data;
+            if (facedect == null) {
+                return;
+            }
            int ret = facedect.findFaces(data, faces);
             Log.i(TAG, "ret + " + ret);
             // Only a positive count refreshes the timestamp; otherwise the status expires after
@@ -187,7 +190,7 @@ public class CameraOptionXiaoMiMIX2S extends CameraOptionBase {
         android.hardware.Camera.Parameters param = mCamera.getParameters();
         psize_list = param.getSupportedPreviewSizes();
         ssize_list = param.getSupportedPictureSizes();
-        if(isFD) {
+        if(isFD && facedect == null) {
             facedect = new FaceDetector(mContext);
             facedect.init(previewWidth, previewHeight, mFDMinDis, mFDMaxDis, 5);
         }
@@ -213,6 +216,10 @@ public class CameraOptionXiaoMiMIX2S extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
+        mCheckMsgThread.quitSafely();
     }
 
 }
