@@ -138,6 +138,18 @@ public class ParamsTest {
     }
 
     @Test
+    public void aSerialHeldOnlyInTheBootPropertyStillGetsItsCalibration() throws IOException {
+        ShadowSystemProperties.override("ro.boot.serialno", HELD_SERIAL);
+        SharedPrefsUtil.putValue(app, "jiaozhun", false);
+        Driver.start(MainActivity.class);
+
+        networkComesBack();
+
+        assertArrayEquals(served(HELD_SERIAL), Files.readAllBytes(calibrationFile().toPath()));
+        assertTrue(calibratedASecondLater());
+    }
+
+    @Test
     public void withAllFilesAccessGrantedTheCalibrationFileOnTheSdcardIsUsedWithoutDownloading() throws IOException {
         ShadowSystemProperties.override("ro.serialno", "TPC-NOT-HELD");
         byte[] local = ByteBuffer.allocate(20).putFloat(0.0001f).putFloat(-0.002f).putFloat(0.5f).putLong(202612161000L).array();
