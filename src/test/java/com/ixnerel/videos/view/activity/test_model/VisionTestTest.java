@@ -245,6 +245,23 @@ public class VisionTestTest {
         assertFalse(App.isLogin);
     }
 
+    @Test
+    public void theAnswerThatEndsTheTestIsCountedInItsTotals() {
+        VisionTestActivity chart = toTheChart(visionHome());
+        // right eye: a level up, then two wrong answers end it
+        answerRight(chart, chart.getString(R.string.right_eye), 3);
+        flingTo(chart, opposite(shownE(chart)));
+        flingTo(chart, opposite(shownE(chart)));
+        Driver.settle();
+        // left eye: two wrong answers take it a level down, three right ones end it there
+        flingTo(chart, opposite(shownE(chart)));
+        flingTo(chart, opposite(shownE(chart)));
+        answerRight(chart, chart.getString(R.string.left_eye), 3);
+        assertTrue(chart.isFinishing());
+        assertEquals(6, PaperUtils.readTestTime().getCorrectCount(), 0);
+        assertEquals(4, PaperUtils.readTestTime().getErrorCount(), 0);
+    }
+
     private static void unclear(VisionTestActivity chart, int times) {
         for (int i = 0; i < times; i++) {
             Driver.tap(chart.findViewById(R.id.tv_unclear));
