@@ -1,7 +1,9 @@
 package com.ixnerel.videos.view.activity.fire_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -17,15 +19,18 @@ import com.ixnerel.videos.common.utils.StringUtil;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Lists;
+import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
+import com.ixnerel.videos.view.activity.movie_model.MovieDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: the user's fire on videos, its history, recycling it with the pay password, the recycle history. */
@@ -102,5 +107,20 @@ public class FireTest {
         assertEquals("星际远航", text(rows, 1, R.id.tv_video_name));
         assertEquals("20", text(rows, 1, R.id.tv_fire_value));
         assertEquals("23", text(rows, 1, R.id.tv_finish_value));
+    }
+
+    @Test
+    public void aFreeVideoTappedInMyFireOpensOnce() {
+        backend.store.find("movies", "id", "2001").addProperty("report", "FREE");
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+        Driver.tapBottomTab(main, 3);
+        Driver.tap(main.findViewById(R.id.mine_setting_fire));
+        RecyclerView videos = Driver.next(MyFireActivity.class).findViewById(R.id.rv_my_fire);
+        Ui.until(() -> Lists.count(videos) == 1);
+        Screens.forgetStarted();
+        Lists.tap(videos, 0);
+        Driver.settle();
+        Screens.started(MovieDetailActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
