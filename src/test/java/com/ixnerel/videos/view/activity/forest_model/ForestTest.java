@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerel.videos.testing.Screens.text;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -249,5 +250,22 @@ public class ForestTest {
         assertEquals(confirm.getString(R.string.weight_is_not_enough), ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.store.array("grassOrders").size());
         assertEquals("2", forest().get("grassWeight").getAsString());
+    }
+
+    @Test
+    public void theQuantityStaysWhenTheUserComesBackFromTheAddressScreen() {
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+        Driver.tap(openForest(main).findViewById(R.id.iv_exchange));
+        ExchangeCenterActivity center = Driver.next(ExchangeCenterActivity.class);
+        Driver.tap(Screens.rowWith(center.findViewById(R.id.rv_goods), "护眼贴"));
+        ExchangeOrderConfirmActivity confirm = Driver.next(ExchangeOrderConfirmActivity.class);
+        Driver.settle();
+        Driver.tap(confirm.findViewById(R.id.iv_add));
+        // the new-address screen, left with back: no result data
+        Driver.tap(confirm.findViewById(R.id.ll_add_address));
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Driver.settle();
+        assertEquals("2", text(confirm, R.id.tv_buy_count));
+        assertEquals("4kg", text(confirm, R.id.tv_total_water).replace(".0", ""));
     }
 }
