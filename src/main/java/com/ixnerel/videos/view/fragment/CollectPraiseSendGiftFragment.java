@@ -280,8 +280,9 @@ public class CollectPraiseSendGiftFragment extends BaseFragment implements Colle
                     collectPraiseGiftAdapter.addData(praiseSendGiftBeans);
                 }
                 // A short page ends paging: with a page size of 20, a reply of 5 items calls
-                // loadMoreEnd, while a reply of 20 leaves load-more open.
-                if (praiseSendGiftBeans.size() < pageInfoBean.getPageSize()) {
+                // loadMoreEnd, while a reply of 20 leaves load-more open unless it is the last
+                // page.
+                if (praiseSendGiftBeans.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totalPage) {
                     collectPraiseGiftAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     collectPraiseGiftAdapter.getLoadMoreModule().loadMoreComplete();
