@@ -260,7 +260,7 @@ public class CreateVideoWelfareFragment extends BaseFragment implements CreateVi
             }
             // A short page ends loading, e.g. with page size 20, a page of 12 items means no more
             // requests.
-            if (shopTypeBeans.size() < pageInfoBean.getPageSize()) {
+            if (shopTypeBeans.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totalPage) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mAdapter.getLoadMoreModule().loadMoreComplete();
