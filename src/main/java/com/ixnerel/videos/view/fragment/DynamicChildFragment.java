@@ -287,7 +287,7 @@ public class DynamicChildFragment extends BaseFragment implements DynamicChildVi
         }
         // A short page ends load-more. For example, a page size of 10 with 7 items returned means
         // no further pages.
-        if (dynamicBeans.size() < pageInfoBean.getPageSize()) {
+        if (dynamicBeans.size() < pageInfoBean.getPageSize() || dynamicResponse.getTotalPage() <= pageInfoBean.getPage()) {
             dynamicAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             dynamicAdapter.getLoadMoreModule().loadMoreComplete();
