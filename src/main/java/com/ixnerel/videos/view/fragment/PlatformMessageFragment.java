@@ -133,7 +133,7 @@ public class PlatformMessageFragment extends BaseFragment implements PlatformNot
             }
             // A short page marks the end. For example, 12 items with a page size of 20 stops
             // further loading.
-            if (tinformationVideoVoList.size() < pageInfoBean.getPageSize()) {
+            if (tinformationVideoVoList.size() < pageInfoBean.getPageSize() || platformNoticeBeans.getTotalPage() <= pageInfoBean.getPage()) {
                 messageAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 messageAdapter.getLoadMoreModule().loadMoreComplete();
