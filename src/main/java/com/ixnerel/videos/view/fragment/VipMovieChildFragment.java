@@ -222,8 +222,8 @@ public class VipMovieChildFragment extends BaseFragment implements VipMovieChild
                 homeMovieAdapter.addData(moviesDTOList);
             }
             // A short page marks the end. For example, with a page size of 10, 7 items call
-            // loadMoreEnd and 10 items call loadMoreComplete.
-            if (moviesDTOList.size() < pageInfoBean.getPageSize()) {
+            // loadMoreEnd and 10 items call loadMoreComplete, unless this is the last page.
+            if (moviesDTOList.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totalPage) {
                 homeMovieAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 homeMovieAdapter.getLoadMoreModule().loadMoreComplete();
