@@ -250,8 +250,9 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
                 orderAdapter.addData(list);
             }
             // Example: with a page size of 10, getting 7 items ends load-more for good, while
-            // getting exactly 10 allows another load when scrolled to the end.
-            if (list.size() < pageInfoBean.getPageSize()) {
+            // getting exactly 10 allows another load when scrolled to the end, unless it is the
+            // last page.
+            if (list.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totalPage) {
                 orderAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 orderAdapter.getLoadMoreModule().loadMoreComplete();
