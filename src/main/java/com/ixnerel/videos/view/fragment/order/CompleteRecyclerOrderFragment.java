@@ -178,8 +178,8 @@ public class CompleteRecyclerOrderFragment extends BaseFragment implements MineE
                 orderAdapter.addData(list);
             }
             // Example: with a page size of 10, getting 7 items ends load-more, while getting
-            // exactly 10 allows another load.
-            if (list.size() < pageInfoBean.getPageSize()) {
+            // exactly 10 allows another load, unless this is the last page.
+            if (list.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totalPage) {
                 orderAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 orderAdapter.getLoadMoreModule().loadMoreComplete();
