@@ -229,7 +229,7 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
 
             // A short batch means there are no more pages. For example, with page size 10, a batch
             // of 7 ends load-more, while 10 rows allow another load.
-            if (orderBeans.size() < pageInfoBean.getPageSize()) {
+            if (orderBeans.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totlePage) {
                 orderAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 orderAdapter.getLoadMoreModule().loadMoreComplete();
@@ -243,7 +243,7 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
             }
 
             // The page only advances while it is below the total. With totalPage 3, once page 3
-            // loads, the next request asks for page 3 again.
+            // loads, it stays at 3.
             if (pageInfoBean.getPage() < totlePage) {
                 pageInfoBean.nextPage();
             }
