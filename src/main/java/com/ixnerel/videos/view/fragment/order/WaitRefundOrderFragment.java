@@ -213,7 +213,7 @@ public class WaitRefundOrderFragment extends BaseFragment implements MineExchang
 
             // A batch shorter than the page size ends load-more. For example, 4 rows with page
             // size 10 means there is no next page.
-            if (orderBeans.size() < pageInfoBean.getPageSize()) {
+            if (orderBeans.size() < pageInfoBean.getPageSize() || pageInfoBean.getPage() >= totlePage) {
                 orderAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 orderAdapter.getLoadMoreModule().loadMoreComplete();
@@ -225,8 +225,7 @@ public class WaitRefundOrderFragment extends BaseFragment implements MineExchang
                 showContentView();
             }
 
-            // The page only advances while below the total, so once the last page loads, further
-            // requests repeat it.
+            // The page only advances while below the total; on the last page it stays where it is.
             if (pageInfoBean.getPage() < totlePage) {
                 pageInfoBean.nextPage();
             }
