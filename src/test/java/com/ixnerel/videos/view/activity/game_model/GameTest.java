@@ -230,6 +230,26 @@ public class GameTest {
     }
 
     @Test
+    public void thePlayerChosenForOnlyBothEyesSeeItStaysWhenTheChildrenComeBack() {
+        JsonObject other = backend.store.find("children", "id", "3001").deepCopy();
+        other.addProperty("id", 3002);
+        other.addProperty("nickName", "小红");
+        other.addProperty("status", "0");
+        backend.store.array("children").add(other);
+        GameListActivity list = gameList();
+        Driver.tap(Screens.rowWith(list.findViewById(R.id.rv_game_list), "仅双眼可见"));
+        OnlyICanSeeGameActivity home = Driver.next(OnlyICanSeeGameActivity.class);
+        Driver.tap(home.findViewById(R.id.ll_choose_children));
+        ChangeTrainingPersonActivity person = Driver.next(ChangeTrainingPersonActivity.class);
+        Lists.tap(person.findViewById(R.id.rv_training_person), 1);
+        shadowOf(home).receiveResult(person.getIntent(), shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+        // the screen comes back and fetches the children again: the pick stays
+        Driver.back(person, home);
+        assertEquals("小红", text(home, R.id.tv_name));
+        assertEquals(3002, PaperUtils.readCurrentTrainingChildren().getId());
+    }
+
+    @Test
     public void theNumberWheelCountsTheSmallestNumberTappedOverItsThreeLevels() {
         GameListActivity list = gameList();
         Driver.tap(Screens.rowWith(list.findViewById(R.id.rv_game_list), "数字转盘"));
