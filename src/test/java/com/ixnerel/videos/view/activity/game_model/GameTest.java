@@ -357,6 +357,35 @@ public class GameTest {
     }
 
     @Test
+    public void aRestartFromThePauseScreenCountsOnlyTheNewRound() {
+        GameListActivity list = gameList();
+        Driver.tap(Screens.rowWith(list.findViewById(R.id.rv_game_list), "数字转盘"));
+        Driver.tap(Driver.next(DigitalTurntableHomeActivity.class).findViewById(R.id.iorange_iv));
+        Driver.tap(Driver.next(GamePlayActivity.class).findViewById(R.id.two_game_iv));
+        GameRecycleViewActivity wheel = Driver.next(GameRecycleViewActivity.class);
+        GridLayout grid = wheel.findViewById(R.id.grid_layout);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("10".contentEquals(((TextView) grid.getChildAt(i)).getText())) {
+                Driver.tap(grid.getChildAt(i));
+                break;
+            }
+        }
+        assertEquals("1分", text(wheel, R.id.score_number_tv));
+
+        Driver.tap(wheel.findViewById(R.id.pause_btn));
+        DigitalTurntableSettingActivity pause = Driver.next(DigitalTurntableSettingActivity.class);
+        Driver.tap(pause.findViewById(R.id.reset_game_btn));
+        shadowOf(wheel).receiveResult(pause.getIntent(), shadowOf(pause).getResultCode(), null);
+        Driver.back(pause, wheel);
+        assertEquals("0分", text(wheel, R.id.score_number_tv));
+        for (int level = 0; level < 3; level++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        }
+        Driver.settle();
+        assertEquals("0", lastLog().get("correctNumber").getAsString());
+    }
+
+    @Test
     public void theGamesAskASignedOutUserToSignInFirst() {
         GameListActivity list = gameListAsIs();
         App.GAME_TYPE = "";
