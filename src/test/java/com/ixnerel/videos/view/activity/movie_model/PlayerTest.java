@@ -186,6 +186,17 @@ public class PlayerTest {
     }
 
     @Test
+    public void thePhonesBackKeyGivesTheDetailScreenThePlayPosition() {
+        MovieASPPlayActivity player = play(fromMovieDetail("2002"));
+        SeekBar seek = player.findViewById(R.id.movie_seekbar);
+        Phone.runUntil(() -> seek.getProgress() > 0);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        assertEquals(107, shadowOf(player).getResultCode());
+        assertTrue(shadowOf(player).getResultIntent().getIntExtra("movieCurrentTime", 0) > 0);
+    }
+
+    @Test
     public void swipesSetBrightnessAndVolumeAndTheSwitchTurnsThreeDOff() {
         MovieASPPlayActivity player = play(fromMovieDetail("2002"));
         ASPlaybackView view = player.findViewById(R.id.player);
