@@ -53,6 +53,7 @@ public class ChooseVideoCoverActivity extends BaseActivity {
 
     private boolean chooseCover = false;
     private boolean permisionGranted;
+    private boolean permisionDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,10 @@ public class ChooseVideoCoverActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // After a refusal only next asks again, not the resume that closing the dialog brings.
+        if (permisionDenied && !new RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            return;
+        }
         requestPermission();
     }
 
@@ -85,8 +90,10 @@ public class ChooseVideoCoverActivity extends BaseActivity {
         rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
-                    // This holds the latest answer only, and the request repeats on every resume.
+                    // This holds the latest answer only, and the request repeats on every resume
+                    // until it is refused.
                     permisionGranted = aBoolean;
+                    permisionDenied = !aBoolean;
                 });
     }
 
