@@ -15,8 +15,10 @@ import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnerel.videos.R;
+import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.testing.Wheels;
@@ -121,5 +123,25 @@ public class AddressTest {
         assertEquals(add.getString(R.string.please_input_address), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(0, serverAddresses().size());
+    }
+
+    @Test
+    public void anAddressWhoseNameHasASpaceOpensForEditing() {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("id", "9001");
+        kept.addProperty("userId", PaperUtils.readUserData().getUserid());
+        kept.addProperty("name", "Li Lei");
+        kept.addProperty("phone", "13912345678");
+        kept.addProperty("region", "广东省深圳市南山区");
+        kept.addProperty("address", "科技园1号");
+        kept.addProperty("status", "0");
+        serverAddresses().add(kept);
+        AddressActivity list = Driver.start(AddressActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_address);
+        Ui.until(() -> rows.getAdapter().getItemCount() == 1);
+
+        Driver.tap(Lists.row(rows, 0).findViewById(R.id.tv_address_edit));
+        AddAddressActivity edit = Driver.next(AddAddressActivity.class);
+        assertEquals("13912345678", text(edit.getWindow().getDecorView(), R.id.et_receiver_phone));
     }
 }
