@@ -338,4 +338,34 @@ public class VisionTestTest {
         assertEquals(4.0, record.get("rightVision").getAsDouble(), 0);
         assertEquals(4.0, child.get("leftVisionData").getAsDouble(), 0);
     }
+
+    /** A swipe 400 px the E's way that drifts 200 px across it. */
+    private static void driftTo(Activity screen, String way) {
+        int dx = way.equals("left") ? -400 : way.equals("right") ? 400 : 200;
+        int dy = way.equals("up") ? -400 : way.equals("down") ? 400 : 200;
+        Touch.fling(screen, dx, dy);
+    }
+
+    @Test
+    public void swipesThatDriftAcrossCountForTheWayTheyMostlyGo() {
+        Driver.tap(visionHome().findViewById(R.id.tv_test_vision));
+        ChooseModelActivity choose = Driver.next(ChooseModelActivity.class);
+        Driver.tap(choose.findViewById(R.id.cb_5_metre));
+        Driver.tap(choose.findViewById(R.id.tv_next_step));
+        Driver.next(DistanceConfirmActivity.class);
+        Driver.settle();
+        TestGuideActivity guide = Driver.next(TestGuideActivity.class);
+        for (int i = 0; i < 3; i++) {
+            driftTo(guide, shownE(guide));
+        }
+        VisionTestActivity chart = Driver.next(VisionTestActivity.class);
+        Driver.settle();
+
+        // six right answers from 4.5: two levels up
+        for (int i = 0; i < 6; i++) {
+            driftTo(chart, shownE(chart));
+            Driver.settle();
+        }
+        assertEquals("4.7", text(chart, R.id.tv_eyes_current_data));
+    }
 }
