@@ -194,4 +194,24 @@ public class ProfileTest {
         assertEquals(school.getString(R.string.ple_choose_school_info), ShadowToast.getTextOfLatestToast());
         assertFalse(school.isFinishing());
     }
+
+    @Test
+    public void aChildsClassComesBackWhenItsSchoolIsConfirmedUnchanged() {
+        Children child = new Children();
+        child.setTitle(RuntimeEnvironment.getApplication().getString(R.string.input_school));
+        child.setSchoolName("实验小学");
+        child.setGrade("一年级");
+        child.setIsClass("2班");
+        child.setSchoolClassId(102L);
+        Bundle extras = new Bundle();
+        extras.putSerializable("editBean", child);
+        EditSchoolActivity school = Robolectric.buildActivity(EditSchoolActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditSchoolActivity.class).putExtras(extras)).setup().get();
+        Driver.settle();
+
+        Driver.tap(school.findViewById(R.id.tv_confirm_nick_name));
+
+        assertTrue(school.isFinishing());
+        assertEquals(102L, shadowOf(school).getResultIntent().getLongExtra("classId", 0));
+    }
 }
