@@ -30,10 +30,9 @@ public class WarningDialog extends Dialog {
 
     private Context mContext;
     /**
-     * Static, so the lambdas in the static Builder can read it. The last listener set on any
-     * instance serves every dialog.
+     * Held by this dialog; the Builder's lambdas read it through the dialog they create.
      */
-    private static OnClick mOnSureClick;
+    private OnClick mOnSureClick;
 
     public void setOnSureClickListener(OnClick listener) {
         this.mOnSureClick = listener;
@@ -103,7 +102,7 @@ public class WarningDialog extends Dialog {
             tvNotice.setText(message);
             // The dialog stays open here; only the close icon dismisses it.
             tvContinueOpen.setOnClickListener(v ->
-                    mOnSureClick.onWateringClick(!checkBox.isChecked()));
+                    dialog.mOnSureClick.onWateringClick(!checkBox.isChecked()));
 
             ivClose.setOnClickListener(v -> {
                 dialog.dismiss();
