@@ -73,10 +73,10 @@ public class InputDialog extends Dialog {
             // Neither button dismisses the dialog, so closing it is up to the listener. The typed
             // text is not passed along; read it from et_input through getRootView().
             tvSure.setOnClickListener(v -> {
-                mOnSureClick.onSureClick();
+                dialog.mOnSureClick.onSureClick();
             });
             tvCancel.setOnClickListener(v -> {
-                mOnSureClick.onCancelClick();
+                dialog.mOnSureClick.onCancelClick();
             });
             this.view = view;
             return dialog;
@@ -99,10 +99,10 @@ public class InputDialog extends Dialog {
     }
 
     /**
-     * This field is static, so one listener serves every instance and the Builder. Setting it on
-     * any dialog replaces it for all, and a tap before it is set throws.
+     * Held by this dialog; the Builder's buttons read it through the dialog they belong to. A tap
+     * before it is set throws.
      */
-    private static OnSureClick mOnSureClick;
+    private OnSureClick mOnSureClick;
 
     public void setOnSureClickListener(OnSureClick onSureClickListener) {
         mOnSureClick = onSureClickListener;
