@@ -60,9 +60,9 @@ public class ForestExplainDialog extends Dialog implements View.OnClickListener 
             dialog.setCanceledOnTouchOutside(isCancelOutside);
             tvSure.setOnClickListener(v -> {
                 dialog.dismiss();
-                // The dialog closes before the callback runs. The listener is static and must be
-                // set before the tap, or this throws.
-                mOnSureClick.onSureClick();
+                // The dialog closes before the callback runs. The dialog's listener must be set
+                // before the tap, or this throws.
+                dialog.mOnSureClick.onSureClick();
             });
             this.view = view;
             return dialog;
@@ -79,10 +79,9 @@ public class ForestExplainDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * This field is static, so one listener serves every instance and the Builder. Setting it on
-     * any dialog replaces it for all of them.
+     * Held by this dialog; the Builder's button reads it through the dialog it belongs to.
      */
-    private static OnSureClick mOnSureClick;
+    private OnSureClick mOnSureClick;
 
     public void setOnSureClickListener(OnSureClick onSureClickListener) {
         mOnSureClick = onSureClickListener;
