@@ -30,11 +30,9 @@ public class SignInDialog extends Dialog {
     private int mHeight = -1;
     private Context mContext;
     /**
-     * Both fields are static. Each Builder.create() replaces the shared dialog, and
-     * setOnClickListener on any instance replaces the listener for all of them.
+     * Held by this dialog; the day cells of its Builder read it through the dialog.
      */
-    private static SignInDialog confirmDialog;
-    private static OnDayClickListener mListener;
+    private OnDayClickListener mListener;
 
     public interface OnDayClickListener {
         void onDayClick(int clickId, SignInCalendarBean1 mClickBean);
@@ -77,6 +75,7 @@ public class SignInDialog extends Dialog {
         private Context mContext;
         private View view;
         private SignInCalendarBean mData;
+        private SignInDialog confirmDialog;
 
         public Builder(Context context) {
             mContext = context;
@@ -96,7 +95,7 @@ public class SignInDialog extends Dialog {
 
         public SignInDialog create() {
             // Each create() inflates a new view and a new dialog, and the close icon dismisses
-            // whichever dialog is stored in the static field.
+            // the dialog this Builder created last.
             view = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_in, null);
             confirmDialog = new SignInDialog(mContext);
             ImageView ivCalendarClose = view.findViewById(R.id.iv_calendar_close);
@@ -260,28 +259,28 @@ public class SignInDialog extends Dialog {
                 calendarDay7.setCalendarBackground(mContext.getDrawable(R.drawable.bg_sign_in_passed));
             }
 
-            // Each click reports the cell's view id and its bean. mListener is static and not
+            // Each click reports the cell's view id and its bean. The dialog's mListener is not
             // null-checked, so it must be set before a day is tapped.
             calendarDay1.setOnClickListener(view -> {
-                mListener.onDayClick(R.id.cl_day1, bean1);
+                confirmDialog.mListener.onDayClick(R.id.cl_day1, bean1);
             });
             calendarDay2.setOnClickListener(view -> {
-                mListener.onDayClick(R.id.cl_day2, bean2);
+                confirmDialog.mListener.onDayClick(R.id.cl_day2, bean2);
             });
             calendarDay3.setOnClickListener(view -> {
-                mListener.onDayClick(R.id.cl_day3, bean3);
+                confirmDialog.mListener.onDayClick(R.id.cl_day3, bean3);
             });
             calendarDay4.setOnClickListener(view -> {
-                mListener.onDayClick(R.id.cl_day4, bean4);
+                confirmDialog.mListener.onDayClick(R.id.cl_day4, bean4);
             });
             calendarDay5.setOnClickListener(view -> {
-                mListener.onDayClick(R.id.cl_day5, bean5);
+                confirmDialog.mListener.onDayClick(R.id.cl_day5, bean5);
             });
             calendarDay6.setOnClickListener(view -> {
-                mListener.onDayClick(R.id.cl_day6, bean6);
+                confirmDialog.mListener.onDayClick(R.id.cl_day6, bean6);
             });
             calendarDay7.setOnClickListener(view -> {
-                mListener.onDayClick(R.id.cl_day7, bean7);
+                confirmDialog.mListener.onDayClick(R.id.cl_day7, bean7);
             });
             // Content view and outside-touch setting are reapplied on every refresh.
             confirmDialog.setContentView(view);
