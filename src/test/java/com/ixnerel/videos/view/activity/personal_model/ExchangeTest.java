@@ -220,6 +220,30 @@ public class ExchangeTest {
         assertEquals(1, orderCount(rows(pager, 3)));
     }
 
+    @Test
+    public void anOrderNotSentYetShowsNoTrackingLineOfTheSentOrderItsRowShowedBefore() {
+        MainActivity main = Driver.start(MainActivity.class);
+        Driver.tapBottomTab(main, 3);
+        Driver.tap(main.findViewById(R.id.mine_order));
+        MineOrderActivity orders = Driver.next(MineOrderActivity.class);
+        RecyclerView all = rows(orders.findViewById(R.id.vp_mine_order), 0);
+        assertEquals("SF1234567890", text(row(all, 0), R.id.tv_logistics_number));
+        // while the user looks at the tracking, an order placed meanwhile comes first on return
+        JsonObject placed = backend.store.find("exchangeOrders", "id", "3101").deepCopy();
+        placed.addProperty("id", "3102");
+        placed.addProperty("status", 1);
+        placed.addProperty("logisticsNumber", "");
+        backend.store.array("exchangeOrders").add(placed);
+        Driver.tap(row(all, 0).findViewById(R.id.tv_left));
+        H5ManagerActivity tracking = Driver.next(H5ManagerActivity.class);
+        tracking.finish();
+        Driver.back(tracking, orders);
+        Driver.settle();
+        assertEquals("3102", text(row(all, 0), R.id.tv_order_num));
+        assertEquals("", text(row(all, 0), R.id.tv_logistics_number));
+        assertEquals("", text(row(all, 0), R.id.tv_tips));
+    }
+
     /** A row, scrolled to: the list lays it out on the next frame. */
     private static View row(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
