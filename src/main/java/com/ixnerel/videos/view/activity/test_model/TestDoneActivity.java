@@ -460,11 +460,7 @@ public class TestDoneActivity extends BaseActivity implements TestDownView {
             myDialog.dismiss();
         }
         // Captures the whole scroll content; a null bitmap shares nothing.
-        tvCheckReport.setVisibility(View.GONE);
-        tvShare.setVisibility(View.GONE);
-        Bitmap bitmap = FileUtils.getBitmapByView(svContent);
-        tvCheckReport.setVisibility(View.VISIBLE);
-        tvShare.setVisibility(View.VISIBLE);
+        Bitmap bitmap = captureContent();
 
         if (bitmap != null) {
             Platform wxPlatform = ShareSDK.getPlatform(Wechat.NAME);
@@ -472,16 +468,22 @@ public class TestDoneActivity extends BaseActivity implements TestDownView {
         }
     }
 
-    private void sharePengyouquan() {
-        if (myDialog != null) {
-            myDialog.dismiss();
-        }
-        // Same capture as the friend share, sent to Moments instead; a null bitmap shares nothing.
+    /** The scroll content without the report and share buttons, which are hidden for the capture. */
+    private Bitmap captureContent() {
         tvCheckReport.setVisibility(View.GONE);
         tvShare.setVisibility(View.GONE);
         Bitmap bitmap = FileUtils.getBitmapByView(svContent);
         tvCheckReport.setVisibility(View.VISIBLE);
         tvShare.setVisibility(View.VISIBLE);
+        return bitmap;
+    }
+
+    private void sharePengyouquan() {
+        if (myDialog != null) {
+            myDialog.dismiss();
+        }
+        // Same capture as the friend share, sent to Moments instead; a null bitmap shares nothing.
+        Bitmap bitmap = captureContent();
 
         if (bitmap != null) {
             Platform wxPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
