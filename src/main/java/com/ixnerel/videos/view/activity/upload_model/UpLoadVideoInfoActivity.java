@@ -364,16 +364,7 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
 
     @Override
     public void onUpLoadVideoInfoFail(String msg) {
-        UIUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
-                ToastUtil.showShortTimeMsg(msg);
-                tvUpVideo.setEnabled(true);
-            }
-        });
+        showUploadFail(msg);
     }
 
     @Override
@@ -419,6 +410,11 @@ public class UpLoadVideoInfoActivity extends BaseActivity implements UpLoadVideo
 
     @Override
     public void onVideoUploadFail(String msg) {
+        showUploadFail(msg);
+    }
+
+    /** A failed upload step closes the progress, says why and lets the user try again. */
+    private void showUploadFail(String msg) {
         UIUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
