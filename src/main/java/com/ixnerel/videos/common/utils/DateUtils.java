@@ -343,14 +343,7 @@ public class DateUtils {
     public static String stampToMinAndSce(long s) {
         // 3,600,000 ms is one hour. Shorter values are shown as mm:ss.
         if (s >= 3600000) {
-            String res;
-            //设置时间格式
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-            //Date类型的对象
-            Date date = new Date(s);
-            //格式转换
-            res = formatDuring(s);
-            return res;
+            return formatDuring(s);
         } else {
             return stampToMin(s);
         }
