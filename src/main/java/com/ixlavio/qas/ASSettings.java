@@ -987,7 +987,6 @@ public final class ASSettings {
             }
             Log.i("DOWNLOAD", "download success");
             // 5. 关闭流
-            is.close();
             }
 
             File file = new File(downloadDir + "/3d_calib_param_for_unity.txt");

@@ -27,8 +27,6 @@ public final class FaceDetectorFactory {
                     new InputStreamReader(fIn, "utf-8"));
 
             devMode = myReader.readLine().equalsIgnoreCase("btk");
-
-            fIn.close();
         }
         catch (FileNotFoundException e) {
         }
