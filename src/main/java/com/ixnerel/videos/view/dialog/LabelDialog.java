@@ -100,6 +100,12 @@ public class LabelDialog extends BaseDialogBuild {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         rvClassify.setLayoutManager(layoutManager);
         labelAdapter = new LabelAdapter(mData);
+        for (LabelBean bean : mData) {
+            if (bean.isSelect()) {
+                labelAdapter.getSelects().add(bean.getId());
+                mLabelBeanList.add(bean);
+            }
+        }
         rvClassify.setAdapter(labelAdapter);
         // Toggle selection, allowing at most three labels
         labelAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -137,7 +143,7 @@ public class LabelDialog extends BaseDialogBuild {
             TextView textView = helper.getView(R.id.tv_classify_item);
             textView.setText(item.getLabelName());
             // The colour comes from the bean's own flag, not from selects. A bean that arrives
-            // already flagged shows red even though it is not counted toward the limit.
+            // already flagged is added to selects when the dialog is built.
             if (item.isSelect()) {
                 textView.setBackgroundResource(R.drawable.bg_red_classify_item);
                 textView.setTextColor(getContext().getResources().getColor(R.color.white));
