@@ -78,8 +78,10 @@ public class MyVideoDialog extends PopupWindow {
         this.videoCtrBean = videoListBean;
         if(this.videoCtrBean != null && mContext != null){
             // Status "0" and "1" pick the toggle label; any other status hides the toggle and its
-            // divider. Nothing here shows them again, so a later setData with "0" or "1" leaves
-            // them hidden.
+            // divider. Both are shown first, so a later setData with "0" or "1" shows them
+            // again.
+            tvCtr.setVisibility(View.VISIBLE);
+            viewLine.setVisibility(View.VISIBLE);
             if("0".equals(videoListBean.getStatus())){
                 tvCtr.setText(mContext.getString(R.string.sold_out_video));
             }else if("1".equals(videoListBean.getStatus())){
