@@ -1,6 +1,7 @@
 package com.ixnerel.videos.view.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -87,10 +88,10 @@ public class SequelBottomDialog extends DialogFragment {
         if (mData == null) {
             return;
         }
-        // Example: 120 items gives 120 / 50 + 1 = 3 tabs titled "1-50", "51-100" and "101-150". A
+        // Example: 120 items gives (120 + 49) / 50 = 3 tabs titled "1-50", "51-100" and "101-150". A
         // title's upper bound is always a multiple of 50, not the real size. An empty list still
         // yields one tab, "1-50", with no items.
-        int totalPages = mData.size() / 50 + 1;
+        int totalPages = Math.max(1, (mData.size() + 49) / 50);
         titles = new String[totalPages];
         for (int i = 0; i < totalPages; i++) {
             int pageIndex = i + 1;
@@ -160,6 +161,14 @@ public class SequelBottomDialog extends DialogFragment {
     public void dismiss() {
         // The dismiss listener fires after every close path: the close button and an item tap.
         super.dismiss();
+        if (disMissListener != null)
+            disMissListener.dialogDisMiss();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        // Back key and outside taps cancel without going through dismiss().
+        super.onCancel(dialog);
         if (disMissListener != null)
             disMissListener.dialogDisMiss();
     }
