@@ -89,13 +89,19 @@ public class VideoPackageDialog extends BaseDialogBuild {
             baseViewHolder.setText(R.id.tv_profit_time, DateUtils.convertToString(videoPackageBean.getValidityTime()));
 
             // The background is applied only when the image load completes. A failed load leaves
-            // the row background unchanged.
-            Glide.with(mContext).load(videoPackageBean.getBackgroundImage()).into(new SimpleTarget<Drawable>() {
+            // the row without a background.
+            Object previousTarget = constraintLayout.getTag(R.id.cl_profit);
+            if (previousTarget instanceof SimpleTarget) {
+                Glide.with(mContext).clear((SimpleTarget<?>) previousTarget);
+            }
+            constraintLayout.setBackground(null);
+            SimpleTarget<Drawable> target = Glide.with(mContext).load(videoPackageBean.getBackgroundImage()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     constraintLayout.setBackground(resource);
                 }
             });
+            constraintLayout.setTag(R.id.cl_profit, target);
 
         }
     }
