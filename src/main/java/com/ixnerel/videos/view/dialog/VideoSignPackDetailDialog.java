@@ -3,6 +3,7 @@ package com.ixnerel.videos.view.dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,8 +59,8 @@ public class VideoSignPackDetailDialog extends BaseDialogBuild {
         tvDiamondCount.setText(billDetailBean.getCouponPrice());
         tvExchangeCode.setText(billDetailBean.getGoodsUrl());
         if (PaperUtils.readUserData() != null && PaperUtils.readUserData().getUserimg() != null) {
-            // The avatar loads asynchronously, so the QR image appears only once onResourceReady
-            // runs.
+            // The avatar loads asynchronously, so the QR image appears only once the load
+            // finishes; a failed load falls back to the default head image.
             Glide.with(mContext).asBitmap().load(PaperUtils.readUserData().getUserimg()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -71,17 +72,26 @@ public class VideoSignPackDetailDialog extends BaseDialogBuild {
                         ivUserCode.setImageResource(R.drawable.icon_error_ar_code);
                     }
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    showDefaultHeadCode(billDetailBean);
+                }
             });
         } else {
-            Bitmap logo = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.head_default);
-            // If the default head image cannot be decoded, the image view is left as it was.
-            if (logo != null) {
-                Bitmap bitmap = CodeUtils.createQRCode(billDetailBean.getGoodsUrl(), 100, 100, logo);
-                if (bitmap != null) {
-                    ivUserCode.setImageBitmap(bitmap);
-                } else {
-                    ivUserCode.setImageResource(R.drawable.icon_error_ar_code);
-                }
+            showDefaultHeadCode(billDetailBean);
+        }
+    }
+
+    private void showDefaultHeadCode(MineExchangeOrderBean billDetailBean) {
+        Bitmap logo = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.head_default);
+        // If the default head image cannot be decoded, the image view is left as it was.
+        if (logo != null) {
+            Bitmap bitmap = CodeUtils.createQRCode(billDetailBean.getGoodsUrl(), 100, 100, logo);
+            if (bitmap != null) {
+                ivUserCode.setImageBitmap(bitmap);
+            } else {
+                ivUserCode.setImageResource(R.drawable.icon_error_ar_code);
             }
         }
     }

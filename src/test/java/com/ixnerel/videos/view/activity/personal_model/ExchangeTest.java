@@ -9,10 +9,12 @@ import static com.ixnerel.videos.testing.Screens.text;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -28,6 +30,7 @@ import com.ixnerel.videos.common.utils.StringUtil;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.other_model.EntityShopConfirmAddressActivity;
 import com.ixnerel.videos.view.activity.other_model.H5ManagerActivity;
@@ -242,6 +245,21 @@ public class ExchangeTest {
         assertEquals("3102", text(row(all, 0), R.id.tv_order_num));
         assertEquals("", text(row(all, 0), R.id.tv_logistics_number));
         assertEquals("", text(row(all, 0), R.id.tv_tips));
+    }
+
+    @Test
+    public void aCompletedCodeOrderShowsItsQrCodeForAUserWithoutAnAvatar() {
+        JsonObject done = backend.store.find("exchangeOrders", "id", "3101");
+        done.addProperty("status", 3);
+        done.addProperty("orderType", 1);
+        done.addProperty("goodsUrl", "3D-WEEK-2024");
+        MainActivity main = Driver.start(MainActivity.class);
+        Driver.tapBottomTab(main, 3);
+        Driver.tap(main.findViewById(R.id.mine_order));
+        MineOrderActivity orders = Driver.next(MineOrderActivity.class);
+        Driver.tap(row(rows(orders.findViewById(R.id.vp_mine_order), 0), 0).findViewById(R.id.tv_left));
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.iv_user_qr_code);
+        Ui.until(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 100);
     }
 
     /** A row, scrolled to: the list lays it out on the next frame. */
