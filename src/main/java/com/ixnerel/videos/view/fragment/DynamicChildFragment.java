@@ -59,8 +59,8 @@ public class DynamicChildFragment extends BaseFragment implements DynamicChildVi
 
     private PageInfoBean pageInfoBean = new PageInfoBean();
     /**
-     * -1 means no item has been opened. Otherwise it is the adapter index onResume refreshes and
-     * onSquareVideoDetailSuccess replaces.
+     * -1 means no item has been opened since the list was last loaded from the first page.
+     * Otherwise it is the adapter index onResume refreshes and onSquareVideoDetailSuccess replaces.
      */
     private int playPosition = -1;
     /**
@@ -281,6 +281,7 @@ public class DynamicChildFragment extends BaseFragment implements DynamicChildVi
         if (dynamicBeans == null || dynamicAdapter == null) return;
         // The first page replaces the data; later pages append to it.
         if (pageInfoBean.isFirstPage()) {
+            playPosition = -1;
             dynamicAdapter.setNewInstance(dynamicBeans);
         } else {
             dynamicAdapter.addData(dynamicBeans);
@@ -313,7 +314,7 @@ public class DynamicChildFragment extends BaseFragment implements DynamicChildVi
     @Override
     public void onSquareVideoDetailSuccess(DynamicBean dynamicBean) {
         // Replaces only the row at playPosition; a null detail leaves it unchanged.
-        if (dynamicBean != null) {
+        if (dynamicBean != null && playPosition != -1) {
             dynamicAdapter.setData(playPosition, dynamicBean);
         }
     }

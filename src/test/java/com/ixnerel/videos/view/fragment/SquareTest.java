@@ -18,6 +18,7 @@ import backend.BackendServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixnerel.util.SharedPrefsUtil;
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.base.TabScrollPagerAdapter;
 import com.ixnerel.videos.common.utils.PaperUtils;
@@ -28,6 +29,7 @@ import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
+import com.ixnerel.videos.view.activity.movie_model.MovieDetailActivity;
 import com.ixnerel.videos.view.activity.personal_model.AuthorDetailActivity;
 import com.ixnerel.videos.view.activity.personal_model.FansActivity;
 import com.ixnerel.videos.view.activity.personal_model.VerifyCodeLoginActivity;
@@ -41,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 24: the square — its tabs and feed, follow and unfollow, the follow feed, the author page, fans and follows, the Mine tab's counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +175,27 @@ public class SquareTest {
         Ui.until(() -> !follows(ME, VISION));
         assertShown(page, R.id.tv_fans_count, "0");
         assertShown(page, R.id.tv_follow, main.getString(R.string.follow));
+    }
+
+    @Test
+    public void aVideoOpenedFromTheFeedAndTheFeedReloadedShorterLeaveTheSquareWorking() {
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "jiaozhun", true);
+        MainActivity main = Driver.passFirstRun(Driver.launch());
+        ViewPager square = square(main);
+        RecyclerView feed = page(square, 0).findViewById(R.id.rv_dynamic);
+        Ui.until(() -> Lists.count(feed) == 5);
+        Lists.tap(feed, 4);
+        Lists.started(MovieDetailActivity.class);
+        Driver.back(main);
+
+        // two videos gone from the server; the feed's tab shown again reloads it
+        backend.store.array("squareVideos").remove(4);
+        backend.store.array("squareVideos").remove(3);
+        page(square, 1);
+        page(square, 0);
+        Ui.until(() -> Lists.count(feed) == 3);
+        Driver.back(main);
+        assertEquals(3, Lists.count(feed));
     }
 
     @Test
