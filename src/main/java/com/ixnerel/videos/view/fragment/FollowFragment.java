@@ -98,6 +98,7 @@ public class FollowFragment extends BaseFragment implements SquareFollowView {
                 followPresenter = new FollowPresenterImpl(this);
             }
             if (App.isLogin && isVisibleToUser) {
+                dynamicCurrentPage = 1;
                 loadMoreDynamic();
             } else if (!App.isLogin && isVisibleToUser) {
                 tvLoginTips.setVisibility(View.VISIBLE);
@@ -119,11 +120,13 @@ public class FollowFragment extends BaseFragment implements SquareFollowView {
         dynamicAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the bounds check. For example, with totalPage 3 and
-                // page 3, it becomes 4 and no request is sent.
-                dynamicCurrentPage++;
-                if (totalPage >= dynamicCurrentPage) {
+                // The page is advanced only when the next page is within totalPage. Otherwise
+                // load-more is ended.
+                if (totalPage >= dynamicCurrentPage + 1) {
+                    dynamicCurrentPage++;
                     loadMoreDynamic();
+                } else {
+                    dynamicAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -258,7 +261,8 @@ public class FollowFragment extends BaseFragment implements SquareFollowView {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests whatever page dynamicCurrentPage holds at that moment.
+        // Each resume reloads the feed from the first page.
+        dynamicCurrentPage = 1;
         loadMoreDynamic();
     }
 
@@ -277,12 +281,20 @@ public class FollowFragment extends BaseFragment implements SquareFollowView {
     public void onFollowDynamicSuccess(FollowDynamicResponse followDynamicResponse) {
 
         List<DynamicBean> currentList = followDynamicResponse.getUploadVideosVoList();
-        // An empty page hides the list, shows the empty layout and returns before totalPage is
-        // updated.
+        // An empty first page shows the empty layout. Any empty page ends load-more and returns
+        // before totalPage is updated.
         if (currentList.isEmpty()) {
-            crlDynamicFollow.setVisibility(View.GONE);
-            ivNoDynamic.setVisibility(View.VISIBLE);
-            layoutEmpty.setVisibility(View.VISIBLE);
+            if (crlDynamicFollow != null) {
+                crlDynamicFollow.refreshComplete();
+            }
+            if (dynamicCurrentPage == 1) {
+                dynamicBeans.clear();
+                dynamicAdapter.setNewInstance(currentList);
+                crlDynamicFollow.setVisibility(View.GONE);
+                ivNoDynamic.setVisibility(View.VISIBLE);
+                layoutEmpty.setVisibility(View.VISIBLE);
+            }
+            dynamicAdapter.getLoadMoreModule().loadMoreEnd();
             return;
         } else {
             crlDynamicFollow.setVisibility(View.VISIBLE);
@@ -324,7 +336,13 @@ public class FollowFragment extends BaseFragment implements SquareFollowView {
 
     @Override
     public void onFollowDynamicFail() {
-
+        if (crlDynamicFollow != null) {
+            crlDynamicFollow.refreshComplete();
+        }
+        if (dynamicCurrentPage > 1) {
+            dynamicCurrentPage--;
+        }
+        dynamicAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**
