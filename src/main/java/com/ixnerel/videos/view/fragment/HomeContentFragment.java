@@ -196,10 +196,13 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
             @Override
             public void onLoadMore() {
                 // The page is advanced before it is compared with totalPage. With totalPage 3,
-                // pages 2 and 3 are requested and page 4 sends nothing.
+                // pages 2 and 3 are requested, and page 4 is taken back and ends load-more.
                 recommendCurrentPage++;
                 if (totalPage >= recommendCurrentPage) {
                     initFilms();
+                } else {
+                    recommendCurrentPage--;
+                    homeMovieAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
 
@@ -227,6 +230,9 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
                     if (PaperUtils.readUserData() == null) {
                         startActivity(VerifyCodeLoginActivity.class);
                     } else {
+                        if (mClickPosition >= movieBeans.size()) {
+                            return;
+                        }
                         String collection = movieBeans.get(mClickPosition).getCollection();
                         if (TextUtils.isEmpty(collection)) {
                             return;
@@ -650,6 +656,9 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
         // keeps its position.
         if (NavBean.TYPE_CURRENT == 4) {
             movieBeans.remove(mClickPosition);
+            if (homeMovieAdapter.getData() != movieBeans) {
+                homeMovieAdapter.getData().remove(mClickPosition);
+            }
             if (movieBeans.isEmpty()) {
                 movieDialog.show();
             }
@@ -716,6 +725,9 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
         if (homeFragmentBean.getHotList().isEmpty()) {
             tvHot.setVisibility(View.GONE);
             rvHobby.setVisibility(View.GONE);
+        } else {
+            tvHot.setVisibility(View.VISIBLE);
+            rvHobby.setVisibility(View.VISIBLE);
         }
         hobbyList.clear();
         hobbyList.addAll(homeFragmentBean.getHotList());
@@ -726,6 +738,9 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
     public void homeFragmentVideoFail() {
         dismissLoadDialog();
         smartRefreshLayout.finishRefresh(false);
+        if (recommendCurrentPage > 1) {
+            recommendCurrentPage--;
+        }
         // Load-more stays enabled after a failure, so the same page can be requested again.
         homeMovieAdapter.getLoadMoreModule().setEnableLoadMore(true);
         homeMovieAdapter.getLoadMoreModule().loadMoreFail();
@@ -879,10 +894,12 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
 
             if (isIcon == 1) {
                 tvName.setVisibility(View.GONE);
+                llWithPhoto.setVisibility(View.VISIBLE);
                 Glide.with(getContext()).load(mData.getClassifyImg()).into(ivClassification);
                 tvClassification.setText(mData.getName());
             } else {
                 llWithPhoto.setVisibility(View.GONE);
+                tvName.setVisibility(View.VISIBLE);
 
                 tvName.setText(mData.getName());
             }
