@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
         // rejects a second registration of the same subscriber.
         if (hidden) {
             EventBus.getDefault().unregister(this);
-        } else {
+        } else if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -208,7 +208,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
     public void onResume() {
         super.onResume();
         StatusBarUtil.setTranslucentStatus(getActivity());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getContext() != null && statusBarView != null) {
             if (statusBarView.getVisibility() != View.VISIBLE) {
                 // Runs once per view, the first time the status bar spacer is still hidden. The
@@ -360,7 +362,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
             Objects.requireNonNull(tabLayout.getTabAt(i)).setCustomView(view);
         }
         //默认选中
-        tabLayout.getTabAt(typeDefaultSelectPosition + 1).select();
+        tabLayout.getTabAt((typeDefaultSelectPosition + 1) % tabLayout.getTabCount()).select();
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -409,24 +411,24 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
             }
         });
         // The default tab is selected again only after the listener is added. An earlier select of
-        // position typeDefaultSelectPosition + 1 (just above) moved the selection away from it, so
+        // the next tab (just above) moved the selection away from it, so with more than one tab
         // this call is a real change and onTabSelected styles the default tab. That earlier select
-        // needs a tab at typeDefaultSelectPosition + 1, so the list must hold at least
-        // typeDefaultSelectPosition + 2 tabs.
+        // wraps to the first tab when the default tab is the last one.
         tabLayout.getTabAt(typeDefaultSelectPosition).select();
     }
 
     /**
      * The server theme is used only when both the background and the font color are non-empty. The
-     * background field is loaded as an image into the header. In that branch getNormalFontColor is
-     * parsed too, so it must also be a valid color.
+     * background field is loaded as an image into the header. In that branch a non-empty
+     * getNormalFontColor is parsed too, so it must also be a valid color.
      */
     private void defaultTabConfig(TabLayout.Tab tab, TextView textView, View indicatorView, List<HomeCategoryBean> customHomeTabList) {
         if (!TextUtils.isEmpty(customHomeTabList.get(tab.getPosition()).getTypeBackgroundColor()) && !TextUtils.isEmpty(customHomeTabList.get(tab.getPosition()).getTypeFontColor())) {
             ImageLoaderUtils.loadImage(getContext(), ivHeadBg, customHomeTabList.get(tab.getPosition()).getTypeBackgroundColor());
             textView.setTextColor(Color.parseColor(customHomeTabList.get(tab.getPosition()).getTypeFontColor()));
             indicatorView.setBackgroundColor(Color.parseColor(customHomeTabList.get(tab.getPosition()).getTypeFontColor()));
-            scrollTextView.setShowTextColor(Color.parseColor(customHomeTabList.get(tab.getPosition()).getNormalFontColor()));
+            String normalFontColor = customHomeTabList.get(tab.getPosition()).getNormalFontColor();
+            scrollTextView.setShowTextColor(TextUtils.isEmpty(normalFontColor) ? getResources().getColor(R.color.home_tab_default_select_color) : Color.parseColor(normalFontColor));
         } else {
             scrollTextView.setShowTextColor(getResources().getColor(R.color.home_tab_default_select_color));
             ivHeadBg.setImageResource(R.drawable.bg_home_tab_default);
@@ -464,8 +466,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
 
         // The dialog shows on the first ad event and then on every getAdvertisAcount()-th one.
         // With an account of 3 it shows at counts 0, 3, 6. After the first event
-        // getAdvertisAcount() is the divisor, so it must not be zero.
-        if (App.ADVERTISEMENT_COUNT == 0 || (App.ADVERTISEMENT_COUNT % advertisementBean.getAdvertisAcount() == 0)) {
+        // getAdvertisAcount() is the divisor, so a zero count shows it only on the first event.
+        if (App.ADVERTISEMENT_COUNT == 0 || (advertisementBean.getAdvertisAcount() != 0 && App.ADVERTISEMENT_COUNT % advertisementBean.getAdvertisAcount() == 0)) {
             advertisementDialogHome.show();
         }
         // The counter lives on App, not on this fragment, so the show cadence carries across

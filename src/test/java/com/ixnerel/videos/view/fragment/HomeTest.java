@@ -207,6 +207,13 @@ public class HomeTest {
     }
 
     @Test
+    public void theServerMayMakeTheLastTabTheDefault() {
+        backend.store.get("homeScrollTab").getAsJsonObject().addProperty("selectedByDefault", 2 + backend.store.array("categories").size());
+        TabLayout tabs = start().findViewById(R.id.tab_layout_home);
+        assertEquals(tabs.getTabCount() - 1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
     public void aGuestIsSentToLoginByTheUploadSignInAndVipMovies() {
         MainActivity main = start();
         HomeRecommendFragment recommend = Screens.fragment(main, HomeRecommendFragment.class);
