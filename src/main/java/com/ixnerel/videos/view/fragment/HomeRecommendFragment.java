@@ -189,13 +189,15 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
         rvMovie.setAdapter(homeMovieAdapter);
 
         // The page is incremented before the check. With totalPage 3, a scroll past page 3 makes
-        // the page 4, and because 3 >= 4 is false no request is sent.
+        // the page 4, and because 3 >= 4 is false no request is sent and load-more ends.
         homeMovieAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 recommendCurrentPage++;
                 if (totalPage >= recommendCurrentPage) {
                     initFilms();
+                } else {
+                    homeMovieAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -222,7 +224,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
                     if (PaperUtils.readUserData() == null) {
                         startActivity(VerifyCodeLoginActivity.class);
                     } else {
-                        String collection = movieBeans.get(mClickPosition).getCollection();
+                        String collection = mClickPosition < movieBeans.size() ? movieBeans.get(mClickPosition).getCollection() : null;
                         if (!TextUtils.isEmpty(collection)) {
                             if ("2".equals(collection)) {
                                 collectMethod(mClickPosition);
@@ -748,6 +750,9 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
         if (homeFragmentBean.getHotList().isEmpty()) {
             tvHot.setVisibility(View.GONE);
             rvHobby.setVisibility(View.GONE);
+        } else {
+            tvHot.setVisibility(View.VISIBLE);
+            rvHobby.setVisibility(View.VISIBLE);
         }
         hobbyList.clear();
         hobbyList.addAll(homeFragmentBean.getHotList());
@@ -762,6 +767,9 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
     public void homeFragmentVideoFail() {
         dismissLoadDialog();
         smartRefreshLayout.finishRefresh(false);
+        if (recommendCurrentPage > 1) {
+            recommendCurrentPage--;
+        }
         homeMovieAdapter.getLoadMoreModule().setEnableLoadMore(true);
         homeMovieAdapter.getLoadMoreModule().loadMoreFail();
     }
@@ -795,6 +803,9 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
     public void onVideoDetailSuccess(MovieBeanDTO checkBeanDTO) {
         if (homeMovieAdapter != null) {
             homeMovieAdapter.setData(playPosition, checkBeanDTO);
+        }
+        if (playPosition >= 0 && playPosition < movieBeans.size()) {
+            movieBeans.set(playPosition, checkBeanDTO);
         }
     }
 
@@ -865,10 +876,12 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
         public void refresh() {
             if (mData.getIsIcon() == 1) {
                 tvName.setVisibility(View.GONE);
+                llWithPhoto.setVisibility(View.VISIBLE);
                 Glide.with(HomeRecommendFragment.this.getContext()).load(mData.getClassifyImg()).into(ivClassification);
                 tvClassification.setText(mData.getName());
             } else {
                 llWithPhoto.setVisibility(View.GONE);
+                tvName.setVisibility(View.VISIBLE);
                 tvName.setText(mData.getName());
             }
         }
