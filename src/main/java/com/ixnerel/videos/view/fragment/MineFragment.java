@@ -218,6 +218,7 @@ public class MineFragment extends BaseMineFragment {
             tvName.setText(getString(R.string.on_trial));
             tvMineVipStatus.setText(getString(R.string.open_vip2));
             layoutPack.setVisibility(View.GONE);
+            tvChannelName.setVisibility(View.GONE);
         } else {
             ivVipType.setVisibility(View.VISIBLE);
             //初始化数据
@@ -827,6 +828,7 @@ public class MineFragment extends BaseMineFragment {
 
     @Override
     public void onAppFail() {
+        dismissLoadDialog();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixnerel.videos.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Ui;
+import com.ixnerel.videos.view.widget.LoadingProgress;
 
 import java.io.File;
 
@@ -82,5 +84,21 @@ public class UpdateTest {
         Driver.start(MainActivity.class);
 
         assertNull(updateDialog());
+    }
+
+    @Test
+    public void aFailedCheckFromTheMineTabClosesItsLoadingDialog() {
+        backend.on("getApp", call -> {
+            throw new BackendServer.Fail(500, "server error");
+        });
+        MainActivity main = Driver.start(MainActivity.class);
+        Driver.tapBottomTab(main, 3);
+
+        Driver.tap(main.findViewById(R.id.ll_update));
+        Driver.settle();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof LoadingProgress) || !dialog.isShowing());
+        }
     }
 }
