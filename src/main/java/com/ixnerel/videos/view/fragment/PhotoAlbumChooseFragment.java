@@ -1,7 +1,6 @@
 package com.ixnerel.videos.view.fragment;
 
 import android.Manifest;
-import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -11,7 +10,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.mob.tools.utils.FileUtils;
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.VideoUtil;
 import com.ixnerel.videos.model.bean.bean.MaterialBean;
@@ -19,7 +17,6 @@ import com.ixnerel.videos.view.activity.upload_model.ChooseVideoCoverActivity;
 import com.ixnerel.videos.view.adapter.LocalImageAdapter;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,10 +42,6 @@ public class PhotoAlbumChooseFragment extends BaseFragment{
 
     protected void init() {
 
-
-        String picPath="/storage/emulated/0/Pictures/Image (8).jpg";
-        boolean b = FileUtils.deleteFile(new File(picPath));
-        Log.d("print", "init: "+b);
 
         // Four photos per row.
         rvCover.setLayoutManager(new GridLayoutManager(getContext(), 4));
