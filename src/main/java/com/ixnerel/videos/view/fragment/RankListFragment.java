@@ -254,8 +254,8 @@ public class RankListFragment extends BaseFragment implements RankListView {
 
 
     /**
-     * Type 1 shows the hot index list, enables pull-to-refresh and load-more, and refetches at the
-     * current page. Any other value styles the rank tab, shows the empty image, hides the list and
+     * Type 1 shows the hot index list, enables pull-to-refresh and load-more, and refetches from the
+     * first page. Any other value styles the rank tab, shows the empty image, hides the list and
      * disables both gestures.
      */
     private void showIndexOrRank(int type) {
@@ -268,6 +268,8 @@ public class RankListFragment extends BaseFragment implements RankListView {
             tvRank.setTextColor(getContext().getResources().getColor(R.color.text_333333));
             tvHotRank.setTextColor(getContext().getResources().getColor(R.color.gray_666));
             tvHotRank.setBackgroundResource(R.drawable.bg_white_5dip);
+            pageInfoBean.reset();
+            smartRefreshLayout.setNoMoreData(false);
             getData();
         } else {
             tvIndex.setTextColor(getContext().getResources().getColor(R.color.text_333333));
@@ -327,7 +329,8 @@ public class RankListFragment extends BaseFragment implements RankListView {
                 } else {
 
                     if (TextUtils.isEmpty(rankListBean.getIsFree())) {
-                        checkIntoVideoDetail(PaperUtils.readUserData().getEyevip(),
+                        checkIntoVideoDetail(PaperUtils.readUserData() != null
+                                        ? PaperUtils.readUserData().getEyevip() : null,
                                 MovieSearchActivity.generateMovieBean(checkBeanDTO));
                     } else if (TextUtils.equals(rankListBean.getIsFree(), "FREE") || TextUtils.equals(
                             rankListBean.getIsFree(),
@@ -441,8 +444,10 @@ public class RankListFragment extends BaseFragment implements RankListView {
         } else {
             smartRefreshLayout.finishLoadMore(false);
         }
-        ivEmptyHotRank.setVisibility(View.VISIBLE);
-        rvRankList.setVisibility(View.GONE);
+        if (rankListAdapter.getData().size()==0){
+            ivEmptyHotRank.setVisibility(View.VISIBLE);
+            rvRankList.setVisibility(View.GONE);
+        }
     }
 
     /**

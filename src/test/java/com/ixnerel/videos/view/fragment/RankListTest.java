@@ -129,4 +129,50 @@ public class RankListTest {
         Driver.tap(screen.findViewById(R.id.tv_most_look_button));
         assertTrue(screen.isFinishing());
     }
+
+    /** The ranking's page (RankListFragment under the home tab), once shown. */
+    private static View rankPage(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        View[] page = new View[1];
+        Ui.until(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                page[0] = f instanceof RankListFragment && f.getView() != null ? f.getView() : page[0];
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    @Test
+    public void backToTheIndexAfterTheLastPageShowsEachVideoOnce() {
+        View page = rankPage(Driver.passFirstRun(Driver.launch()));
+        RecyclerView videos = page.findViewById(R.id.rv_rank_list);
+        Ui.until(() -> Lists.count(videos) == 10);
+        Touch.fling(page.findViewById(R.id.smart_refresh_layout), 0, -20000);
+        Touch.fling(page.findViewById(R.id.smart_refresh_layout), 0, -200);
+        Ui.until(() -> Lists.count(videos) == 11);
+
+        Driver.tap(page.findViewById(R.id.layout_rank));
+        Driver.tap(page.findViewById(R.id.layout_index));
+        Driver.settle();
+
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < Lists.count(videos); i++) {
+            names.add(Screens.text(Lists.row(videos, i), R.id.tv_video_title));
+        }
+        assertEquals(Lists.count(videos), names.size());
+    }
+
+    @Test
+    public void aSignedOutTapOnAVideoWithoutAFreeFlagAsksTheServer() {
+        backend.store.find("movies", "id", "2001").addProperty("report", "");
+        View page = rankPage(Driver.passFirstRun(Driver.launch()));
+        RecyclerView videos = page.findViewById(R.id.rv_rank_list);
+        Ui.until(() -> Lists.count(videos) > 0);
+
+        Driver.tap(Screens.rowWith(videos, "星际远航"));
+        Driver.settle();
+
+        assertTrue(Lists.dialog(R.id.tv_think).isShowing());
+    }
 }
