@@ -175,12 +175,15 @@ public class VipPackageFragment extends BaseFragment {
 
     /**
      * Replaces all fees. If no fee is flagged defaultChoose 1, oldPosition keeps its previous
-     * value.
+     * value while it is still inside the new list, otherwise it goes back to 0.
      */
     @Subscribe
     public void onAllFeeSuccess(EventGetAllVipFeeSuccess event) {
         vipFees.clear();
         vipFees.addAll(event.getVipFeeList());
+        if (oldPosition >= vipFees.size()) {
+            oldPosition = 0;
+        }
 
         vipMoneyAdapter.notifyDataSetChanged();
         for (int i = 0; i < vipFees.size(); i++) {
