@@ -133,8 +133,10 @@ public class VipPackageMovieFragment extends BaseFragment {
             vipMonthBeanList.get(position).setMonthDefaultChoose(1);
             monthAdapter.notifyItemChanged(position);
 
-            vipMonthBeanList.get(oldMonthPosition).setMonthDefaultChoose(0);
-            monthAdapter.notifyItemChanged(oldMonthPosition);
+            if (oldMonthPosition < vipMonthBeanList.size()) {
+                vipMonthBeanList.get(oldMonthPosition).setMonthDefaultChoose(0);
+                monthAdapter.notifyItemChanged(oldMonthPosition);
+            }
 
             oldMonthPosition = position;
 
@@ -179,22 +181,30 @@ public class VipPackageMovieFragment extends BaseFragment {
 
     /**
      * Keeps the previous selection index when a new fee list comes in. For example, with
-     * oldMoneyPosition 2 and a new list flagged at 0, the flag moves to index 2. The new list
-     * therefore needs more than oldMoneyPosition items. With oldMoneyPosition -1, the first
-     * flagged item is taken.
+     * oldMoneyPosition 2 and a new list flagged at 0, the flag moves to index 2. If the new list
+     * has oldMoneyPosition items or fewer, or oldMoneyPosition is -1, the first flagged item is
+     * taken. If no item is flagged, no fee is selected.
      */
     private void calculateMoneyPosition() {
+        if (oldMoneyPosition >= vipFees.size()) {
+            oldMoneyPosition = -1;
+        }
+        boolean flagged = false;
         for (int i = 0; i < vipFees.size(); i++) {
             VipFee vipFee = vipFees.get(i);
             if (vipFee.getDefaultChoose() == 1) {
+                flagged = true;
                 if (oldMoneyPosition == -1) {
                     oldMoneyPosition = i;
                 } else {
                     vipFees.get(i).setDefaultChoose(0);
                     vipFees.get(oldMoneyPosition).setDefaultChoose(1);
                 }
-                tvOpenVip.setText(getString(vipFee.getUserOwnProfit() == 1 ? R.string.renew_str : R.string.open_vip2));
+                tvOpenVip.setText(getString(vipFees.get(oldMoneyPosition).getUserOwnProfit() == 1 ? R.string.renew_str : R.string.open_vip2));
             }
+        }
+        if (!flagged) {
+            oldMoneyPosition = -1;
         }
     }
 

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
+import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.PayApps;
 import com.ixnerel.videos.testing.Session;
 import com.ixnerel.videos.testing.Ui;
@@ -193,5 +194,20 @@ public class VipPurchaseTest {
         Driver.tap(confirm.findViewById(R.id.tv_confirm));
         assertEquals(confirm.getString(R.string.choose_address), ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.store.array("filmOrders").size());
+    }
+
+    @Test
+    public void aMonthWithFewerPackagesTakesItsOwnDefaultAfterALaterPackageWasChosen() {
+        // the second month sells one package only
+        backend.store.array("videoPackages").get(1).getAsJsonObject().getAsJsonArray("list").remove(1);
+        VipActivity vip = openVip();
+        Driver.tap(vip.findViewById(R.id.tv_vip_movie_package));
+        Driver.settle();
+        View packages = tab(vip, VipPackageMovieFragment.class);
+        Lists.tap(packages.findViewById(R.id.rv_vip_package), 1);
+        Lists.tap(packages.findViewById(R.id.rv_vip_movie_package_month), 1);
+
+        buy(packages, R.id.layout_wechat_pay);
+        assertEquals("13", order(0).get("commodity").getAsString());
     }
 }
