@@ -162,7 +162,8 @@ public class WaitRefundOrderFragment extends BaseFragment implements MineExchang
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches on every resume with the current page state, without a reset.
+        // Refetches on every resume from the first page, so the list is replaced rather than appended.
+        pageInfoBean.reset();
         getData();
     }
 
