@@ -71,7 +71,9 @@ public class ClearableEditTextWithIcon extends AppCompatEditText {
         }
         boolean visible = hasFocus() && getText() != null && getText().length() > 0;
         Drawable[] drawables = getCompoundDrawables();
-        setCompoundDrawables(drawables[0], drawables[1], visible ? mClearDrawable : null, drawables[3]);
+        Drawable[] relative = getCompoundDrawablesRelative();
+        Drawable left = relative[0] != null ? relative[0] : drawables[0];
+        setCompoundDrawables(left, drawables[1], visible ? mClearDrawable : null, drawables[3]);
     }
 
     @Override
