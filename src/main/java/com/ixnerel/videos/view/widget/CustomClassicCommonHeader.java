@@ -63,6 +63,7 @@ public class CustomClassicCommonHeader extends FrameLayout implements RefreshHea
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             mRotateAniTime = arr.getInt(0, mRotateAniTime);
+            arr.recycle();
         }
 
         buildAnimation();
