@@ -29,6 +29,7 @@ public class PassWordEditText extends AppCompatEditText {
     private int position = 0;
     private boolean isDrawLine = false;
     private int spaceWidth = 0;
+    private int maxSpaceWidth;
     private boolean isDrawCircle = false;
     private int circleRadius = 4;
     private int circleColor = Color.WHITE;
@@ -74,6 +75,7 @@ public class PassWordEditText extends AppCompatEditText {
             circleColor = ta.getColor(0, circleColor);
             ta.recycle();
         }
+        maxSpaceWidth = spaceWidth;
 
         setBackgroundColor(Color.TRANSPARENT);
         setCursorVisible(false);
@@ -141,6 +143,8 @@ public class PassWordEditText extends AppCompatEditText {
         if (count * height > w) {
             throw new IllegalArgumentException("View must be less than the width of the screen!");
         }
+        // The gaps shrink, down to none, so that the cells and the gaps between them fit in w.
+        spaceWidth = count > 1 ? Math.min(maxSpaceWidth, (w - count * height) / (count - 1)) : maxSpaceWidth;
         // Centres the row of cells and gaps. With w=400, height=50, count=6 and spaceWidth=10,
         // startX is (400 - 300 - 50) / 2 = 25.
         startX = (w - height * count - (count - 1) * spaceWidth) / 2;
