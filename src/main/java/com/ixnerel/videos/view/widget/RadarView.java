@@ -69,6 +69,7 @@ public class RadarView extends View {
         int mark_paintColor = array.getColor(5, Color.parseColor("#FFA704"));
         centerlineSize = array.getDimension(0, 10);
         maxNumber = array.getInteger(3, 100);
+        array.recycle();
 
         paintLine = new Paint();
         paintLine.setColor(Color.parseColor("#9EA5AC"));
@@ -174,11 +175,14 @@ public class RadarView extends View {
             lastX = x;
             lastY = y;
             // Dots and labels go only on the outermost ring.
-            if (radius == centerlineSize * 3) {
+            if (radius == this.radius[this.radius.length - 1]) {
                 canvas.drawCircle((float) lastX, (float) lastY, dotSize, paintCicle);
                 // Only the angle-0 vertex has x equal to the centre, so its label goes 30 px above
                 // it and the others 50 px below. The x offset approximates half the label width as
-                // textSize times character count, so keys[i] must be non-null.
+                // textSize times character count; axes without a key get no label.
+                if (i >= keys.length || keys[i] == null) {
+                    continue;
+                }
                 if (lastX == maxRadius) {
                     canvas.drawText(keys[i], (float) lastX - (paintText.getTextSize() * keys[i].length() / 2), (float) lastY - 30, paintText);
                 } else {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static com.ixnerel.videos.testing.Screens.text;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import backend.BackendServer;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -74,6 +78,17 @@ public class ChildrenDetailTest {
         assertEquals(5.0, backend.store.find("children", "id", "3001").get("leftVisionData").getAsDouble(), 0);
         Driver.back(edit, detail);
         assertEquals("明明", text(detail, R.id.tv_name));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChildWithoutScoresShowsItsRadarWithoutNames() {
+        Session.signIn();
+        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 3001));
+        Driver.settle();
+        View radar = detail.findViewById(R.id.radar_rv);
+        radar.draw(new Canvas(Bitmap.createBitmap(radar.getWidth(), radar.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
