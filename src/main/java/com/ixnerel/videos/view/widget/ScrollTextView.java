@@ -35,7 +35,11 @@ public class ScrollTextView extends AppCompatTextView {
     private final Runnable mNextTask = new Runnable() {
         @Override
         public void run() {
-            if (!mScrolling || mTexts.size() < 2) {
+            if (!mScrolling) {
+                return;
+            }
+            if (mTexts.size() < 2) {
+                postDelayed(mNextTask, SHOW_MILLIS);
                 return;
             }
             mAnimator = ValueAnimator.ofFloat(0f, 1f);
