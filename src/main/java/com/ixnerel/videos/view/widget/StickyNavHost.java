@@ -94,6 +94,7 @@ public class StickyNavHost extends FrameLayout {
                 continue;
             }
             Tab tab = new Tab(getContext(), bean.getType());
+            tab.entryIndex = i;
             tab.title.setText(titleOf(bean, i));
             mTabs.add(tab);
             mTabRow.addView(tab.root, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
@@ -110,7 +111,7 @@ public class StickyNavHost extends FrameLayout {
         for (int i = 0; i < mTabs.size(); i++) {
             Tab tab = mTabs.get(i);
             if (tab.type == navBean.getType()) {
-                tab.title.setText(titleOf(navBean, i));
+                tab.title.setText(titleOf(navBean, tab.entryIndex));
             }
         }
     }
@@ -155,6 +156,7 @@ public class StickyNavHost extends FrameLayout {
         final FrameLayout root;
         final TextView title;
         final View indicator;
+        int entryIndex;
 
         Tab(Context context, int type) {
             this.type = type;
