@@ -41,6 +41,7 @@ public class ProtectionVideoProtectView extends BaseProtectView {
 
     private List<ClassifyChildBean> mDatas = new ArrayList<>();
     private SwipeCardAdapter mSwipeCardAdapter;
+    private ItemTouchHelper mItemTouchHelper;
 
     private EyeProtectionClassificationChildBean bean;
 
@@ -83,7 +84,11 @@ public class ProtectionVideoProtectView extends BaseProtectView {
 
         rvVideo.setLayoutManager(new LinearLayoutManager(mContext));
         SwipeCardCallBack callBack = new SwipeCardCallBack(mContext);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callBack);
+        mItemTouchHelper = itemTouchHelper;
         itemTouchHelper.attachToRecyclerView(rvVideo);
         mSwipeCardAdapter = new SwipeCardAdapter(mContext, mDatas);
         rvVideo.setLayoutManager(new SwipeCardLayoutManager(mContext, rvVideo, itemTouchHelper, new OnClickListener() {
