@@ -51,6 +51,7 @@ public class PtrClassicCommonHeader extends FrameLayout implements PtrUIHandler 
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             mRotateAniTime = arr.getInt(0, mRotateAniTime);
+            arr.recycle();
         }
 
         // This must run after the duration is read, so both animations use the configured time.
