@@ -59,8 +59,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         super.onNewIntent(intent);
         // setIntent keeps getIntent() in step with the newest delivery.
         setIntent(intent);
-        api.handleIntent(intent, this);
-        finish();
+        if (!api.handleIntent(intent, this)) {
+            finish();
+        }
     }
 
     @Override
