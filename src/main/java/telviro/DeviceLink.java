@@ -1,6 +1,7 @@
 package telviro;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.net.DatagramPacket;
@@ -38,9 +39,10 @@ public class DeviceLink {
     }
 
     public static void sendFrame(Bitmap bitmap){
-        if(tcpClient != null && tcpClient.isConnected()){
+        TcpClient client = tcpClient;
+        if(client != null && client.isConnected()){
             byte[] data = compressJpeg(bitmap, 30);
-            tcpClient.send(data);
+            client.send(data);
         }
     }
 
@@ -122,6 +124,7 @@ public class DeviceLink {
                         getUdpClient().sendMessageTo(packet.getAddress(), "SHIFT:" + data);
                     }
                 } catch (Exception e) {
+                    Log.e("DeviceLink", "Failed to handle command", e);
                 }
             }
 
