@@ -13,7 +13,7 @@ public class GeometryUtil
     }
 
     public static RectF unionBounds(List<Rect> bounds){
-        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = Float.MIN_VALUE, maxY = Float.MIN_VALUE;
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
 
         for (int i = 0; i < bounds.size(); i++)
         {
