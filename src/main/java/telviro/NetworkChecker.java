@@ -30,6 +30,7 @@ public class NetworkChecker
             for (Network network : networks)
             {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+                if (networkInfo == null) continue;
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
                 {
                     hasWifiCon |= networkInfo.isConnected();
@@ -49,10 +50,15 @@ public class NetworkChecker
         {
             ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             boolean flag = false;
-            flag |= cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-            flag |= cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
-            flag |= cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET).isConnected();
+            flag |= isConnected(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+            flag |= isConnected(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+            flag |= isConnected(cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET));
             return  flag;
         }
+    }
+
+    private static boolean isConnected(NetworkInfo info)
+    {
+        return info != null && info.isConnected();
     }
 }
