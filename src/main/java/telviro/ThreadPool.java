@@ -23,6 +23,8 @@ public class ThreadPool
                 } catch (Exception e)
                 {
                     Log.e("TTT", e.getMessage());
+                    Thread.currentThread().interrupt();
+                    return -1;
                 }
             }
         }
