@@ -30,6 +30,14 @@ public class MonthTaskFragment extends BaseTaskFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void getTask() {
         TaskListReq req = new TaskListReq();
         req.setTaskCycle("2");
