@@ -467,9 +467,10 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
     public void onResume() {
         super.onResume();
         // On return from a detail page opened from the main list, that item's detail is requested
-        // again. onVideoDetailSuccess then writes the result back at playPosition.
+        // again while playPosition is still in the list. onVideoDetailSuccess then writes the
+        // result back at playPosition.
         if (playPosition != -1 && isVisible() && recommendVideoPresenter != null) {
-            if (homeMovieAdapter == null || homeMovieAdapter.getData().get(playPosition) == null)
+            if (homeMovieAdapter == null || homeMovieAdapter.getData().size() <= playPosition || homeMovieAdapter.getData().get(playPosition) == null)
                 return;
             if (clickVideoType == 1) {
                 recommendVideoPresenter.requestPlayVideoDetail(homeMovieAdapter.getData().get(playPosition).getId());
