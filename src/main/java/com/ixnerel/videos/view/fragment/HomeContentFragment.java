@@ -483,6 +483,9 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
         if (homeMovieAdapter != null) {
             homeMovieAdapter.setData(playPosition, videoDetailBean);
         }
+        if (playPosition >= 0 && playPosition < movieBeans.size()) {
+            movieBeans.set(playPosition, videoDetailBean);
+        }
     }
 
     @Override
