@@ -107,11 +107,13 @@ public class MyRecycleHistoryActivity extends BaseActivity implements MyRecycleH
         rvHistory.setLayoutManager(manager);
         rvHistory.setAdapter(mAdapter);
         // Same paging rule as MyFireActivity: the page advances, and a request is sent only while
-        // it is within totalPage.
+        // it is within totalPage. Past it, load-more ends.
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             currentPage++;
             if (totalPage >= currentPage) {
                 getHistory();
+            } else {
+                mAdapter.getLoadMoreModule().loadMoreEnd();
             }
         });
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);
