@@ -219,7 +219,13 @@ public class FansActivity extends BaseActivity implements FansView {
 
     @Override
     public void fanListFail() {
-
+        if (crlFans != null) {
+            crlFans.refreshComplete();
+        }
+        if (fansCurrentPage > 1) {
+            fansCurrentPage--;
+        }
+        mAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
