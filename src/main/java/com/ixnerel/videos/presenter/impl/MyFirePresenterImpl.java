@@ -33,7 +33,7 @@ public class MyFirePresenterImpl implements MyFirePresenter {
 
             @Override
             public void onFail(MyException error) {
-
+                mView.getMyFireFail();
             }
         });
     }
