@@ -237,7 +237,13 @@ public class MyFireActivity extends BaseActivity implements MyFireView, MyFireAd
 
     @Override
     public void getMyFireFail() {
-
+        if (crlMyFire != null) {
+            crlMyFire.refreshComplete();
+        }
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        fireAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
