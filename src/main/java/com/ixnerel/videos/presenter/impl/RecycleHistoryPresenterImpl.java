@@ -49,7 +49,7 @@ public class RecycleHistoryPresenterImpl implements RecycleHistoryPresenter {
 
             @Override
             public void onFail(MyException exception) {
-
+                mView.getHistoryFail();
             }
         });
     }
