@@ -232,6 +232,12 @@ public class MyRecycleHistoryActivity extends BaseActivity implements MyRecycleH
 
     @Override
     public void getHistoryFail() {
-
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+        }
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        mAdapter.getLoadMoreModule().loadMoreFail();
     }
 }
