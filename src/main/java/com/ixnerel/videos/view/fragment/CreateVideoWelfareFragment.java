@@ -278,7 +278,7 @@ public class CreateVideoWelfareFragment extends BaseFragment implements CreateVi
 
     @Override
     public void onGetCreateRankFail() {
-
+        mAdapter.getLoadMoreModule().loadMoreFail();
     }
 
 
