@@ -189,6 +189,7 @@ public class VipFlagActivity extends BaseActivity implements VipFlagView {
             crlMovie.refreshComplete();
         }
         recommendAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        recommendAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
