@@ -58,16 +58,14 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
     private ExchangeOrderAdapter orderAdapter;
     /**
      * Order list that sends status 0 to the presenter, with pull-to-refresh and paged load-more.
-     * Row positions of a pending refund or receipt confirmation are remembered so that the result
-     * replaces the right row.
+     * The row position of a pending refund is remembered so that the result replaces the right row.
      */
     private MineExchangeOrderPresenter orderPresenter;
     private int orderStatus = 0;
     /**
-     * Both stay at -1 until a row action starts. The result callbacks write into the adapter at
-     * these positions.
+     * Stays at -1 until a refund starts. The refund result is written into the adapter at this
+     * position.
      */
-    private int receivePosition = -1;
     private int refundPosition = -1;
 
     public static AllRecyclerOrderFragment newInstance() {
@@ -77,8 +75,9 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page on every resume, including after returning from the refund
-        // screen. The page counter is not reset here.
+        // Requests the first page on every resume, including after returning from the refund
+        // screen, so the response replaces the list.
+        pageInfoBean.reset();
         getData();
     }
 
@@ -150,7 +149,7 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
         if (orderBean.getStatus() == 1) {
             showCustomerDialog();
         } else if (orderBean.getStatus() == 2) {
-            showConfirmReceiverDialog(orderBean, position);
+            showConfirmReceiverDialog(orderBean);
         } else if (orderBean.getStatus() == 3) {
             if (TextUtils.equals(textView.getText(), getString(R.string.contact_customer))) {
                 showCustomerDialog();
@@ -159,7 +158,7 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
             if (TextUtils.equals(textView.getText(), getString(R.string.contact_customer))) {
                 showCustomerDialog();
             } else if (TextUtils.equals(textView.getText(), getString(R.string.confirm_receive_order))) {
-                showConfirmReceiverDialog(orderBean, position);
+                showConfirmReceiverDialog(orderBean);
             }
         }
     }
@@ -295,8 +294,14 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
     @Override
     public void onRequestConfirmReceiverOrderSuc(MineExchangeOrderBean mineExchangeOrderBean) {
         if (mineExchangeOrderBean != null) {
-            // receivePosition was set when the dialog's confirm button sent the request.
-            orderAdapter.setData(receivePosition, mineExchangeOrderBean);
+            // The row is found by order id, as a refresh may have moved it since the request.
+            List<MineExchangeOrderBean> data = orderAdapter.getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (TextUtils.equals(data.get(i).getId(), mineExchangeOrderBean.getId())) {
+                    orderAdapter.setData(i, mineExchangeOrderBean);
+                    break;
+                }
+            }
             ToastUtil.showShortTimeMsg(getString(R.string.exchange_receiver_suc));
         }
     }
@@ -306,7 +311,7 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
         ToastUtil.showShortTimeMsg(msg);
     }
 
-    private void showConfirmReceiverDialog(MineExchangeOrderBean orderBean, int position) {
+    private void showConfirmReceiverDialog(MineExchangeOrderBean orderBean) {
         if (confirmReceiverDialog == null) {
             confirmReceiverDialog = new TitleSureCancelDialog(getContext());
         }
@@ -323,9 +328,7 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position is recorded only when the request is actually sent. The
-                        // dialog is left open here.
-                        receivePosition = position;
+                        // The dialog has already closed itself when this sends the confirmation.
                         orderPresenter.requestConfirmReceiveOrder(orderBean.getId());
                     }
                 }, false);

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.StringUtil;
+import com.ixnerel.videos.model.bean.bean.MineExchangeOrderBean;
 import com.ixnerel.videos.testing.Backend;
 import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Session;
@@ -34,9 +35,13 @@ import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.other_model.EntityShopConfirmAddressActivity;
 import com.ixnerel.videos.view.activity.other_model.H5ManagerActivity;
+import com.ixnerel.videos.view.adapter.ExchangeOrderAdapter;
 import com.ixnerel.videos.view.widget.PassWordEditText;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -260,6 +265,31 @@ public class ExchangeTest {
         Driver.tap(row(rows(orders.findViewById(R.id.vp_mine_order), 0), 0).findViewById(R.id.tv_left));
         ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.iv_user_qr_code);
         Ui.until(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 100);
+    }
+
+    @Test
+    public void comingBackToTheOrderListShowsNoOrderTwice() {
+        JsonObject sent = backend.store.find("exchangeOrders", "id", "3101");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = sent.deepCopy();
+            more.addProperty("id", String.valueOf(3110 + i));
+            backend.store.array("exchangeOrders").add(more);
+        }
+        MainActivity main = Driver.start(MainActivity.class);
+        Driver.tapBottomTab(main, 3);
+        Driver.tap(main.findViewById(R.id.mine_order));
+        ViewPager pager = Driver.next(MineOrderActivity.class).findViewById(R.id.vp_mine_order);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(1);
+            Driver.settle();
+            pager.setCurrentItem(0);
+            Driver.settle();
+        }
+        List<String> ids = new ArrayList<>();
+        for (MineExchangeOrderBean order : ((ExchangeOrderAdapter) rows(pager, 0).getAdapter()).getData()) {
+            ids.add(order.getId());
+        }
+        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
     }
 
     /** A row, scrolled to: the list lays it out on the next frame. */
