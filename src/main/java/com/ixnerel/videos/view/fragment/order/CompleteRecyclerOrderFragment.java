@@ -58,7 +58,8 @@ public class CompleteRecyclerOrderFragment extends BaseFragment implements MineE
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page on every resume. The page counter is not reset here.
+        // Requests the first page on every resume, so the response replaces the list.
+        pageInfoBean.reset();
         getData();
     }
 
