@@ -1,6 +1,7 @@
 package com.ixnerel.videos.view.fragment.order;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -147,17 +148,11 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
 
         if (orderBean.getStatus() == 2) {
             //确认收货
-            showConfirmReceiverDialog(orderBean, position);
+            showConfirmReceiverDialog(orderBean);
         }
 
 
     }
-
-    /**
-     * Row index of the order being confirmed. It is set when the confirm request is sent, and the
-     * success callback overwrites the adapter item at this index.
-     */
-    private int receivePosition;
 
     /**
      * Left button: opens the tracking page in the in-app browser, only for rows whose status is 2.
@@ -185,9 +180,10 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
 
     @Override
     public void onResume() {
-        // Refetches every time the fragment resumes, using the current page state without
-        // resetting it.
+        // Refetches every time the fragment resumes, from the first page, so the response
+        // replaces the list.
         super.onResume();
+        pageInfoBean.reset();
         getData();
     }
 
@@ -273,9 +269,16 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
 
     @Override
     public void onRequestConfirmReceiverOrderSuc(MineExchangeOrderBean mineExchangeOrderBean) {
-        // A null result leaves the row unchanged.
+        // A null result leaves the row unchanged. The row is found by order id, as a refresh may
+        // have moved or removed it since the request.
         if (mineExchangeOrderBean != null) {
-            orderAdapter.setData(receivePosition, mineExchangeOrderBean);
+            List<MineExchangeOrderBean> data = orderAdapter.getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (TextUtils.equals(data.get(i).getId(), mineExchangeOrderBean.getId())) {
+                    orderAdapter.setData(i, mineExchangeOrderBean);
+                    break;
+                }
+            }
         }
     }
 
@@ -286,9 +289,9 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
 
     /**
      * The dialog is built once. Its listeners are replaced on each show, so they capture the
-     * current order and position.
+     * current order.
      */
-    private void showConfirmReceiverDialog(MineExchangeOrderBean orderBean, int position) {
+    private void showConfirmReceiverDialog(MineExchangeOrderBean orderBean) {
         if (confirmReceiverDialog == null) {
             confirmReceiverDialog = new TitleSureCancelDialog(getContext());
         }
@@ -303,9 +306,7 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position is recorded before the request so the success callback can
-                        // find the row. This listener does not dismiss the dialog.
-                        receivePosition = position;
+                        // The dialog has already closed itself when this sends the confirmation.
                         orderPresenter.requestConfirmReceiveOrder(orderBean.getId());
 
                     }
