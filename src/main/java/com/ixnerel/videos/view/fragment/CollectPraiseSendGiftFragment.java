@@ -83,7 +83,8 @@ public class CollectPraiseSendGiftFragment extends BaseFragment implements Colle
     ImageView ivJoin;
     private CollectPraiseSendGiftPresenter collectPraiseSendGiftPresenter;
     /**
-     * Only ever set to true in this class. It picks which empty-state image showEmptyView uses.
+     * Set by a search and cleared when the search button reloads the full list. It picks which
+     * empty-state image showEmptyView uses.
      */
     private boolean isSearch = false;
     /**
@@ -212,6 +213,7 @@ public class CollectPraiseSendGiftFragment extends BaseFragment implements Colle
                     isSearch = true;
                     collectPraiseSendGiftPresenter.searchCollectPraiseUser(etCollectPraiseSearch.getText().toString());
                 } else {
+                    isSearch = false;
                     pageInfoBean.reset();
                     collectPraiseSendGiftPresenter.getCollectPraiseJoinerData(pageInfoBean.getPage(), pageInfoBean.getPageSize());
                 }
@@ -322,7 +324,9 @@ public class CollectPraiseSendGiftFragment extends BaseFragment implements Colle
     @Override
     public void onCollectPraiseJoinerFail(String msg) {
         ToastUtil.showShortTimeMsg(msg);
-        showEmptyView();
+        if (collectPraiseGiftAdapter.getData().size() == 0) {
+            showEmptyView();
+        }
         collectPraiseGiftAdapter.getLoadMoreModule().setEnableLoadMore(true);
         collectPraiseGiftAdapter.getLoadMoreModule().loadMoreFail();
     }
@@ -348,6 +352,7 @@ public class CollectPraiseSendGiftFragment extends BaseFragment implements Colle
         // 参与成功之后刷新数据
         if (integer == 1) {
             ToastUtil.showShortTimeMsg(getString(R.string.join_suc));
+            pageInfoBean.reset();
             initData();
         } else if (integer == 0){
             showUserVipTipDialog();
@@ -365,11 +370,8 @@ public class CollectPraiseSendGiftFragment extends BaseFragment implements Colle
     public void onSearchCollectPraiseJoinerSuc(List<CollectPraiseSendGiftUserBean> userBeanList) {
         if (userBeanList != null && collectPraiseGiftAdapter != null) {
             collectPraiseGiftAdapter.setNewInstance(userBeanList);
-            if (userBeanList.size() < pageInfoBean.getPageSize()) {
-                collectPraiseGiftAdapter.getLoadMoreModule().loadMoreEnd();
-            } else {
-                collectPraiseGiftAdapter.getLoadMoreModule().loadMoreComplete();
-            }
+            // Search results arrive in one reply, so paging ends here.
+            collectPraiseGiftAdapter.getLoadMoreModule().loadMoreEnd();
             if (collectPraiseGiftAdapter.getData().size() == 0) {
                 showEmptyView();
             } else {
