@@ -193,10 +193,11 @@ public class VipMovieChildFragment extends BaseFragment implements VipMovieChild
     @Override
     public void onResume() {
         super.onResume();
-        // playPosition is set only when a detail page is opened. On return, that row is refetched,
-        // so it must still be a valid index into the adapter data.
+        // playPosition is set only when a detail page is opened. On return, that row is refetched
+        // if the list, refreshed or shortened meanwhile, still reaches it.
         if (playPosition != -1 && isVisible()) {
-            if (vipMovieChildPresenter != null && homeMovieAdapter != null && homeMovieAdapter.getData().get(playPosition) != null)
+            if (vipMovieChildPresenter != null && homeMovieAdapter != null && playPosition < homeMovieAdapter.getData().size()
+                    && homeMovieAdapter.getData().get(playPosition) != null)
                 vipMovieChildPresenter.requestPlayVideoDetail(homeMovieAdapter.getData().get(playPosition).getId());
         }
     }
@@ -239,6 +240,10 @@ public class VipMovieChildFragment extends BaseFragment implements VipMovieChild
     @Override
     public void requestVipMovieContentFail(String message) {
         dismissLoadDialog();
+        if (commonRefreshLayout != null) {
+            commonRefreshLayout.refreshComplete();
+        }
+        homeMovieAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     private int mClickPosition;
@@ -313,8 +318,10 @@ public class VipMovieChildFragment extends BaseFragment implements VipMovieChild
 
     @Override
     public void onVideoDetailSuccess(MovieBeanDTO movieDetailBean) {
-        if (homeMovieAdapter != null) {
-            // The refreshed detail replaces the row at playPosition.
+        if (homeMovieAdapter != null && playPosition < homeMovieAdapter.getData().size()
+                && homeMovieAdapter.getData().get(playPosition) != null
+                && TextUtils.equals(homeMovieAdapter.getData().get(playPosition).getId(), movieDetailBean.getId())) {
+            // The refreshed detail replaces the row at playPosition while it still holds the same movie.
             homeMovieAdapter.setData(playPosition, movieDetailBean);
         }
     }
