@@ -137,4 +137,14 @@ public class ExchangeOrderAdapter extends BaseQuickAdapter<MineExchangeOrderBean
             tvRight.setTextColor(getContext().getResources().getColor(R.color.text_333333));
         }
     }
+
+    /** Puts the order in place of the row holding the same order id; with no such row, nothing changes. */
+    public void replaceOrder(MineExchangeOrderBean order) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (TextUtils.equals(getData().get(i).getId(), order.getId())) {
+                setData(i, order);
+                return;
+            }
+        }
+    }
 }

@@ -295,13 +295,7 @@ public class AllRecyclerOrderFragment extends BaseFragment implements MineExchan
     public void onRequestConfirmReceiverOrderSuc(MineExchangeOrderBean mineExchangeOrderBean) {
         if (mineExchangeOrderBean != null) {
             // The row is found by order id, as a refresh may have moved it since the request.
-            List<MineExchangeOrderBean> data = orderAdapter.getData();
-            for (int i = 0; i < data.size(); i++) {
-                if (TextUtils.equals(data.get(i).getId(), mineExchangeOrderBean.getId())) {
-                    orderAdapter.setData(i, mineExchangeOrderBean);
-                    break;
-                }
-            }
+            orderAdapter.replaceOrder(mineExchangeOrderBean);
             ToastUtil.showShortTimeMsg(getString(R.string.exchange_receiver_suc));
         }
     }

@@ -1,7 +1,6 @@
 package com.ixnerel.videos.view.fragment.order;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -272,13 +271,7 @@ public class WaitReceiveOrderFragment extends BaseFragment implements MineExchan
         // A null result leaves the row unchanged. The row is found by order id, as a refresh may
         // have moved or removed it since the request.
         if (mineExchangeOrderBean != null) {
-            List<MineExchangeOrderBean> data = orderAdapter.getData();
-            for (int i = 0; i < data.size(); i++) {
-                if (TextUtils.equals(data.get(i).getId(), mineExchangeOrderBean.getId())) {
-                    orderAdapter.setData(i, mineExchangeOrderBean);
-                    break;
-                }
-            }
+            orderAdapter.replaceOrder(mineExchangeOrderBean);
         }
     }
 
