@@ -20,6 +20,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One tab of the forest task list (day, week, month): a pull-to-refresh list of TaskBean rows.
@@ -72,6 +73,15 @@ public abstract class BaseTaskFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+    }
+
+    /** Subclasses register on the event bus while shown; one destroyed while shown unregisters here. */
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override

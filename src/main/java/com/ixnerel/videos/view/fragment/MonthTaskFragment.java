@@ -30,14 +30,6 @@ public class MonthTaskFragment extends BaseTaskFragment {
     }
 
     @Override
-    public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     protected void getTask() {
         TaskListReq req = new TaskListReq();
         req.setTaskCycle("2");

@@ -34,14 +34,6 @@ public class WeekTaskFragment extends BaseTaskFragment {
     }
 
     @Override
-    public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     protected void getTask() {
         TaskListReq req = new TaskListReq();
         req.setTaskCycle("1");
