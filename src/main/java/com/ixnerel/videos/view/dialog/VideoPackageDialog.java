@@ -70,7 +70,7 @@ public class VideoPackageDialog extends BaseDialogBuild {
     /**
      * Any click bound here just closes the dialog.
      */
-    @OnClick(2131363745)
+    @OnClick(R.id.tv_know)
     public void onClick(View view) {
         dismiss();
     }

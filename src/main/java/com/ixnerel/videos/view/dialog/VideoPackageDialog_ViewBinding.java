@@ -21,7 +21,7 @@ public class VideoPackageDialog_ViewBinding implements Unbinder {
 
     View view;
     target.rvVideoPackageProfit = Utils.findRequiredViewAsType(source, R.id.rv_video_package_profit, "field 'rvVideoPackageProfit'", androidx.recyclerview.widget.RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131363745, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_know, "method 'onClick'");
     view2131363745 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -221,7 +221,7 @@ public class NormalResultActivity extends BaseActivity implements TestResultView
     }
 
     @Override
-    @OnClick({2131363560, 2131363916, 2131362443, 2131362450, 2131363162, 2131363505})
+    @OnClick({R.id.tv_check_report, R.id.tv_share_report, R.id.iv_finish, R.id.iv_forest_notice, R.id.rl_root, R.id.tv_add_children})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_finish:
