@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import pc.CalibrationPc;
 
 /**
- * Job 39: the PC tool (its stand-in, on this machine's loopback) drives the mirror calibration
+ * The PC tool (its stand-in, on this machine's loopback) drives the mirror calibration
  * through the device link; the phone answers over UDP and sends its frames over TCP.
  */
 @RunWith(RobolectricTestRunner.class)

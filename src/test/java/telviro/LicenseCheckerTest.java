@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 42: the standalone checks, called as their callers would. No key or token is made for them:
+ * The standalone checks, called as their callers would. No key or token is made for them:
  * each is shown to refuse what it can't verify.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * Job 40: the legacy engine's online activation against the server stand-in. The server answers
+ * The legacy engine's online activation against the server stand-in. The server answers
  * with the payload held for the phone type, the native Decrypt (its stand-in) refuses it, so the
  * engine stays unactivated and its player draws 2D.
  */

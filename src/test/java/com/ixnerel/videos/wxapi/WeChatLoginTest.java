@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: WeChat login, and WeChat's pay callback. The WeChat app is a host that isn't here: its
+ * WeChat login, and WeChat's pay callback. The WeChat app is a host that isn't here: its
  * part is the Intent it sends back to the app's entry activities, built here as the OpenSDK's
  * IWXAPI.handleIntent reads it.
  */

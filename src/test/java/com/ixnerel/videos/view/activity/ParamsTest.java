@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
- * Job 12: the display parameters MainActivity loads when the network comes back or all-files
+ * The display parameters MainActivity loads when the network comes back or all-files
  * access is granted — the model's display file, then the table PC's calibration file, reused from
  * the sdcard or downloaded per serial from the server stand-in — under the licence that refuses.
  */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the start — splash, privacy consent, guide, start ad — and the main tabs filled from the server. */
+/** The start — splash, privacy consent, guide, start ad — and the main tabs filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

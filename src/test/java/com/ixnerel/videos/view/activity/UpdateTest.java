@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: in-app update — a newer version on the server is offered, downloaded and checked. */
+/** In-app update — a newer version on the server is offered, downloaded and checked. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

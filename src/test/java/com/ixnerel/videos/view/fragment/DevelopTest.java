@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: the discovery tab — a view per menu section, a gallery card behind the VIP check and the calibration gate; the series lists. */
+/** The discovery tab — a view per menu section, a gallery card behind the VIP check and the calibration gate; the series lists. */
 @RunWith(RobolectricTestRunner.class)
 public class DevelopTest {
 

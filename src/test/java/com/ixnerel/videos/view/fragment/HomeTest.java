@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: the home tab — its tabs, pop-up ad, search hint, classify items, upload, sign-in and the play gate. */
+/** The home tab — its tabs, pop-up ad, search hint, classify items, upload, sign-in and the play gate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

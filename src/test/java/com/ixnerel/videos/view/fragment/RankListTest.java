@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the home tab's fire ranking and its ads; job 21's second entry, the welfare centre from the ranking. */
+/** The home tab's fire ranking and its ads; the welfare centre's second entry, from the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RankListTest {
 

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the square — its tabs and feed, follow and unfollow, the follow feed, the author page, fans and follows, the Mine tab's counts. */
+/** The square — its tabs and feed, follow and unfollow, the follow feed, the author page, fans and follows, the Mine tab's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareTest {
 

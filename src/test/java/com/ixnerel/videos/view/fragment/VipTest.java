@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the VIP tab — curated picks, banners, VIP tags and their lists, VIP movies by tab; the server's VIP check. */
+/** The VIP tab — curated picks, banners, VIP tags and their lists, VIP movies by tab; the server's VIP check. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the user's fire on videos, its history, recycling it with the pay password, the recycle history. */
+/** The user's fire on videos, its history, recycling it with the pay password, the recycle history. */
 @RunWith(RobolectricTestRunner.class)
 public class FireTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 36: the forest from the home tab's classify item — planting, the sign-in calendar, watering
+ * The forest from the home tab's classify item — planting, the sign-in calendar, watering
  * with its countdown, the tasks (one finished by a search elsewhere) and the grass exchange.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a VIP card's QR code scanned on the Mine tab opens VIP; a used card and other codes. */
+/** A VIP card's QR code scanned on the Mine tab opens VIP; a used card and other codes. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 

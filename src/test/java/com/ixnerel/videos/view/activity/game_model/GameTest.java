@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 35: the eye-training games from the discovery tab's game section: the game list, "only both
+ * The eye-training games from the discovery tab's game section: the game list, "only both
  * eyes see it" (explain, setting, skill, play) and the number wheel (setting, play, pause), each
  * ending in its result from the server; the game music and the screen's off and on.
  */

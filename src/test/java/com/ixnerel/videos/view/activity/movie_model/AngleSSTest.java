@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: manual calibration from the Mine tab's 3D item — the steps, the saved file, the reset, the help video. */
+/** Manual calibration from the Mine tab's 3D item — the steps, the saved file, the reset, the help video. */
 @RunWith(RobolectricTestRunner.class)
 public class AngleSSTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the local 3D library — the sdcard's videos and pictures listed from the Mine tab, the calibration gate, playing and paging. */
+/** The local 3D library — the sdcard's videos and pictures listed from the Mine tab, the calibration gate, playing and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLibraryTest {
 

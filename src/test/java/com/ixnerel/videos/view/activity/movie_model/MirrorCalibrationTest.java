@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 10: the automatic (mirror) calibration from the Mine tab's 3D item. The phone's front camera
+ * The automatic (mirror) calibration from the Mine tab's 3D item. The phone's front camera
  * (FrontCamera) sees pictures the test makes: the screen in a mirror, as its lens shows the view's
  * pattern, or the screen partly out of the mirror; the app's mirror_test pipeline reads them.
  */

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 7: the movie detail, opened from the home tab — sequels, recommendations, collect, fire, ad, preview, share, report, play. */
+/** The movie detail, opened from the home tab — sequels, recommendations, collect, fire, ad, preview, share, report, play. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailTest {
 
@@ -61,9 +61,9 @@ public class MovieDetailTest {
     public void startBackend() {
         backend = Backend.start();
         Session.signIn();
-        // the pay password "123456", as its MD5 (job 18 sets it)
+        // the pay password "123456", as its MD5 (the pay password screen sets it)
         backend.store.find("users", "userid", "1001").addProperty("payPassword", PAY_PASSWORD_MD5);
-        // calibrated (jobs 10 and 11 set this): a movie tap goes straight on to the detail
+        // calibrated (the mirror or manual calibration sets this): a movie tap goes straight on to the detail
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "jiaozhun", true);
     }
 

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: search from the home tab's search bar — hot searches, movie, creator and dynamic results, history, the forest task. */
+/** Search from the home tab's search bar — hot searches, movie, creator and dynamic results, history, the forest task. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSearchTest {
 
@@ -99,7 +99,7 @@ public class MovieSearchTest {
 
     @Test
     public void aMovieSearchShowsTheServersMoviesKeepsTheWordsAndACollectCompletesTheForestTask() {
-        // the forest task screen (job 36) made "collect a movie from a search" the current task
+        // the forest task screen made "collect a movie from a search" the current task
         TaskBean task = new TaskBean();
         task.setId("301");
         task.setTaskType("10");

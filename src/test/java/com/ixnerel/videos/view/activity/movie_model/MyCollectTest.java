@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: my collection, filled from what the user collected on the home tab. */
+/** My collection, filled from what the user collected on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 8: the 3D player, started as its callers start it, plays the server's video with ExoPlayer
+ * The 3D player, started as its callers start it, plays the server's video with ExoPlayer
  * into ASPlaybackView's surface, and reports and earns as it plays.
  */
 @RunWith(RobolectricTestRunner.class)

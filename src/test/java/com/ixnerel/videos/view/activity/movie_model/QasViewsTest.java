@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 41: the qas views as the manual calibration screen uses them: the face detector's mode,
+ * The qas views as the manual calibration screen uses them: the face detector's mode,
  * chosen by the sdcard's it.conf, and the built-in trial date, past which the views draw no 3D.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23, the application: the form, three ID photos through KS3, videosRevision/applyForUpload. */
+/** The application: the form, three ID photos through KS3, videosRevision/applyForUpload. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyToJoinTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: feedback, about and its agreements, reporting, inviting friends — from the Mine tab. */
+/** Feedback, about and its agreements, reporting, inviting friends — from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

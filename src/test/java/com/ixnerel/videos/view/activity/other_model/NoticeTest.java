@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: the notice centre from the Mine tab — notices, their detail and read marks, video messages, push. */
+/** The notice centre from the Mine tab — notices, their detail and read marks, video messages, push. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the daily sign-in and the lucky draw, opened from the Mine tab. */
+/** The daily sign-in and the lucky draw, opened from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 31: the vision-test home with the child archives: the home child's vision, the archive list
+ * The vision-test home with the child archives: the home child's vision, the archive list
  * (add through the archive form with its avatar, name, sex, birthday and school; delete; pick),
  * the forest and the hidden server-address field.
  */

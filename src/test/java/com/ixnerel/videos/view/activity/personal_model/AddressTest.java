@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the address book — add, edit and delete, the list showing what the server holds. */
+/** The address book — add, edit and delete, the list showing what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

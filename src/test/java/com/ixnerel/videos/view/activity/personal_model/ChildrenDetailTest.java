@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
- * Job 31: a child's detail (no screen of the app opens it: started as the app would, with the
+ * A child's detail (no screen of the app opens it: started as the app would, with the
  * child's id) and the doctors' list (no opener either).
  */
 @RunWith(RobolectricTestRunner.class)

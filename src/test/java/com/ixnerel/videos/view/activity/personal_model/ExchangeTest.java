@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19: the diamond exchange — goods bought with diamonds and the MD5 pay password, physical
+ * The diamond exchange — goods bought with diamonds and the MD5 pay password, physical
  * goods sent to an address, my exchange orders (confirm receipt, refund, tracking).
  */
 @RunWith(RobolectricTestRunner.class)

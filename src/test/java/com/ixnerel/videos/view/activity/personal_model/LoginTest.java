@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: phone login — by SMS code, by password, and through forgot password — kept by the app
+ * Phone login — by SMS code, by password, and through forgot password — kept by the app
  * (the Mine tab shows the user) until the user logs out.
  */
 @RunWith(RobolectricTestRunner.class)

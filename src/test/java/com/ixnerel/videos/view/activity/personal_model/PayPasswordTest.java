@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the diamond pay password — set, change (old password checked), reset with an SMS code. */
+/** The diamond pay password — set, change (old password checked), reset with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

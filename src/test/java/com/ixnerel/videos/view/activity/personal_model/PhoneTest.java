@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: changing the bound phone — the current phone is checked by SMS, then the new one. */
+/** Changing the bound phone — the current phone is checked by SMS, then the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the profile — avatar, nickname, school — against the server stand-in. */
+/** The profile — avatar, nickname, school — against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the creator incentive pages, creation welfare and collect-praise, opened from the home tab's ranking. */
+/** The creator incentive pages, creation welfare and collect-praise, opened from the home tab's ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class VipOverbalanceWelfareTest {
 

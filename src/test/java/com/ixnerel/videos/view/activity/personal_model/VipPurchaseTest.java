@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: buying VIP (both tabs, Alipay and WeChat; the order stays unpaid), and job 15: after a
+ * Buying VIP (both tabs, Alipay and WeChat; the order stays unpaid), and after a
  * payment (set to paid by this test alone) the free screen film is claimed for a chosen phone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the diamond wallet — balance, banners, recharge (unpaid), exchange grid, bills. */
+/** The diamond wallet — balance, banners, recharge (unpaid), exchange grid, bills. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the welfare centre's daily tasks, their rewards, the treasure box and where its buttons lead. */
+/** The welfare centre's daily tasks, their rewards, the treasure box and where its buttons lead. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareCenterTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 37: the CYTS goods from the home tab's classify item (list, detail with its buy notice, the
+ * The CYTS goods from the home tab's classify item (list, detail with its buy notice, the
  * purchase at the VIP or normal price, kept unpaid) and the card wallet from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 34: the training plans from the home tab's classify item: all plans and the user's, a plan's
+ * The training plans from the home tab's classify item: all plans and the user's, a plan's
  * detail, the child, starting the plan and training it (a video in the plan's player, signed in on
  * return), a plan customized anew; a user who is not VIP is sent to buy it (the order stays unpaid).
  */

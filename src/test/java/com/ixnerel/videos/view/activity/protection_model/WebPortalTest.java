@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 38: the video portals — a page's video is sniffed and played in 3D. */
+/** The video portals — a page's video is sniffed and played in 3D. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPortalTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: youth mode — offered on the first run, set, changed, switched off, a forgotten password reset. */
+/** Youth mode — offered on the first run, set, changed, switched off, a forgotten password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class YouthTest {
 

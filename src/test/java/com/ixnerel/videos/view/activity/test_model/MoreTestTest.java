@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 33: the more tests (stereo, fusion, three-light, colour) from the vision-test home's "more":
+ * The more tests (stereo, fusion, three-light, colour) from the vision-test home's "more":
  * each one's ready screen, the distance, the test answered, its result graded by the server.
  */
 @RunWith(RobolectricTestRunner.class)

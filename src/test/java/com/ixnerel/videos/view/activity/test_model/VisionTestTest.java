@@ -43,7 +43,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 32: the eye-chart test, from the home tab's vision-test item: the model, the distance, the
+ * The eye-chart test, from the home tab's vision-test item: the model, the distance, the
  * guide's three Es, each eye's chart answered by fling or "unclear", the result and the report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 23, the upload: a video of the sdcard with a cover from the album, the daily limit, the
+ * The upload: a video of the sdcard with a cover from the album, the daily limit, the
  * cover and the video to object storage (OSS, here the server stand-in), upload/addVideo; then the
  * user's videos listed, taken off the shelf and hidden.
  */
