@@ -14,7 +14,7 @@ public abstract class BaseMineFragment extends BaseFragment implements BaseMainV
     /**
      * The host activity (for permission requests, pickers and the QR scanner); null once detached.
      */
-    protected FragmentActivity b() {
+    protected FragmentActivity hostActivity() {
         return getActivity();
     }
 }

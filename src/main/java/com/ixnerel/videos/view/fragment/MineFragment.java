@@ -340,7 +340,7 @@ public class MineFragment extends BaseMineFragment {
                     // held, or after a grant. A denial shows a toast.
                     final String[] perms = {Manifest.permission.CAMERA};
                     if (!EasyPermissions.hasPermissions(getContext(), perms)) {
-                        RxPermissions permissions = new RxPermissions(b());
+                        RxPermissions permissions = new RxPermissions(hostActivity());
                         permissions.request(perms)
                                 .subscribe(granted -> {
                                     if (granted) {
@@ -368,7 +368,7 @@ public class MineFragment extends BaseMineFragment {
                         //选择自动校正
                         final String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         if(!EasyPermissions.hasPermissions(getContext(),perms)){
-                            RxPermissions permissions = new RxPermissions(b());
+                            RxPermissions permissions = new RxPermissions(hostActivity());
                             permissions.request(perms)
                                     .subscribe(granted -> {
                                         if (granted) {
@@ -387,7 +387,7 @@ public class MineFragment extends BaseMineFragment {
                         //手动校正
                         final String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         if(!EasyPermissions.hasPermissions(getContext(),perms)){
-                            RxPermissions permissions = new RxPermissions(b());
+                            RxPermissions permissions = new RxPermissions(hostActivity());
                             // Requests the same three permissions as perms, listed again in place.
                             permissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe(granted -> {
@@ -453,7 +453,7 @@ public class MineFragment extends BaseMineFragment {
                 //app更新
                 showLoadDialog();
                 // The installed version code is sent so the server can return the newest version.
-                int versionCode = DeviceUtils.getVersionCode(b());
+                int versionCode = DeviceUtils.getVersionCode(hostActivity());
                 appPresenter.getNewestVersion(versionCode);
                 break;
             case R.id.ll_youth_model:
@@ -534,7 +534,7 @@ public class MineFragment extends BaseMineFragment {
                 // Local videos need read and write storage; they open only when both are granted.
                 final String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if(!EasyPermissions.hasPermissions(getContext(),perms)){
-                    RxPermissions rxPermissions = new RxPermissions(b());
+                    RxPermissions rxPermissions = new RxPermissions(hostActivity());
                     rxPermissions.request(perms).subscribe(granted -> {
                         if(granted){
                             startActivity(LocalVideoActivity.class);
@@ -557,7 +557,7 @@ public class MineFragment extends BaseMineFragment {
                 // Same storage rule as local video, for the local image list.
                 final String[] permsImage = {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if(!EasyPermissions.hasPermissions(getContext(),permsImage)){
-                    RxPermissions rxPermissions = new RxPermissions(b());
+                    RxPermissions rxPermissions = new RxPermissions(hostActivity());
                     rxPermissions.request(permsImage).subscribe(granted -> {
                         if(granted){
                             startActivity(LocalImageActivity.class);
@@ -704,7 +704,7 @@ public class MineFragment extends BaseMineFragment {
      */
     public void startChoiceImageToPlay() {
         try {
-            Intent intent = new BGAPhotoPickerActivity.IntentBuilder(b())
+            Intent intent = new BGAPhotoPickerActivity.IntentBuilder(hostActivity())
                     .cameraFileDir(null) // 拍照后照片的存放目录
                     .maxChooseCount(1) // 图片选择张数的最大值
                     .selectedPhotos(null) // 当前已选中的图片路径集合
@@ -773,7 +773,7 @@ public class MineFragment extends BaseMineFragment {
                         .setShowVibrator(false)
                         .setBackImageRes(R.drawable.icon_white_back)
                         .create();
-        QrManager.getInstance().init(options).startScan(b(),
+        QrManager.getInstance().init(options).startScan(hostActivity(),
                 new QrManager.OnScanResultCallback() {
                     @Override
                     public void onScanSuccess(ScanResult result) {
@@ -1103,7 +1103,7 @@ public class MineFragment extends BaseMineFragment {
             startActivity(ChoosePhoneActivity.class);
         }else{
             //已经领取
-            ConfirmDialog.Builder builder=new ConfirmDialog.Builder(b());
+            ConfirmDialog.Builder builder=new ConfirmDialog.Builder(hostActivity());
             builder.setMessage(getString(R.string.receive_membrance_str));
             builder.setNegativeString(getString(R.string.dismiss));
             builder.setPositiveString(getString(R.string.copy));
