@@ -93,7 +93,7 @@ public abstract class BaseTaskFragment extends BaseFragment {
     /**
      * The host as a ForestTaskActivity, or null when the host is another screen or gone.
      */
-    protected ForestTaskActivity b() {
+    protected ForestTaskActivity forestTaskHost() {
         FragmentActivity activity = getActivity();
         return activity instanceof ForestTaskActivity ? (ForestTaskActivity) activity : null;
     }

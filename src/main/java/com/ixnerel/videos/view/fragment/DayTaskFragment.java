@@ -44,8 +44,8 @@ public class DayTaskFragment extends BaseTaskFragment {
     public void onTaskListSuccess(EventTaskListSuccess event){
         dismissLoadDialog();
         onRefreshSuccess();
-        if (b() instanceof ForestTaskActivity) {
-            ((ForestTaskActivity) b()).setTaskBeans(event.getTaskBeans());
+        if (forestTaskHost() instanceof ForestTaskActivity) {
+            ((ForestTaskActivity) forestTaskHost()).setTaskBeans(event.getTaskBeans());
         }
         mData.clear();
         mData.addAll(event.getTaskBeans());
@@ -63,8 +63,8 @@ public class DayTaskFragment extends BaseTaskFragment {
     public void onReceivedSuccess(EventGetTaskSuccess event) {
         mData.clear();
         mData.addAll(event.getTaskBeanList());
-        if (b() instanceof ForestTaskActivity) {
-            ((ForestTaskActivity) b()).setTaskBeans(event.getTaskBeanList());
+        if (forestTaskHost() instanceof ForestTaskActivity) {
+            ((ForestTaskActivity) forestTaskHost()).setTaskBeans(event.getTaskBeanList());
         }
         taskAdapter.notifyDataSetChanged();
     }

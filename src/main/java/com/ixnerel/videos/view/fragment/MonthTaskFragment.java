@@ -41,8 +41,8 @@ public class MonthTaskFragment extends BaseTaskFragment {
     public void onTaskListSuccess(EventTaskListSuccess event) {
         dismissLoadDialog();
         onRefreshSuccess();
-        if (b() != null) {
-            b().setTaskBeans(event.getTaskBeans());
+        if (forestTaskHost() != null) {
+            forestTaskHost().setTaskBeans(event.getTaskBeans());
         }
         mData.clear();
         if (event.getTaskBeans() != null) {
@@ -63,8 +63,8 @@ public class MonthTaskFragment extends BaseTaskFragment {
         if (event.getTaskBeanList() != null) {
             mData.addAll(event.getTaskBeanList());
         }
-        if (b() != null) {
-            b().setTaskBeans(event.getTaskBeanList());
+        if (forestTaskHost() != null) {
+            forestTaskHost().setTaskBeans(event.getTaskBeanList());
         }
         taskAdapter.notifyDataSetChanged();
     }
