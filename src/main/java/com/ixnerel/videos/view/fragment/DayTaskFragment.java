@@ -8,7 +8,6 @@ import com.ixnerel.videos.model.bean.eventbus.EventTaskListSuccess;
 import com.ixnerel.videos.model.bean.req.TaskListReq;
 import com.ixnerel.videos.presenter.business.ForestService;
 import com.ixnerel.videos.presenter.business.base.ServiceManager;
-import com.ixnerel.videos.view.activity.forest_model.ForestTaskActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,8 +43,8 @@ public class DayTaskFragment extends BaseTaskFragment {
     public void onTaskListSuccess(EventTaskListSuccess event){
         dismissLoadDialog();
         onRefreshSuccess();
-        if (forestTaskHost() instanceof ForestTaskActivity) {
-            ((ForestTaskActivity) forestTaskHost()).setTaskBeans(event.getTaskBeans());
+        if (forestTaskHost() != null) {
+            forestTaskHost().setTaskBeans(event.getTaskBeans());
         }
         mData.clear();
         mData.addAll(event.getTaskBeans());
@@ -63,8 +62,8 @@ public class DayTaskFragment extends BaseTaskFragment {
     public void onReceivedSuccess(EventGetTaskSuccess event) {
         mData.clear();
         mData.addAll(event.getTaskBeanList());
-        if (forestTaskHost() instanceof ForestTaskActivity) {
-            ((ForestTaskActivity) forestTaskHost()).setTaskBeans(event.getTaskBeanList());
+        if (forestTaskHost() != null) {
+            forestTaskHost().setTaskBeans(event.getTaskBeanList());
         }
         taskAdapter.notifyDataSetChanged();
     }
