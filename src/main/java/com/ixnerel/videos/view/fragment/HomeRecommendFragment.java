@@ -128,8 +128,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeMovieView
     private int recommendCurrentPage = 1;
 
     public static HomeRecommendFragment newInstance() {
-        HomeRecommendFragment fragment = new HomeRecommendFragment();
-        return fragment;
+        return new HomeRecommendFragment();
     }
 
     /**

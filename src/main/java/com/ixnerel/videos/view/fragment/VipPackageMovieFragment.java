@@ -60,8 +60,7 @@ public class VipPackageMovieFragment extends BaseFragment {
     private int oldMonthPosition = 0;
 
     public static VipPackageMovieFragment newInstance(int type) {
-        VipPackageMovieFragment fragment = new VipPackageMovieFragment();
-        return fragment;
+        return new VipPackageMovieFragment();
     }
 
 
