@@ -37,8 +37,7 @@ public class GameRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //创建Holder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_item, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

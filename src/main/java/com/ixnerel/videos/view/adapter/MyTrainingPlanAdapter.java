@@ -70,8 +70,7 @@ public class MyTrainingPlanAdapter extends BaseAdapter {
         UserTrainingBean myTrainingPlanBean = mData.get(position);
         // A null entry in the list renders the empty-plan layout instead of a card.
         if (myTrainingPlanBean==null) {
-            View itemLayout = LayoutInflater.from(mContext).inflate(R.layout.item_my_plan_empty, null, false);
-            return itemLayout;
+            return LayoutInflater.from(mContext).inflate(R.layout.item_my_plan_empty, null, false);
         }
         List<TrainingPlanBean> trainingPlanList = myTrainingPlanBean.getTrainingList();
         View itemLayout = LayoutInflater.from(mContext).inflate(R.layout.item_my_plan, null, false);
