@@ -416,7 +416,7 @@ public class HomeContentFragment extends BaseFragment implements HomeMovieView, 
         // logged-out user goes to login.
         hobbyAdapter.setOnItemClickListener((view, position) -> {
             if (hobbyList == null || hobbyList.size() <= 0) return;
-            MovieBeanDTO movieBeanDTO = hobbyList.get((int) position);
+            MovieBeanDTO movieBeanDTO = hobbyList.get(position);
             if (1 == movieBeanDTO.getIsAdvertisement()) {//广告
                 goToAdvertisement(movieBeanDTO);
                 return;
