@@ -17,7 +17,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>>
     /**
      * Starts at 2, LOADING_COMPLETE.
      */
-    public int loadState = 2;//上拉加载状态
+    public int loadState = LOADING_COMPLETE;//上拉加载状态
 
     protected abstract BaseHolder<T> newHolder(ViewGroup parent, int viewType);
 
