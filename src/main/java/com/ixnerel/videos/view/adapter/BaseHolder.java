@@ -54,8 +54,8 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements V
 
     private OnItemClickListener mOnItemClickListener;
 
-    public void onItemClickListener(OnItemClickListener i) {
-        mOnItemClickListener = i;
+    public void onItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
     }
 
     @Override
