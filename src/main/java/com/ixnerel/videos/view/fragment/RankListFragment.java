@@ -197,7 +197,7 @@ public class RankListFragment extends BaseFragment implements RankListView {
                 .setIndicatorSliderGap(getResources().getDimensionPixelOffset(R.dimen.dp_4))
                 .setIndicatorGravity(4)
                 .setIndicatorSliderColor(Color.parseColor("#4DFFFFFF"), Color.parseColor("#FFFFFF"))
-                .setOrientation(0)
+                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
                 .setInterval(4500).setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override public void onPageClick(int position) {
 
