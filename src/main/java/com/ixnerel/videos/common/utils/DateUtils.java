@@ -62,8 +62,8 @@ public class DateUtils {
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
         long now = calendar.getTimeInMillis();
         calendar.setTime(time);
-        int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        return paramWeek == currentWeek && Math.abs(time.getTime() - now) < 7 * ONE_DAY;
+        int timeWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        return timeWeek == currentWeek && Math.abs(time.getTime() - now) < 7 * ONE_DAY;
     }
 
     /**
