@@ -342,7 +342,7 @@ public class DateUtils {
 
     public static String stampToMinAndSce(long s) {
         // 3,600,000 ms is one hour. Shorter values are shown as mm:ss.
-        if (s >= 3600000) {
+        if (s >= ONE_HOURS) {
             return formatDuring(s);
         } else {
             return stampToMin(s);
@@ -790,8 +790,8 @@ public class DateUtils {
         cal.set(Calendar.MILLISECOND, 0);
 
         Date today000000 = cal.getTime();
-        Date yesterday = new Date(today000000.getTime() - 86400000);
-        Date twoday = new Date(yesterday.getTime() - 86400000);
+        Date yesterday = new Date(today000000.getTime() - ONE_DAY);
+        Date twoday = new Date(yesterday.getTime() - ONE_DAY);
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.getDefault());
         String clockStr = clock.format(date);
         if (!date.before(today000000)) {// today
@@ -817,11 +817,11 @@ public class DateUtils {
             // only when the earlier date is in December and the week numbers match.
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR))
                 return true;
-        } else if (1 == subYear && 11 == cal2.get(Calendar.MONTH)) {
+        } else if (1 == subYear && Calendar.DECEMBER == cal2.get(Calendar.MONTH)) {
             // 如果12月的最后一周横跨来年第一周的话则最后一周即算做来年的第一周
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR))
                 return true;
-        } else if (-1 == subYear && 11 == cal1.get(Calendar.MONTH)) {
+        } else if (-1 == subYear && Calendar.DECEMBER == cal1.get(Calendar.MONTH)) {
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR))
                 return true;
         }
