@@ -224,14 +224,12 @@ public class DateUtils {
     }
 
     public static String formatTime(long mss) {
-        String dateTimes = null;
         // Minutes are not capped at 60: 3,725,000 ms gives "62:05".
         long minute = mss / (60 * 1000);
         long second = (mss) % (60 * 1000) / 1000;
-        dateTimes = (minute < 10 ? ("0" + minute) : ("" + minute))
+        return (minute < 10 ? ("0" + minute) : ("" + minute))
                 + ':'
                 + (second < 10 ? "0" + second : "" + second);
-        return dateTimes;
     }
 
     public static String getWeekOfDate(Date date) {
@@ -329,15 +327,13 @@ public class DateUtils {
     }
 
     public static String stampToMonthAndDay(long s) {
-        String res;
         //设置时间格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FORMAT_MM_DD);
 
         //Date类型的对象
         Date date = new Date(s);
         //格式转换
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public static String stampToMinAndSce(long s) {
@@ -350,15 +346,13 @@ public class DateUtils {
     }
 
     public static String stampToMonth(long s) {
-        String res;
         //设置时间格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
 
         //Date类型的对象
         Date date = new Date(s * 1000);
         //格式转换
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -664,14 +658,12 @@ public class DateUtils {
     }
 
     public static String stampToMin(long time) {
-        String res;
         //设置时间格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FORMAT_MM_SS);
         //Date类型的对象
         Date date = new Date(time);
         //格式转换
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -740,25 +732,21 @@ public class DateUtils {
      * @return
      */
     public static String formatHHMM(long mss) {
-        String res;
         //设置时间格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FORMAT_HH_MM);
         //Date类型的对象
         Date date = new Date(mss);
         //格式转换
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public static String formatByInputFormat(long mss,String input){
-        String res;
         //设置时间格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(input);
         //Date类型的对象
         Date date = new Date(mss);
         //格式转换
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public static String formatDuring(long mss) {
@@ -866,9 +854,7 @@ public class DateUtils {
      * @return
      */
     public static boolean isSameDay(long nowTime) {
-        boolean  result = false;
-
-        return result;
+        return false;
     }
 
     /**
@@ -879,15 +865,13 @@ public class DateUtils {
      * @return
      */
     public static String stampToYearAndMonth(long time) {
-        String res;
         //设置时间格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(YYYY_MM_);
 
         //Date类型的对象
         Date date = new Date(time);
         //格式转换
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
 
