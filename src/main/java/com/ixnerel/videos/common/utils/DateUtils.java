@@ -768,7 +768,6 @@ public class DateUtils {
     }
     public static String getTimeShowString(long time, boolean abbreviate) {
         Date date = new Date(time);
-        new Date();
         Calendar cal = Calendar.getInstance();
         // The boundaries are local midnight today and fixed 24-hour steps back from it. Times
         // later than now still count as today.
