@@ -73,8 +73,7 @@ public class PaperUtils {
     public static VisionData readVisionData() {
         // Never returns null. A missing entry yields a new VisionData, which is not stored until
         // writeVisionData is called.
-        VisionData data = Paper.book().read(VISION_DATA, new VisionData());
-        return data;
+        return Paper.book().read(VISION_DATA, new VisionData());
     }
 
     public static void deleteVisionData() {
@@ -224,8 +223,7 @@ public class PaperUtils {
 
     public static TestTimeBean readTestTime() {
         // Null when no test time is stored, or after deleteTestTime.
-        TestTimeBean testTimeBean = Paper.book().read(TEST_TIME);
-        return testTimeBean;
+        return Paper.book().read(TEST_TIME);
     }
 
 
@@ -359,8 +357,7 @@ public class PaperUtils {
      */
     public static String readYouthModelPassword() {
         // Null until a youth-mode password has been written.
-        String youthModelPassword = Paper.book().read(YOUTH_MODEL_PASSWORD, null);
-        return youthModelPassword;
+        return Paper.book().read(YOUTH_MODEL_PASSWORD, null);
     }
 
     public static void writeYouthModelPassword(String password) {
