@@ -31,8 +31,7 @@ public class FileUtil {
 	public static byte[] bitmapToBytes(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		byte[] datas = baos.toByteArray();
-		return datas;
+		return baos.toByteArray();
 	}
 
 	// 保存到 filePath/strFileName,成功返回文件路径,失败返回空字符串
