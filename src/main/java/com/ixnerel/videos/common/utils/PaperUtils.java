@@ -167,8 +167,8 @@ public class PaperUtils {
      */
     private final static String IS_REMIND = "is_remind";
 
-    public static void writeRemind(boolean jiaozhun) {
-        Paper.book().write(IS_REMIND, jiaozhun);
+    public static void writeRemind(boolean remind) {
+        Paper.book().write(IS_REMIND, remind);
     }
 
     public static boolean readRemind() {
