@@ -175,7 +175,6 @@ public class LocalFileUtils {
             } else {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             }
-            String BASE_PATH = Constant.BASE_PATH;
             String selection = MediaStore.Images.Media.DATA + " like " + " '%" + Constant.BASE_PATH + "%'";
             cursor = context.getContentResolver().query(uri, null, selection, null, null);
 
@@ -227,7 +226,6 @@ public class LocalFileUtils {
             } else {
                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             }
-            String BASE_PATH = Constant.BASE_PATH;
             String selection = MediaStore.Images.Media.DATA + " like " + " '%" + Constant.BASE_PATH + "%'";
             cursor = context.getContentResolver().query(uri, null, selection, null, null);
             if (cursor != null) {
