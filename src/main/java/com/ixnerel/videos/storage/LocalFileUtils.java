@@ -411,20 +411,20 @@ public class LocalFileUtils {
                         String path = file1.getPath();
                         String filename = file1.getName();
                        // Only codes 1 and 2 pass. Codes 0 and 3 are ignored.
-                       int fieldType= getFileType(filename);
-                        if(fieldType==2||fieldType==1){
+                       int fileType= getFileType(filename);
+                        if(fileType==2||fileType==1){
                             String fileName_NoSuffix = filename.contains(".") ? filename.substring(0, filename.lastIndexOf(".")) : filename;
                             if(type==0){
-                                VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fieldType, path, 0L, length);
+                                VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fileType, path, 0L, length);
                                 localFileFolderBeans.add(videoInfo);
                             }else if(type==1){
-                                if(fieldType==1){
-                                    VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fieldType, path, 0L, length);
+                                if(fileType==1){
+                                    VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fileType, path, 0L, length);
                                     localFileFolderBeans.add(videoInfo);
                                 }
 
                             }else if(type==2){
-                                if(fieldType==2){
+                                if(fileType==2){
                                     // Each video file is opened by MediaMetadataRetriever, so a
                                     // type-2 scan costs one decode per video. A failure leaves the
                                     // duration at 0.
@@ -435,7 +435,7 @@ public class LocalFileUtils {
                                         e.printStackTrace();
                                     }
 
-                                    VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fieldType, path, duration,length);
+                                    VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fileType, path, duration,length);
                                     localFileFolderBeans.add(videoInfo);
                                 }
 
