@@ -476,19 +476,19 @@ public class LocalFileUtils {
                 for (int i = 0; i < objects.size(); i++) {
 
 
-                    int anInt = (int) getType.invoke(objects.get(i));
-                    Log.e("----SD--USB-8.1-mType", "mType=" + anInt);
-                    if (anInt != 0) {
+                    int volumeType = (int) getType.invoke(objects.get(i));
+                    Log.e("----SD--USB-8.1-mType", "mType=" + volumeType);
+                    if (volumeType != 0) {
                         continue;
                     }
                     boolean isMounted = (boolean) isMountedReadable.invoke(objects.get(i));
                     if (isMounted) {//存储卡是否可读 OtgVolume
 
 
-                        File getPath = (File) getPathMethod.invoke(objects.get(i));
+                        File volumeDir = (File) getPathMethod.invoke(objects.get(i));
 
-                        if (getPath != null) {
-                            String path = getPath.getAbsolutePath();
+                        if (volumeDir != null) {
+                            String path = volumeDir.getAbsolutePath();
                             if (!new File(path).exists()) {
                                 continue;
                             }
@@ -520,16 +520,16 @@ public class LocalFileUtils {
                 for (int i = 0; i < volumes.size(); i++) {
                     StorageVolume volume = volumes.get(i);
                     String path = (String) getPath.invoke(volume);
-                    boolean r = (Boolean) isRemovable.invoke(volume);
+                    boolean removable = (Boolean) isRemovable.invoke(volume);
                     String description = volume.getDescription(context);
                     Log.e("----SD--USB-24-", " i=" + i + " ,storagePath=" + path + " ,description=" + description);
-                    if (r) {
+                    if (removable) {
                         String title = description;
                         // An empty description or one containing "???" falls back to "U盘".
                         if (android.text.TextUtils.isEmpty(title) || title.contains("???")) {
                             title = "U盘";
                         }
-                        arr.add(new StorageBean(path, title, r));
+                        arr.add(new StorageBean(path, title, removable));
                     }
                 }
 
