@@ -86,9 +86,9 @@ public class LocalFileUtils {
             public void subscribe(ObservableEmitter<List<VideoFile>> emitter) throws Exception {
 
                List<VideoFile> fileList=new ArrayList<>();
-                if(fileType==1){//图片
+                if(fileType==Constant.FILE_IMG){//图片
                     getUnThreadLocalImageFile(context,fileList);
-                }else if(fileType==2){//视频
+                }else if(fileType==Constant.FILE_VIDEO){//视频
                     getUnThreadLocalVideoFile(context,fileList);
                 }
                 //可移动磁盘
@@ -200,7 +200,7 @@ public class LocalFileUtils {
                         continue;
                     }
                     // Every entry gets id 0L rather than the MediaStore _ID.
-                    VideoFile videoInfo = new VideoFile(0L, title, displayName, 2, filePath, duration, fileSize);
+                    VideoFile videoInfo = new VideoFile(0L, title, displayName, Constant.FILE_VIDEO, filePath, duration, fileSize);
                     fileList.add(videoInfo);
 
                 }
@@ -247,7 +247,7 @@ public class LocalFileUtils {
                         continue;
                     }
                     // Images carry a duration of 0L.
-                    VideoFile imageInfo = new VideoFile(0L, title, displayName,1, filePath, 0L, fileSize);
+                    VideoFile imageInfo = new VideoFile(0L, title, displayName,Constant.FILE_IMG, filePath, 0L, fileSize);
                     fileList.add(imageInfo);
                 }
 
@@ -319,9 +319,9 @@ public class LocalFileUtils {
                         }
                         int fileType;
                         if (imageType.contains(subName)) {//图片
-                            fileType = 1;
+                            fileType = Constant.FILE_IMG;
                         } else if (videoType.contains(subName)) {//视频
-                            fileType = 2;
+                            fileType = Constant.FILE_VIDEO;
                         } else {
                             fileType = -1;
                         }
@@ -365,10 +365,10 @@ public class LocalFileUtils {
                         String subName = name.substring(name.lastIndexOf(".") + 1);
                         int fileType = -1;
                         if (imageType.contains(subName)) {//图片
-                            fileType = 1;
+                            fileType = Constant.FILE_IMG;
 
                         } else if (videoType.contains(subName)) {//视频
-                            fileType = 2;
+                            fileType = Constant.FILE_VIDEO;
                         }
                         if (fileType != -1) {
                             localFileFolderBeans.add(new StorageFolderFileBean(path, name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name, name, subName, length, fileType,
@@ -412,19 +412,19 @@ public class LocalFileUtils {
                         String filename = file1.getName();
                        // Only codes 1 and 2 pass. Codes 0 and 3 are ignored.
                        int fileType= getFileType(filename);
-                        if(fileType==2||fileType==1){
+                        if(fileType==Constant.FILE_VIDEO||fileType==Constant.FILE_IMG){
                             String fileName_NoSuffix = filename.contains(".") ? filename.substring(0, filename.lastIndexOf(".")) : filename;
                             if(type==0){
                                 VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fileType, path, 0L, length);
                                 localFileFolderBeans.add(videoInfo);
-                            }else if(type==1){
-                                if(fileType==1){
+                            }else if(type==Constant.FILE_IMG){
+                                if(fileType==Constant.FILE_IMG){
                                     VideoFile videoInfo = new VideoFile(0L, fileName_NoSuffix, filename, fileType, path, 0L, length);
                                     localFileFolderBeans.add(videoInfo);
                                 }
 
-                            }else if(type==2){
-                                if(fileType==2){
+                            }else if(type==Constant.FILE_VIDEO){
+                                if(fileType==Constant.FILE_VIDEO){
                                     // Each video file is opened by MediaMetadataRetriever, so a
                                     // type-2 scan costs one decode per video. A failure leaves the
                                     // duration at 0.
@@ -552,10 +552,10 @@ public class LocalFileUtils {
         if(TextUtils.isEmpty(subName))return 0;
         subName=subName.toLowerCase();
         if (imageType.contains(subName)) {//图片
-           return 1;
+           return Constant.FILE_IMG;
 
         } else if (videoType.contains(subName)) {//视频
-           return 2;
+           return Constant.FILE_VIDEO;
         }else{
             return 3;
         }
