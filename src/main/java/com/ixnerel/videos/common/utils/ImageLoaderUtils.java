@@ -217,9 +217,8 @@ public class ImageLoaderUtils {
             return null;
         }
         // Every request built here carries a fixed Referer header for servers that check it.
-        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
+        return new GlideUrl(url, new LazyHeaders.Builder()
                 .addHeader("Referer", "images.example")
                 .build());
-        return glideUrl;
     }
 }
