@@ -179,8 +179,7 @@ public class ImageLoaderUtils {
         // Returns null if the input is not valid Base64 or the bytes are not a decodable image.
         Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(base64Str, Base64.DEFAULT);
+            byte[] bitmapArray = Base64.decode(base64Str, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             e.printStackTrace();
