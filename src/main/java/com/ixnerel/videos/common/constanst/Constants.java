@@ -29,7 +29,7 @@ public class Constants {
      * Read access to the local pictures and videos: the media permissions from Android 13, the
      * external storage permissions before.
      */
-    public static final String[] PERMISSIONS_STORAGE = Build.VERSION.SDK_INT >= 33
+    public static final String[] PERMISSIONS_STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 }

@@ -47,7 +47,7 @@ public class ChineseUtils {
         if (text == null || text.isEmpty()) {
             return "";
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 return android.icu.text.Transliterator.getInstance(TRANSLITERATION).transliterate(text);
             } catch (RuntimeException e) {

@@ -105,7 +105,7 @@ public class ServiceManager {
                 try {
                     // JSONArray.remove only exists from API 19; older versions null the slot
                     // instead, and the null check above skips it.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         s_managedServiceXml.remove(i);
                     } else {
                         s_managedServiceXml.put(i, null);
