@@ -98,7 +98,7 @@ public class ChildrenService implements ServiceManager.IService {
             public void onSuccess(List<Children> childrenList) {
                 List<Children> cacheChildrenList = new ArrayList();
                 for (Children children : childrenList) {
-                    cacheChildrenList.add((Children) DataUtils.cloneObject(children));
+                    cacheChildrenList.add(DataUtils.cloneObject(children));
                 }
 
                 EventChildrenListSuccess listSuccess = new EventChildrenListSuccess();
