@@ -68,11 +68,11 @@ public class CalibrationExcessiveActivity extends BaseActivity implements Cancel
         }
 
         @Override
-        public void onBufferProgress(int i, int i1, int i2, String s) {
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
         }
 
         @Override
-        public void onSpeakProgress(int i, int i1, int i2) {
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
         }
 
         // Runs whether or not speechError is set, so a failed announcement still moves on.
@@ -84,7 +84,7 @@ public class CalibrationExcessiveActivity extends BaseActivity implements Cancel
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
         }
     };
 
