@@ -126,12 +126,12 @@ public class VerifyCodeLoginActivity extends BaseActivity {
         etVerifyCode.removeTextChangedListener(mCodeWatcher);
         mCodeWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 boolean ready = charSequence.length() >= 6;
                 tvLoginVerifyCode.setClickable(ready);
                 tvLoginVerifyCode.setEnabled(ready);
