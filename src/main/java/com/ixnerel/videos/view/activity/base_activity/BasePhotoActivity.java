@@ -333,8 +333,8 @@ public class BasePhotoActivity extends BaseActivity {
 
             @Override
             public void onTaskFailure(int statesCode, Ks3Error error, Header[] responceHeaders,
-                                      String response, Throwable paramThrowable) {
-                Log.e("ks3_android_sdk", "failure " + statesCode, paramThrowable);
+                                      String response, Throwable throwable) {
+                Log.e("ks3_android_sdk", "failure " + statesCode, throwable);
                 ToastUtil.showLongTimeMsg("图片上传失败～");
             }
 
