@@ -261,7 +261,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                 // SRT_FLAG.
                 case 666666:
                     if (list != null && !list.isEmpty() && playbackView != null) {
-                        subtitlesM = searchSub((int) tinyPlayerActivity.getCurrentPos());
+                        subtitlesM = searchSub(tinyPlayerActivity.getCurrentPos());
                         if (null != subtitlesM) {
                             subtv.setText(subtitlesM.getContextC());
                         } else {
@@ -1430,7 +1430,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                                 // position is discarded.
                                 if (firstIn == 0) {
                                     tinyPlayerActivity.seekTo(position);
-                                    seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                                    seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                                 }
                                 offset = 0;
                             }
@@ -1806,13 +1806,13 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                 // when the film is at least that long. isiuu is tested after the report values
                 // because initMplay overwrites report with "IUU", which matches none of them.
                 if ("FREE".equals(report) || TextUtils.isEmpty(report)) {
-                    seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                    seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                 } else if ("NOT_FREE".equals(report) && !buytype) {
                     if (filmDuration < Five_Minutes) {
-                        seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                        seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                     } else {
                         if (tinyPlayerActivity.getCurrentPos() <= Five_Minutes) {
-                            seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                            seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                         } else {
                             // Past the free window the player is released rather than paused, so
                             // playing again needs a new setVideo. The play button is left showing
@@ -1831,10 +1831,10 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                     }
                 } else if ("VIP_FREE".equals(report) && !isUserVIP) {
                     if (filmDuration < Five_Minutes) {
-                        seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                        seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                     } else {
                         if (tinyPlayerActivity.getCurrentPos() <= Five_Minutes) {
-                            seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                            seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                         } else {
                             tinyPlayerActivity.release();
                             playiv.setImageResource(R.mipmap.play_stop);
@@ -1847,11 +1847,11 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                     }
                 } else if (isiuu) {
                     if (filmDuration < Five_Minutes) {
-                        seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                        seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
 
                     } else {
                         if (tinyPlayerActivity.getCurrentPos() <= Five_Minutes) {
-                            seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                            seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                         } else {
                             tinyPlayerActivity.release();
                             playiv.setImageResource(R.mipmap.play_stop);
@@ -1863,7 +1863,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                         }
                     }
                 } else {
-                    seekBar.setProgress((int) tinyPlayerActivity.getCurrentPos());
+                    seekBar.setProgress(tinyPlayerActivity.getCurrentPos());
                 }
 
                 // 每隔0.5秒更新
