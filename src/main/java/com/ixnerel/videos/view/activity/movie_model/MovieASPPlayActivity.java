@@ -240,12 +240,11 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                     handler.sendEmptyMessageDelayed(7, 1500);
                     break;
 
-                case 12:
+                case SUBTITLE_UPDATE:
                     try {
-                        // Message 12 (SUBTITLE_UPDATE) carries a parsed list in obj. A null or
-                        // empty obj, as from the bare delayed message in preparedInit, keeps the
-                        // current list. Every message 12 also starts an 800 ms subtitle polling
-                        // chain.
+                        // SUBTITLE_UPDATE carries a parsed list in obj. A null or empty obj, as
+                        // from the bare delayed message in preparedInit, keeps the current list.
+                        // Every SUBTITLE_UPDATE also starts an 800 ms subtitle polling chain.
                         ArrayList<SubtitlesModel> models = (ArrayList<SubtitlesModel>) msg.obj;
                         if (models != null && !models.isEmpty()) {
                             list = models;
@@ -253,13 +252,12 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                     } catch (ConcurrentModificationException e) {
                         Log.i(TAG, "e " + e.getMessage());
                     }
-                    handler.sendEmptyMessageDelayed(666666, 800);
+                    handler.sendEmptyMessageDelayed(SRT_FLAG, 800);
                     break;
 
-                // This id equals SRT_FLAG. The case re-posts itself every 800 ms whether or not
-                // subtitles exist, so polling continues until onPause, onStop or onDestroy removes
-                // SRT_FLAG.
-                case 666666:
+                // The case re-posts itself every 800 ms whether or not subtitles exist, so polling
+                // continues until onPause, onStop or onDestroy removes SRT_FLAG.
+                case SRT_FLAG:
                     if (list != null && !list.isEmpty() && playbackView != null) {
                         subtitlesM = searchSub(tinyPlayerActivity.getCurrentPos());
                         if (null != subtitlesM) {
@@ -268,7 +266,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                             subtv.setText("");
                         }
                     }
-                    handler.sendEmptyMessageDelayed(666666, 800);
+                    handler.sendEmptyMessageDelayed(SRT_FLAG, 800);
                     break;
 
                 // Arrives 200 ms after a size change and reapplies 3D mode and input format for
@@ -352,7 +350,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
     }
 
     /**
-     * Same value as the literal case 12 in handler, which receives the parsed subtitle list.
+     * Id of the handler message that receives the parsed subtitle list.
      */
     private static final int SUBTITLE_UPDATE = 12;
 
@@ -1502,7 +1500,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
 
     public static final int DELAY_RESOLUTION = 999;
     /**
-     * Same id as the 666666 literal used in handler. Removing SRT_FLAG is what stops subtitle
+     * Id of the subtitle polling message in handler. Removing SRT_FLAG is what stops subtitle
      * polling.
      */
     public static final int SRT_FLAG = 666666;
@@ -2004,7 +2002,7 @@ public class MovieASPPlayActivity extends BaseActivity implements CancelAdapt, V
                 if (seekBar != null) {
                     seekBar.setProgress(currentTime);
                     tinyPlayerActivity.seekTo(currentTime);
-                    handler.sendEmptyMessageDelayed(666666, 800);
+                    handler.sendEmptyMessageDelayed(SRT_FLAG, 800);
                 }
             }
         }
