@@ -172,30 +172,30 @@ public class LocalVideoActivity extends BaseActivity implements LocalVideoView {
     }
 
     //播放
-    private void getOnlineVideo(int i) {
+    private void getOnlineVideo(int position) {
         // The position comes from the click and indexes the same list the adapter shows.
-        VideoFile test = localFilmBeans.get(i);
+        VideoFile videoFile = localFilmBeans.get(position);
         boolean isJiaoZhun = SharedPrefsUtil.getValue(this, "jiaozhun", false);
 
         String jiaoZhunResult = Qas3DEngineManage.getQasSDKStatus();
         // Plays directly only when a successful calibration was stored and the SDK reports exactly
         // "OK". Otherwise the prompt dialog is shown.
         if (!isJiaoZhun || !"OK".equals(jiaoZhunResult)) {
-            activeDia(test, isJiaoZhun);
+            activeDia(videoFile, isJiaoZhun);
         } else {
             Intent player = new Intent(this, MovieASPPlayActivity.class);
             player.putExtra("playType", "online");
-            player.putExtra("urlOrPath", test.getPath());
-            player.putExtra("playName", test.getName());
+            player.putExtra("urlOrPath", videoFile.getPath());
+            player.putExtra("playName", videoFile.getName());
             //判断是否为SID视频
-            if (test.getName().contains("sid_") || test.getName().contains("SID_"))
+            if (videoFile.getName().contains("sid_") || videoFile.getName().contains("SID_"))
                 player.putExtra("isSidVideo", true);
             startActivity(player);
         }
     }
 
     //进入播放提示
-    private void activeDia(final VideoFile test, boolean isJiaoZhun) {
+    private void activeDia(final VideoFile videoFile, boolean isJiaoZhun) {
         // The dialog is created once and reused. The listener is replaced on every call so the
         // buttons act on the most recently clicked video.
         if (activeDialog == null) {
@@ -215,8 +215,8 @@ public class LocalVideoActivity extends BaseActivity implements LocalVideoView {
                 activeDialog.dismiss();
                 Intent player = new Intent(LocalVideoActivity.this, MovieASPPlayActivity.class);
                 player.putExtra("playType", "local");
-                player.putExtra("urlOrPath", test.getPath());
-                player.putExtra("playName", test.getName());
+                player.putExtra("urlOrPath", videoFile.getPath());
+                player.putExtra("playName", videoFile.getName());
                 startActivity(player);
             }
         });
