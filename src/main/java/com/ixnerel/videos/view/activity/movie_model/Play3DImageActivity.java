@@ -226,7 +226,7 @@ public class Play3DImageActivity extends BaseActivity implements CancelAdapt,
     //隐藏状态栏和虚拟导航栏
     private void hideStatusNavigationBar() {
         // Below API 16 the system UI flags are unavailable, so a window flag is used instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
