@@ -1,6 +1,7 @@
 package com.ixnerel.videos.view.activity.protection_model;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,11 +154,11 @@ public class ZQLGoodsListActivity extends BaseActivity {
                     .into(ivCardImage);
             tvCardName.setText(mData.getGoodsName());
             tvVipPrice.setText("¥"+mData.getVipPrice());
-            // For example, a price of 199 shows 普通价¥199/年. setFlags(16) sets
+            // For example, a price of 199 shows 普通价¥199/年. setFlags sets
             // Paint.STRIKE_THRU_TEXT_FLAG and replaces every other paint flag on this text view.
             tvNormalPrice.setText("普通价¥"+ mData.getPrice()+"/年");
             //价格数字上显示删除线
-            tvNormalPrice.getPaint().setFlags(16);
+            tvNormalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
     }
