@@ -39,7 +39,7 @@ public class X5WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_x5_web_view);
         source = getIntent().getStringExtra(WebActivity.SOURCE);
         mAgentWeb = AgentWeb.with(this)//
-                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(-1, -1))//
+                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//
                 .useDefaultIndicator()//
                 .setWebViewClient(mWebViewClient)//
                 .setWebChromeClient(mWebChromeClient)//
