@@ -257,7 +257,7 @@ public class UserDiamondsActivity extends BaseActivity implements UserDiamondsVi
                 .setIndicatorSliderGap(getResources().getDimensionPixelOffset(R.dimen.dp_4))
                 .setIndicatorSliderWidth(8, 8)
                 .setIndicatorGravity(4)
-                .setOrientation(0)
+                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
                 .setInterval(3000)
                 .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
