@@ -253,7 +253,7 @@ public class AuthorDetailActivity extends BaseActivity implements AuthorDetailVi
                 if (recommendAdapter.getData().size() <= position) {
                     return;
                 }
-                AuthorInfoVideoBean authorInfoVideoBean = (AuthorInfoVideoBean) recommendAdapter.getData().get(position);
+                AuthorInfoVideoBean authorInfoVideoBean = recommendAdapter.getData().get(position);
                 MovieBeanDTO movie = MovieSearchActivity.generateMovieBean(authorInfoVideoBean);
                 // Only status "1" passes through the calibration check; any other or empty status
                 // opens the detail page directly.

@@ -224,7 +224,7 @@ public class MoreTestActivity extends BaseActivity {
         }
         // The first child in the list becomes the one displayed, unless a child is already shown.
         if (mChildren == null) {
-            mChildren = (Children) event.getChildrenList().get(0);
+            mChildren = event.getChildrenList().get(0);
         }
         refreshTitleUI();
     }

@@ -113,7 +113,7 @@ public class ChooseVideoActivity extends BaseActivity implements OnItemClickList
         if (videoAdapter != null) {
             // The selection is read from the adapter's current data, not from videoBeanList,
             // because onGetVideoSuccess hands the adapter a new list.
-            selectVideo = (VideoFile) videoAdapter.getData().get(position);
+            selectVideo = videoAdapter.getData().get(position);
             videoAdapter.setSelectPosition(position);
             // Refreshes the whole grid so the previously selected cell is redrawn as well as the
             // new one.

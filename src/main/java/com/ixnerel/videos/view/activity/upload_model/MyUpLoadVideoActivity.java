@@ -112,7 +112,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements MyUpLoadVideo
     }
 
     private void getOnlineVideo(int position) {
-        UpVideoBean upVideoBean = (UpVideoBean) upVideoAdapter.getData().get(position);
+        UpVideoBean upVideoBean = upVideoAdapter.getData().get(position);
         //正常校准后为true，否则为false
         boolean jiaoZhunFlag = SharedPrefsUtil.getValue(this, "jiaozhun", false);
         if (jiaoZhunFlag) {
@@ -121,7 +121,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements MyUpLoadVideo
             intent.putExtra("urlOrPath", upVideoBean.getUploadVideo());
             intent.putExtra("playName", upVideoBean.getName());
             intent.putExtra("uploadWatchTimeFlag", false);
-            if (((UpVideoBean) upVideoAdapter.getData().get(position)).getIs3d() == 1) {
+            if (upVideoAdapter.getData().get(position).getIs3d() == 1) {
                 intent.putExtra("type2dor3d", 1);
             } else {
                 intent.putExtra("type2dor3d", 0);
@@ -212,7 +212,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements MyUpLoadVideo
         if (videoDialog == null) {
             videoDialog = new MyVideoDialog(this);
         }
-        videoDialog.setData((UpVideoBean) upVideoAdapter.getData().get(position));
+        videoDialog.setData(upVideoAdapter.getData().get(position));
         videoDialog.setOnTvClickListener(new MyVideoDialog.OnTvClickListener() {
             @Override
             public void onDel(View v, int movieId) {
