@@ -28,6 +28,7 @@ import com.ixnerel.videos.view.activity.view.UserBillView;
 import com.ixnerel.videos.view.adapter.BillDetailAdapter;
 import com.ixnerel.videos.view.popupwindow.BillTimePopupWindow;
 import com.ixnerel.videos.view.popupwindow.BillTypePopupWindow;
+import com.ixnerel.videos.view.popupwindow.RelativePopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +194,7 @@ public class MyBillDetailActivity extends BaseActivity implements UserBillView {
                 if (billTypePopupWindow.isShowing()) {
                     billTypePopupWindow.dismiss();
                 } else {
-                    billTypePopupWindow.showOnAnchor(tvBillType, 2, 4);
+                    billTypePopupWindow.showOnAnchor(tvBillType, RelativePopupWindow.VERTICAL_BELOW, RelativePopupWindow.HORIZONTAL_ALIGN_RIGHT);
                     billTypePopupWindow.setFocusable(true);
                     billTypePopupWindow.setTouchable(true);
                 }
