@@ -25,7 +25,7 @@ public class FaceDet {
     /**
      * Returns the faces found in the bitmap, empty when there are none or after release.
      */
-    public List<VisionDetRet> a(Bitmap bitmap) {
+    public List<VisionDetRet> detect(Bitmap bitmap) {
         if (released || bitmap == null) {
             return new ArrayList<>();
         }
@@ -37,9 +37,9 @@ public class FaceDet {
     }
 
     /**
-     * Frees the native detector; later calls of a(Bitmap) find nothing.
+     * Frees the native detector; later calls of detect(Bitmap) find nothing.
      */
-    public void a() {
+    public void release() {
         if (!released) {
             released = true;
             jniDeInit();

@@ -289,9 +289,9 @@ public class FaceDetectorDlib extends FaceDetectorBase {
                 }
                 List<VisionDetRet> results;
                 if (!isFaceFound(FaceDetectorDlib.this)) {
-                    results = detector.a(image);
+                    results = detector.detect(image);
                 } else {
-                    results = detector.a(cropImage);
+                    results = detector.detect(cropImage);
                 }
                 if (results== null ||results.size() == 0){
                     // missCount stops at 6. The reset below runs once, on the fifth miss in a row,
@@ -407,7 +407,7 @@ public class FaceDetectorDlib extends FaceDetectorBase {
     @Override
     public void start2() {
         if (detector==null) return;
-        detector.a();
+        detector.release();
         detector=null;
     }
 
