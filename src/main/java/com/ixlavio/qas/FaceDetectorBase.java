@@ -366,7 +366,7 @@ public abstract class FaceDetectorBase implements CameraBase.CameraCallback {
     }
 
     abstract public boolean isReady();
-    abstract public void start2();
+    abstract public void releaseTracker();
 
     public final void setRotation(int rotation) {
         this.rotation = rotation;

@@ -405,7 +405,7 @@ public class FaceDetectorDlib extends FaceDetectorBase {
     }
 
     @Override
-    public void start2() {
+    public void releaseTracker() {
         if (detector==null) return;
         detector.release();
         detector=null;

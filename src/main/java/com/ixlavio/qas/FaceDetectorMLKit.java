@@ -543,7 +543,7 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
     @Override
     public boolean isReady() {return true;}
     @Override
-    public void start2() { }
+    public void releaseTracker() { }
 
     @Override
     public void release() {

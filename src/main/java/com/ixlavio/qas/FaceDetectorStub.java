@@ -34,7 +34,7 @@ public final class FaceDetectorStub extends FaceDetectorBase {
     }
 
     @Override
-    public void start2() {
+    public void releaseTracker() {
 
     }
 

@@ -207,7 +207,7 @@ public class IrisDetector extends FaceDetectorBase {
     }
 
     @Override
-    public void start2() {
+    public void releaseTracker() {
         synchronized (tracker1) {
             tracker1.uninitialize(firstBuffer);
             firstBuffer = null;
@@ -269,8 +269,8 @@ public class IrisDetector extends FaceDetectorBase {
 
                         int cp = 0;
                         if (!debugFlag) {
-                            // The first pass after start or start2 only initializes the tracker.
-                            // cp stays 0, so that pass counts as a failure.
+                            // The first pass after start or releaseTracker only initializes the
+                            // tracker. cp stays 0, so that pass counts as a failure.
                             synchronized (tracker1) {
                                 if (firstBuffer == null) {
                                     firstBuffer = tracker1.initialize(320, 240, assets);
