@@ -391,12 +391,12 @@ public class FaceDetectorDlib extends FaceDetectorBase {
         throw new NullPointerException();
     }
 
-    public int rotation3;
+    public int displayRotation;
 
     @Override
     public void setDisplayRotation(int rotation) {
         Log.d(LOG_TAG,">rt" +rotation);
-        rotation3 = rotation;
+        displayRotation = rotation;
     }
 
     @Override

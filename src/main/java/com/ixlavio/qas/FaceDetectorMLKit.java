@@ -85,7 +85,7 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
     /*-----------------------------------*/
     private boolean scaled=false;
     // variables for updating rendering
-    public int rotation2;
+    public int displayRotation;
 
     // thread for detection processing
     private HandlerThread detectionThread=null;
@@ -526,7 +526,7 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
     @Override
     public void setDisplayRotation(int rotation) {
         Log.d(TAG,">rt"+rotation);
-        rotation2=rotation;
+        displayRotation=rotation;
     }
 
     public boolean isRegModelCurrent(Context ctx, File extractedFile) {

@@ -22,7 +22,7 @@ import java.util.List;
  * failCount. The planes and the flag are guarded by this object's lock.
  */
 public class IrisDetector extends FaceDetectorBase {
-    public static final String LOG_TAG3 = "qas.fd.iri";
+    public static final String LOG_TAG = "qas.fd.iri";
     private static final boolean LOG = true;
 
     private List<CameraBase.CameraSize> sizes = new ArrayList<>();
@@ -30,7 +30,7 @@ public class IrisDetector extends FaceDetectorBase {
     private int width;
 
     private int height;
-    public int rotation4;
+    public int displayRotation;
 
     private ByteBuffer firstBuffer;
     private ByteBuffer secondBuffer;
@@ -116,7 +116,7 @@ public class IrisDetector extends FaceDetectorBase {
     public void processImage (Image image, int orientation) {
         Image.Plane[] planes = image.getPlanes();
 
-        if (LOG) Log.v(LOG_TAG3, ">ais_onf");
+        if (LOG) Log.v(LOG_TAG, ">ais_onf");
         // The planes are copied under the lock so a worker cloning them never sees a half-replaced
         // set.
         synchronized (this) {
@@ -137,7 +137,7 @@ public class IrisDetector extends FaceDetectorBase {
         synchronized (this) {
             processing = false;
         }
-        if (LOG) Log.d(LOG_TAG3, "<ais_onf");
+        if (LOG) Log.d(LOG_TAG, "<ais_onf");
 
     }
 
@@ -159,7 +159,7 @@ public class IrisDetector extends FaceDetectorBase {
             bufferBits = dst;
         }
         else {
-            Log.d (LOG_TAG3, "cap" + src.capacity());
+            Log.d (LOG_TAG, "cap" + src.capacity());
             bufferBits = new byte[src.capacity()];
             src.get (bufferBits);
         }
@@ -197,8 +197,8 @@ public class IrisDetector extends FaceDetectorBase {
     }
     @Override
     public void setDisplayRotation(int rotation) {
-        if(LOG)Log.d(LOG_TAG3, ">rt"+rotation);
-        rotation4 = rotation;
+        if(LOG)Log.d(LOG_TAG, ">rt"+rotation);
+        displayRotation = rotation;
     }
 
     @Override
@@ -220,7 +220,7 @@ public class IrisDetector extends FaceDetectorBase {
 
     @Override
     public void setPreviewDisplay(SurfaceHolder sufaceHolder) {
-        if(LOG) Log.d(LOG_TAG3, "start detection");
+        if(LOG) Log.d(LOG_TAG, "start detection");
         if(thread1 == null ) {
             thread1 = new HandlerThread("ssv_ft1");
             thread1.start();
@@ -230,7 +230,7 @@ public class IrisDetector extends FaceDetectorBase {
 
                     @Override
                     public void run() {
-                        if(LOG) Log.d(LOG_TAG3, ">ais_onfd");
+                        if(LOG) Log.d(LOG_TAG, ">ais_onfd");
                         // Until the first frame arrives, polls every 3000 ms instead of spinning.
                         if (!frameReady || tracker1 == null) {
                             if(handler1 != null)
@@ -278,7 +278,7 @@ public class IrisDetector extends FaceDetectorBase {
                                     cp = tracker1.detectIris(yPlan, uPlan, vPlan, width, height, pixelStride, peyeLeft, peyeRight, firstBuffer, null);
                                 }
                             }
-                            if (LOG) Log.d(LOG_TAG3, "cp: " + cp);
+                            if (LOG) Log.d(LOG_TAG, "cp: " + cp);
                         }
                         if(cp <= 0){ // nothing detected
                             // failCount stops at 5. The fifth consecutive failure sends zero eye
@@ -294,7 +294,7 @@ public class IrisDetector extends FaceDetectorBase {
                                 eyeOffset.set(0,0);
                             }
                             setFaceFound(false);
-                            if (LOG) Log.d(LOG_TAG3, "<onfd0");
+                            if (LOG) Log.d(LOG_TAG, "<onfd0");
                             if (handler1 == null) return;
                             handler1.post(this);
                             return;
@@ -314,7 +314,7 @@ public class IrisDetector extends FaceDetectorBase {
                         synchronized (IrisDetector.this) {
                             onEyePoints(eyeHL, eyeHR);
                         }
-                        if (LOG) Log.d(LOG_TAG3, "<ais_onfd");
+                        if (LOG) Log.d(LOG_TAG, "<ais_onfd");
                         if (handler1 == null) return;
                         handler1.post (this);
                     }
@@ -331,7 +331,7 @@ public class IrisDetector extends FaceDetectorBase {
 
                     @Override
                     public void run() {
-                        if(LOG) Log.d(LOG_TAG3, ">ais_onfd");
+                        if(LOG) Log.d(LOG_TAG, ">ais_onfd");
                         if (!frameReady || tracker2 == null) {
                             if(handler2 != null)
                                 handler2.postDelayed(this, 3000);
@@ -372,7 +372,7 @@ public class IrisDetector extends FaceDetectorBase {
                                     cp = tracker2.detectIris(yPlan, uPlan, vPlan, width, height, pixelStride, peyeLeft, peyeRight, secondBuffer, null);
                                 }
                             }
-                            if (LOG) Log.d(LOG_TAG3, "cp: " + cp);
+                            if (LOG) Log.d(LOG_TAG, "cp: " + cp);
                         }
                         if(cp <= 0){ // nothing detected
                             if(failCount < 5) failCount++;
@@ -385,7 +385,7 @@ public class IrisDetector extends FaceDetectorBase {
                                 eyeOffset.set(0,0);
                             }
                             setFaceFound(false);
-                            if (LOG) Log.d(LOG_TAG3, "<onfd0");
+                            if (LOG) Log.d(LOG_TAG, "<onfd0");
                             if (handler2 == null) return;
                             handler2.post(this);
                             return;
@@ -403,7 +403,7 @@ public class IrisDetector extends FaceDetectorBase {
                         synchronized (IrisDetector.this) {
                             onEyePoints(eyeHL, eyeHR);
                         }
-                        if (LOG) Log.d(LOG_TAG3, "<ais_onfd");
+                        if (LOG) Log.d(LOG_TAG, "<ais_onfd");
                         if (handler2 == null) return;
                         handler2.post (this);
                     }
@@ -415,7 +415,7 @@ public class IrisDetector extends FaceDetectorBase {
 
     @Override
     public void release() {
-        if (LOG) Log.d (LOG_TAG3, "stop detection");
+        if (LOG) Log.d (LOG_TAG, "stop detection");
         if (thread1 != null) {
             thread1.quitSafely();
             try {
@@ -427,7 +427,7 @@ public class IrisDetector extends FaceDetectorBase {
                 }
             }
             catch (InterruptedException e){
-                Log.d (LOG_TAG3, "stop detection exception");
+                Log.d (LOG_TAG, "stop detection exception");
             }
         }
         if (thread2 != null) {
@@ -441,7 +441,7 @@ public class IrisDetector extends FaceDetectorBase {
                 }
             }
             catch (InterruptedException e){
-                Log.d (LOG_TAG3, "stop detection exception");
+                Log.d (LOG_TAG, "stop detection exception");
             }
         }
         // Makes restarted workers wait for a new frame.
