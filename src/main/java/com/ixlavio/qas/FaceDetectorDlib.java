@@ -222,7 +222,7 @@ public class FaceDetectorDlib extends FaceDetectorBase {
     private byte[] vPlane;
 
     @Override
-        public void processImage(Image im, int zoomValue) {
+        public void processImage(Image im, int format) {
         Image.Plane[] planes = im.getPlanes();
         Log.v(LOG_TAG,">ais_onf");
         // The plane arrays are kept in fields so direct buffers can be copied without allocating
@@ -247,7 +247,7 @@ public class FaceDetectorDlib extends FaceDetectorBase {
 
 
     @Override
-    public void processBuffer(ByteBuffer byteBuffer, int width, int height, int zoomValue) {
+    public void processBuffer(ByteBuffer byteBuffer, int width, int height, int format) {
 
     }
 

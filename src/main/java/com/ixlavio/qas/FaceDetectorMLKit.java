@@ -169,7 +169,7 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
             throw new IllegalStateException("Can only use formats with luma plane");
     }
     @Override
-    public void processImage(Image img,int rotation) {
+    public void processImage(Image img,int format) {
         imageWidth=img.getWidth();
         imageHeight=img.getHeight();
         Image.Plane[] planes = img.getPlanes();
@@ -474,7 +474,7 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
         super.setPreviewDisplay(holder);
     }
     @Override
-    public void processBuffer(ByteBuffer byteBuffer, int width, int height, int rotation) {
+    public void processBuffer(ByteBuffer byteBuffer, int width, int height, int format) {
         synchronized (this) {
             pendingBuffer = byteBuffer;
         }

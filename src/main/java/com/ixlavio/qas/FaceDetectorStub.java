@@ -15,7 +15,7 @@ public final class FaceDetectorStub extends FaceDetectorBase {
     }
 
     @Override
-    public void processImage(Image im, int displayRotation) {
+    public void processImage(Image im, int format) {
 
     }
 

@@ -98,8 +98,8 @@ public class IrisDetector extends FaceDetectorBase {
         return (timing[0] - prev);
     }
     @Override
-    public void onFrameSize(int height, int width, int format) {
-        super.onFrameSize(height, width, format);
+    public void onFrameSize(int width, int height, int format) {
+        super.onFrameSize(width, height, format);
         // Every accepted format starts with a luma plane. Any other format throws before the
         // trackers ever see a frame.
         if((format == ImageFormat.NV16) || (format == ImageFormat.NV21) || (format == ImageFormat.YUV_420_888)
@@ -113,7 +113,7 @@ public class IrisDetector extends FaceDetectorBase {
     }
     private boolean debugFlag = false;
     @Override
-    public void processImage (Image image, int orientation) {
+    public void processImage (Image image, int format) {
         Image.Plane[] planes = image.getPlanes();
 
         if (LOG) Log.v(LOG_TAG, ">ais_onf");
@@ -142,7 +142,7 @@ public class IrisDetector extends FaceDetectorBase {
     }
 
     @Override
-    public void processBuffer(ByteBuffer buffer, int orientation, int format, int orientation2) {
+    public void processBuffer(ByteBuffer buffer, int width, int height, int format) {
     }
 
     // Returns the buffer's bytes, reusing dst when it has the right size
