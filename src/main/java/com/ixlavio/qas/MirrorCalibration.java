@@ -1435,7 +1435,7 @@ public final class MirrorCalibration {
         private int orientation;
         private int level;
         private final Context context;
-        public int rotation;
+        public int frameFormat;
         public int width;
         public int height;
         private byte[] yBuffer;
@@ -1481,16 +1481,16 @@ public final class MirrorCalibration {
         }
 
         @Override
-        public void onPreviewSize(int width, int height, int rotation) {
+        public void onPreviewSize(int width, int height, int format) {
             this.width = width;
             this.height = height;
-            this.rotation = rotation;
+            this.frameFormat = format;
             applyRotation(cameraSource.getRotation());
         }
 
         @Override
-        public void onImage(Image image, int frameNum) {
-            int pixelStride = copyPlanes(image, frameNum);
+        public void onImage(Image image, int format) {
+            int pixelStride = copyPlanes(image, format);
             if (null != frameProcessor) {
                 frameProcessor.processFrame(yBuffer, uBuffer, vBuffer, image.getWidth(), image.getHeight(), pixelStride);
             }
@@ -1502,7 +1502,7 @@ public final class MirrorCalibration {
         }
 
         @Override
-        public void onFrame(ByteBuffer buffer, int width, int height, int rotation) {
+        public void onFrame(ByteBuffer buffer, int width, int height, int format) {
         }
 
         public boolean isCameraReady() {
@@ -1531,7 +1531,7 @@ public final class MirrorCalibration {
             return result;
         }
 
-        public int copyPlanes(Image src, int rotation) {
+        public int copyPlanes(Image src, int format) {
             Image.Plane[] planes = src.getPlanes();
             Log.v(TAG,">mrc_onf");
             yPlane = readBuffer(planes[0].getBuffer(),yPlane);

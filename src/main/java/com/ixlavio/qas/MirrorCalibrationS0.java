@@ -374,13 +374,13 @@ public final class MirrorCalibrationS0 {
         }
 
         @Override
-        public void onPreviewSize(int width, int height, int sensorOrientation) {
+        public void onPreviewSize(int width, int height, int format) {
             this.frameWidth = width;
             this.frameHeight = height;
             // Replaces the shared static buffer for the new preview size; ensureBuffer also
             // reallocates if a frame size differs.
             MirrorCalibrationS0.calibrationBuffer = new MirrorCalibrationS0.CalibrationBuffer(width, height);
-            this.sensorOrientation = sensorOrientation;
+            this.frameFormat = format;
             this.applyOrientation(this.camera.getRotation());
         }
 
@@ -406,7 +406,7 @@ public final class MirrorCalibrationS0 {
             return buf2;
         }
 
-        public int convertFrame(Image image, int sensorOrientation) {
+        public int convertFrame(Image image, int format) {
             Image.Plane[] planes = image.getPlanes();
             Log.v(this.tag, ">mrc_onf");
             new ByteArrayOutputStream();
@@ -439,8 +439,8 @@ public final class MirrorCalibrationS0 {
         }
 
         @Override
-        public void onImageAvailable(Image image, int sensorOrientation) {
-            int status = this.convertFrame(image, sensorOrientation);
+        public void onImageAvailable(Image image, int format) {
+            int status = this.convertFrame(image, format);
             MirrorCalibrationS0.FrameProcessor processor = this.frameProcessor;
             if (processor != null) {
                 // Passes the source image size, not the scaled bitmap's 640x480.
@@ -495,7 +495,7 @@ public final class MirrorCalibrationS0 {
 
         public static final int FRAME_HEIGHT = 480;
 
-        public int sensorOrientation;
+        public int frameFormat;
 
     }
 
