@@ -35,22 +35,22 @@ public final class ASPlaybackView extends BaseGLView
   private boolean fpsLoggingEnabled;
   private long lastFrameTimeMillis;
 
-  public ASPlaybackView(Context paramContext)
+  public ASPlaybackView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public ASPlaybackView(Context paramContext, AttributeSet paramAttributeSet)
+  public ASPlaybackView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     faceDetectionEnabled = true;
     this.avgEyeX = 0.0F;
     this.avgEyeY = 0.0F;
     this.frameTimes = new LinkedList();
     this.fpsLoggingEnabled = false;
     this.lastFrameTimeMillis = 0L;
-    this.context = paramContext;
-    this.preferences = paramContext.getSharedPreferences(paramContext.getString(R.string.appId), 0);
+    this.context = context;
+    this.preferences = context.getSharedPreferences(context.getString(R.string.appId), 0);
     // In the layout editor, renderer and faceDetector stay null, so every method that uses them
     // needs a real device.
     if (isInEditMode())
@@ -81,7 +81,7 @@ public final class ASPlaybackView extends BaseGLView
       Log.d("qas.pbv", "ori: " + getDeviceRotation());
       this.renderer.setDeviceRotation(getDeviceRotation());
       setRenderMode(RENDERMODE_CONTINUOUSLY);
-      this.faceDetector = FaceDetectorFactory.getDetector(paramContext);
+      this.faceDetector = FaceDetectorFactory.getDetector(context);
       this.faceDetector.setViewOffsetListener(this);
       this.faceDetector.setEyePositionListener(this);
     }
@@ -92,16 +92,16 @@ public final class ASPlaybackView extends BaseGLView
    * Each value gets 8 decimals and a trailing ", ". For example {1.5f} gives "1.50000000, ", and
    * an empty array gives "".
    */
-  private String formatFloats(float[] paramArrayOfFloat)
+  private String formatFloats(float[] values)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    int i = paramArrayOfFloat.length;
-    for (int j = 0; j < i; j++)
+    StringBuilder builder = new StringBuilder();
+    int count = values.length;
+    for (int i = 0; i < count; i++)
     {
-      localStringBuilder.append(String.format("%.8f", new Object[] { Float.valueOf(paramArrayOfFloat[j]) }));
-      localStringBuilder.append(", ");
+      builder.append(String.format("%.8f", new Object[] { Float.valueOf(values[i]) }));
+      builder.append(", ");
     }
-    return localStringBuilder.toString();
+    return builder.toString();
   }
 
   @Override
@@ -131,14 +131,14 @@ public final class ASPlaybackView extends BaseGLView
    */
   public long getDeltaTime()
   {
-    long l1 = this.lastFrameTimeMillis;
+    long previousMillis = this.lastFrameTimeMillis;
     this.lastFrameTimeMillis = System.currentTimeMillis();
-    long l2;
-    if (l1 == 0L)
-      l2 = 0L;
+    long delta;
+    if (previousMillis == 0L)
+      delta = 0L;
     else
-      l2 = this.lastFrameTimeMillis - l1;
-    return l2;
+      delta = this.lastFrameTimeMillis - previousMillis;
+    return delta;
   }
 
   public boolean getFromFull2dMode()
@@ -160,38 +160,38 @@ public final class ASPlaybackView extends BaseGLView
   }
 
   @Override
-  public void onEyePosition(PointF paramPointF1, PointF paramPointF2)
+  public void onEyePosition(PointF leftEye, PointF rightEye)
   {
     // The renderer uses the midpoint of both eyes. (100,200) and (140,210) give (120,205).
-    this.avgEyeX = ((paramPointF1.x + paramPointF2.x) / 2.0F);
-    this.avgEyeY = ((paramPointF1.y + paramPointF2.y) / 2.0F);
+    this.avgEyeX = ((leftEye.x + rightEye.x) / 2.0F);
+    this.avgEyeY = ((leftEye.y + rightEye.y) / 2.0F);
     if (this.fpsLoggingEnabled)
     {
       // Average the last 30 frame intervals to estimate the tracking rate
-      float f = 0.0F;
+      float fps = 0.0F;
       // No estimate is made until 30 intervals are queued, so 0.0 is logged until then.
       if (this.frameTimes.size() >= 30)
       {
-        long l = 0L;
-        Iterator localIterator = this.frameTimes.iterator();
+        long sum = 0L;
+        Iterator iterator = this.frameTimes.iterator();
         while (true)
         {
-          if (!localIterator.hasNext())
+          if (!iterator.hasNext())
           {
             // The average interval in ms is turned into a rate. A sum of 990 over 30 gives 33 ms,
             // about 30.3 fps. If every interval is 0, the float division gives Infinity.
-            f = 1000.0F / ((float)l / this.frameTimes.size());
+            fps = 1000.0F / ((float)sum / this.frameTimes.size());
             // Dropping the oldest interval before adding the new one keeps the window at 30.
             this.frameTimes.pop();
             break;
           }
-          l += ((Long)localIterator.next()).longValue();
+          sum += ((Long)iterator.next()).longValue();
         }
       }
       // Intervals are timed only while logging is on, so the first one after enabling spans back
       // to the last logged frame.
       this.frameTimes.add(Long.valueOf(getDeltaTime()));
-      Log.v(CLASS_TAG, "===> EyeTrackingFPS: " + String.format("%.01f", new Object[] { Float.valueOf(f) }));
+      Log.v(CLASS_TAG, "===> EyeTrackingFPS: " + String.format("%.01f", new Object[] { Float.valueOf(fps) }));
     }
     // The eye position reaches the renderer whether or not logging is on.
     this.renderer.setEyePosition(this.avgEyeX, this.avgEyeY);
@@ -211,18 +211,18 @@ public final class ASPlaybackView extends BaseGLView
   }
 
   @Override
-  public void onViewOffset(float paramFloat1, float paramFloat2)
+  public void onViewOffset(float xOffset, float zOffset)
   {
     // Only the second offset value reaches the renderer.
-    this.renderer.setTrackedViewOffset(paramFloat2);
+    this.renderer.setTrackedViewOffset(zOffset);
   }
 
   public void reloadParamsFromPref()
   {
     // The reload goes through setDisplay, so the license check applies. If it returns early, the
     // renderer values logged below are the previous ones.
-    BaseGLView.DisplayParams localDisplayParams = new ASSettings(getContext()).getCalibrationParams();
-    this.setDisplay(localDisplayParams);
+    BaseGLView.DisplayParams displayParams = new ASSettings(getContext()).getCalibrationParams();
+    this.setDisplay(displayParams);
     Frame frame = this.renderer.getFrame();
     // Minus signs are logged as underscores, so -0.5 appears as "_0.500000".
     String st = String.format("rlppref:hvap_%f_%f_%f_%f", this.renderer.getHorizontalPitch(), this.renderer.getVerticalPitch(), this.renderer.getAngle(), this.renderer.getPhase()).replace('-', '_');
@@ -236,23 +236,23 @@ public final class ASPlaybackView extends BaseGLView
     this.faceDetector.resetOffset();
   }
 
-  public void set3DMode(boolean paramBoolean)
+  public void set3DMode(boolean mode3D)
   {
-    this.renderer.set3DMode(paramBoolean);
+    this.renderer.set3DMode(mode3D);
   }
 
-  public void setASPlaybackListener(IOnSurfaceReadyCallback paramIOnSurfaceReadyCallback)
+  public void setASPlaybackListener(IOnSurfaceReadyCallback callback)
   {
-    this.surfaceReadyCallback = paramIOnSurfaceReadyCallback;
+    this.surfaceReadyCallback = callback;
   }
 
-  public void setBitmap(Bitmap paramBitmap)
+  public void setBitmap(Bitmap bitmap)
   {
-    this.renderer.setBitmap(paramBitmap);
+    this.renderer.setBitmap(bitmap);
   }
 
   @Override
-  public void setDisplay(BaseGLView.DisplayParams paramDisplayParams)
+  public void setDisplay(BaseGLView.DisplayParams displayParams)
   {
     // Calibration is not applied once an unactivated license has expired
     if (ASSettings.isLicenseExpired(getContext()) && !isLicActivated())
@@ -261,40 +261,40 @@ public final class ASPlaybackView extends BaseGLView
       Log.d("qas.pbv", "Expired");
       return;
     }
-    Log.d(LOG_TAG, String.format(">dsp_%f_%f", paramDisplayParams.horizontalPitch, paramDisplayParams.verticalPitch).replace('-', '_'));
+    Log.d(LOG_TAG, String.format(">dsp_%f_%f", displayParams.horizontalPitch, displayParams.verticalPitch).replace('-', '_'));
     // The pitch pair is treated as a vector and turned by angleOffset before it reaches the
     // renderer.
-    PolarPoint localPolarPoint = new PolarPoint(paramDisplayParams.horizontalPitch, paramDisplayParams.verticalPitch);
-    localPolarPoint.setAngle(localPolarPoint.getAngle() + paramDisplayParams.angleOffset);
-    this.renderer.setDisplayParameters(localPolarPoint.getX(), localPolarPoint.getY(), paramDisplayParams.frame, paramDisplayParams.viewOffset, paramDisplayParams.lensScale, paramDisplayParams.lensShift, paramDisplayParams.horizontalCoefficients, paramDisplayParams.verticalCoefficients, paramDisplayParams.scaleCoefficients, paramDisplayParams.blendCoefficients, paramDisplayParams.redWeight, paramDisplayParams.greenWeight, paramDisplayParams.blueWeight, paramDisplayParams.contrast, paramDisplayParams.brightness, paramDisplayParams.gamma, paramDisplayParams.sharpness, paramDisplayParams.crosstalk);
+    PolarPoint polarPoint = new PolarPoint(displayParams.horizontalPitch, displayParams.verticalPitch);
+    polarPoint.setAngle(polarPoint.getAngle() + displayParams.angleOffset);
+    this.renderer.setDisplayParameters(polarPoint.getX(), polarPoint.getY(), displayParams.frame, displayParams.viewOffset, displayParams.lensScale, displayParams.lensShift, displayParams.horizontalCoefficients, displayParams.verticalCoefficients, displayParams.scaleCoefficients, displayParams.blendCoefficients, displayParams.redWeight, displayParams.greenWeight, displayParams.blueWeight, displayParams.contrast, displayParams.brightness, displayParams.gamma, displayParams.sharpness, displayParams.crosstalk);
     String st1 = ">dsp>>ori:" + getDeviceRotation();
     Log.d(LOG_TAG, st1);
-    String st2 = String.format(">dsp>>rdsp hv0_%f_%f\n", new Object[] { Float.valueOf(localPolarPoint.getX()), Float.valueOf(localPolarPoint.getY()) }).replace('-', '_');
+    String st2 = String.format(">dsp>>rdsp hv0_%f_%f\n", new Object[] { Float.valueOf(polarPoint.getX()), Float.valueOf(polarPoint.getY()) }).replace('-', '_');
     Log.d(LOG_TAG, st2);
-    String st3 = ">dsp>>rdsp: " + paramDisplayParams.frame.describe().replace('-', '_');
+    String st3 = ">dsp>>rdsp: " + displayParams.frame.describe().replace('-', '_');
     Log.d(LOG_TAG, st3);
     // The coefficient arrays need at least 3 (scale: 4) entries in row 0, and trackingParams needs
     // 2, or the array access below throws.
-    Object[] arrayOfObject1 = new Object[6];
-    arrayOfObject1[0] = Float.valueOf(paramDisplayParams.horizontalCoefficients[0][0]);
-    arrayOfObject1[1] = Float.valueOf(paramDisplayParams.horizontalCoefficients[0][1]);
-    arrayOfObject1[2] = Float.valueOf(paramDisplayParams.horizontalCoefficients[0][2]);
-    arrayOfObject1[3] = Float.valueOf(paramDisplayParams.verticalCoefficients[0][0]);
-    arrayOfObject1[4] = Float.valueOf(paramDisplayParams.verticalCoefficients[0][1]);
-    arrayOfObject1[5] = Float.valueOf(paramDisplayParams.verticalCoefficients[0][2]);
-    String str4 = String.format(">>dsp_hv_%f_%f_%f_%f_%f_%f", arrayOfObject1).replace('-', '_');
+    Object[] pitchArgs = new Object[6];
+    pitchArgs[0] = Float.valueOf(displayParams.horizontalCoefficients[0][0]);
+    pitchArgs[1] = Float.valueOf(displayParams.horizontalCoefficients[0][1]);
+    pitchArgs[2] = Float.valueOf(displayParams.horizontalCoefficients[0][2]);
+    pitchArgs[3] = Float.valueOf(displayParams.verticalCoefficients[0][0]);
+    pitchArgs[4] = Float.valueOf(displayParams.verticalCoefficients[0][1]);
+    pitchArgs[5] = Float.valueOf(displayParams.verticalCoefficients[0][2]);
+    String str4 = String.format(">>dsp_hv_%f_%f_%f_%f_%f_%f", pitchArgs).replace('-', '_');
     Log.d(LOG_TAG, str4);
-    Object[] arrayOfObject2 = new Object[4];
-    arrayOfObject2[0] = Float.valueOf(paramDisplayParams.scaleCoefficients[0][0]);
-    arrayOfObject2[1] = Float.valueOf(paramDisplayParams.scaleCoefficients[0][1]);
-    arrayOfObject2[2] = Float.valueOf(paramDisplayParams.scaleCoefficients[0][2]);
-    arrayOfObject2[3] = Float.valueOf(paramDisplayParams.scaleCoefficients[0][3]);
-    String str5 = String.format(">dsp>>rdsp s_%f_%f_%f_%f", arrayOfObject2).replace('-', '_');
+    Object[] scaleArgs = new Object[4];
+    scaleArgs[0] = Float.valueOf(displayParams.scaleCoefficients[0][0]);
+    scaleArgs[1] = Float.valueOf(displayParams.scaleCoefficients[0][1]);
+    scaleArgs[2] = Float.valueOf(displayParams.scaleCoefficients[0][2]);
+    scaleArgs[3] = Float.valueOf(displayParams.scaleCoefficients[0][3]);
+    String str5 = String.format(">dsp>>rdsp s_%f_%f_%f_%f", scaleArgs).replace('-', '_');
     Log.d(LOG_TAG, str5);
-    this.renderer.setViewOffset(paramDisplayParams.viewOffset);
-    this.faceDetector.setRightSlope(paramDisplayParams.rightSlope);
-    this.faceDetector.smoothDistance(paramDisplayParams.trackingParams[0]);
-    this.faceDetector.setLeftSlope(paramDisplayParams.trackingParams[1]);
+    this.renderer.setViewOffset(displayParams.viewOffset);
+    this.faceDetector.setRightSlope(displayParams.rightSlope);
+    this.faceDetector.smoothDistance(displayParams.trackingParams[0]);
+    this.faceDetector.setLeftSlope(displayParams.trackingParams[1]);
     // The detector is marked calibrated only after all its parameters are set, and only on the
     // licensed path.
     this.faceDetector.calibrated = true;
@@ -316,93 +316,93 @@ public final class ASPlaybackView extends BaseGLView
    * Unlike setDisplay, this skips the license check and the detector. In landscape it turns the
    * pitch vector by 90 degrees before applying angleOffset.
    */
-  public void setDisplayPlaybackView(DisplayParams paramDisplayParams)
+  public void setDisplayPlaybackView(DisplayParams displayParams)
   {
-    PolarPoint localPolarPoint = new PolarPoint(paramDisplayParams.horizontalPitch, paramDisplayParams.verticalPitch);
+    PolarPoint polarPoint = new PolarPoint(displayParams.horizontalPitch, displayParams.verticalPitch);
     if (isLandscape())
-      localPolarPoint.rotate90();
-    localPolarPoint.setAngle(localPolarPoint.getAngle() + paramDisplayParams.angleOffset);
-    this.renderer.setDisplayParameters(localPolarPoint.getX(), localPolarPoint.getY(), paramDisplayParams.frame, paramDisplayParams.viewOffset, paramDisplayParams.lensScale, paramDisplayParams.lensShift, paramDisplayParams.horizontalCoefficients, paramDisplayParams.verticalCoefficients, paramDisplayParams.scaleCoefficients, paramDisplayParams.blendCoefficients, paramDisplayParams.redWeight, paramDisplayParams.greenWeight, paramDisplayParams.blueWeight, paramDisplayParams.contrast, paramDisplayParams.brightness, paramDisplayParams.gamma, paramDisplayParams.sharpness, paramDisplayParams.crosstalk);
-    this.renderer.setViewOffset(paramDisplayParams.viewOffset);
+      polarPoint.rotate90();
+    polarPoint.setAngle(polarPoint.getAngle() + displayParams.angleOffset);
+    this.renderer.setDisplayParameters(polarPoint.getX(), polarPoint.getY(), displayParams.frame, displayParams.viewOffset, displayParams.lensScale, displayParams.lensShift, displayParams.horizontalCoefficients, displayParams.verticalCoefficients, displayParams.scaleCoefficients, displayParams.blendCoefficients, displayParams.redWeight, displayParams.greenWeight, displayParams.blueWeight, displayParams.contrast, displayParams.brightness, displayParams.gamma, displayParams.sharpness, displayParams.crosstalk);
+    this.renderer.setViewOffset(displayParams.viewOffset);
   }
 
-  public void setEnhanced3DMode(boolean paramBoolean)
+  public void setEnhanced3DMode(boolean enhanced3DMode)
   {
-    this.renderer.setEnhanced3DMode(paramBoolean);
+    this.renderer.setEnhanced3DMode(enhanced3DMode);
   }
 
-  public void setEyeListener(FaceDetectorBase.EyePositionListener paramEyePositionListener)
+  public void setEyeListener(FaceDetectorBase.EyePositionListener listener)
   {
-    this.faceDetector.setEyePositionListener(paramEyePositionListener);
+    this.faceDetector.setEyePositionListener(listener);
   }
 
   /**
    * Registering a detection listener also resets the detector's distance offset.
    */
-  public void setFaceDetectionListener(ASDetectionListener paramASDetectionListener)
+  public void setFaceDetectionListener(ASDetectionListener listener)
   {
-    this.faceDetector.setDetectionListener(paramASDetectionListener);
+    this.faceDetector.setDetectionListener(listener);
     resetDist();
   }
 
-  public void setFromFull2dMode(boolean paramBoolean)
+  public void setFromFull2dMode(boolean fromFull2dMode)
   {
-    this.renderer.setFromFull2dMode(paramBoolean);
+    this.renderer.setFromFull2dMode(fromFull2dMode);
   }
 
   /**
-   * The bitmap's dimensions become the renderer's input size, so paramBitmap must be non-null.
+   * The bitmap's dimensions become the renderer's input size, so bitmap must be non-null.
    */
-  public void setImage(Bitmap paramBitmap)
+  public void setImage(Bitmap bitmap)
   {
-    this.setBitmap(paramBitmap);
-    this.renderer.setInputSize(paramBitmap.getWidth(), paramBitmap.getHeight());
+    this.setBitmap(bitmap);
+    this.renderer.setInputSize(bitmap.getWidth(), bitmap.getHeight());
   }
 
-  public void setInputFormat(ASConstants.InputFormat paramInputFormat)
+  public void setInputFormat(ASConstants.InputFormat inputFormat)
   {
-    this.renderer.setInputFormat(paramInputFormat);
+    this.renderer.setInputFormat(inputFormat);
   }
 
-  public void setInputSize(int paramInt1, int paramInt2)
+  public void setInputSize(int width, int height)
   {
-    this.renderer.setInputSize(paramInt1, paramInt2);
+    this.renderer.setInputSize(width, height);
   }
 
-  public void setOffsetListener(FaceDetectorBase.ViewOffsetListener paramViewOffsetListener)
+  public void setOffsetListener(FaceDetectorBase.ViewOffsetListener listener)
   {
-    this.faceDetector.setViewOffsetListener(paramViewOffsetListener);
+    this.faceDetector.setViewOffsetListener(listener);
   }
 
   @Override
-  public void setParams(BaseGLView.DisplayParams paramDisplayParams)
+  public void setParams(BaseGLView.DisplayParams params)
   {
-    this.params = paramDisplayParams;
+    this.params = params;
   }
 
-  public void setStrongFull2dMode(boolean paramBoolean)
+  public void setStrongFull2dMode(boolean strongFull2dMode)
   {
-    this.renderer.setStrongFull2dMode(paramBoolean);
+    this.renderer.setStrongFull2dMode(strongFull2dMode);
   }
 
-  public void setViewOffset(float paramFloat)
+  public void setViewOffset(float viewOffset)
   {
-    this.renderer.setViewOffset(paramFloat);
+    this.renderer.setViewOffset(viewOffset);
   }
 
-  public void switchView3D(boolean paramBoolean)
+  public void switchView3D(boolean swapped)
   {
-    this.renderer.switchView3D(paramBoolean);
+    this.renderer.switchView3D(swapped);
   }
 
   /**
    * The flag also decides whether attaching to a window clears the detector preview. Disabling
    * releases the detector.
    */
-  public void useFaceDetection(boolean paramBoolean)
+  public void useFaceDetection(boolean enabled)
   {
-    this.faceDetectionEnabled = paramBoolean;
-    if (paramBoolean)
+    this.faceDetectionEnabled = enabled;
+    if (enabled)
     {
       this.faceDetector.clearPreview();
       return;
@@ -412,6 +412,6 @@ public final class ASPlaybackView extends BaseGLView
 
   public static abstract interface IOnSurfaceReadyCallback
   {
-    public abstract void onSurfaceReady(Surface paramSurface);
+    public abstract void onSurfaceReady(Surface surface);
   }
 }
