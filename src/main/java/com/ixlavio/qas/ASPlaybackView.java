@@ -225,10 +225,8 @@ public final class ASPlaybackView extends BaseGLView
     this.setDisplay(displayParams);
     Frame frame = this.renderer.getFrame();
     // Minus signs are logged as underscores, so -0.5 appears as "_0.500000".
-    String st = String.format("rlppref:hvap_%f_%f_%f_%f", this.renderer.getHorizontalPitch(), this.renderer.getVerticalPitch(), this.renderer.getAngle(), this.renderer.getPhase()).replace('-', '_');
-    Log.i(LOG_TAG, st);
-    final String str = frame.describe();
-    Log.i(LOG_TAG, str);
+    Log.i(LOG_TAG, String.format("rlppref:hvap_%f_%f_%f_%f", this.renderer.getHorizontalPitch(), this.renderer.getVerticalPitch(), this.renderer.getAngle(), this.renderer.getPhase()).replace('-', '_'));
+    Log.i(LOG_TAG, frame.describe());
   }
 
   public void resetDist()
@@ -267,12 +265,9 @@ public final class ASPlaybackView extends BaseGLView
     PolarPoint polarPoint = new PolarPoint(displayParams.horizontalPitch, displayParams.verticalPitch);
     polarPoint.setAngle(polarPoint.getAngle() + displayParams.angleOffset);
     this.renderer.setDisplayParameters(polarPoint.getX(), polarPoint.getY(), displayParams.frame, displayParams.viewOffset, displayParams.lensScale, displayParams.lensShift, displayParams.horizontalCoefficients, displayParams.verticalCoefficients, displayParams.scaleCoefficients, displayParams.blendCoefficients, displayParams.redWeight, displayParams.greenWeight, displayParams.blueWeight, displayParams.contrast, displayParams.brightness, displayParams.gamma, displayParams.sharpness, displayParams.crosstalk);
-    String st1 = ">dsp>>ori:" + getDeviceRotation();
-    Log.d(LOG_TAG, st1);
-    String st2 = String.format(">dsp>>rdsp hv0_%f_%f\n", new Object[] { Float.valueOf(polarPoint.getX()), Float.valueOf(polarPoint.getY()) }).replace('-', '_');
-    Log.d(LOG_TAG, st2);
-    String st3 = ">dsp>>rdsp: " + displayParams.frame.describe().replace('-', '_');
-    Log.d(LOG_TAG, st3);
+    Log.d(LOG_TAG, ">dsp>>ori:" + getDeviceRotation());
+    Log.d(LOG_TAG, String.format(">dsp>>rdsp hv0_%f_%f\n", new Object[] { Float.valueOf(polarPoint.getX()), Float.valueOf(polarPoint.getY()) }).replace('-', '_'));
+    Log.d(LOG_TAG, ">dsp>>rdsp: " + displayParams.frame.describe().replace('-', '_'));
     // The coefficient arrays need at least 3 (scale: 4) entries in row 0, and trackingParams needs
     // 2, or the array access below throws.
     Object[] pitchArgs = new Object[6];
@@ -282,15 +277,13 @@ public final class ASPlaybackView extends BaseGLView
     pitchArgs[3] = Float.valueOf(displayParams.verticalCoefficients[0][0]);
     pitchArgs[4] = Float.valueOf(displayParams.verticalCoefficients[0][1]);
     pitchArgs[5] = Float.valueOf(displayParams.verticalCoefficients[0][2]);
-    String str4 = String.format(">>dsp_hv_%f_%f_%f_%f_%f_%f", pitchArgs).replace('-', '_');
-    Log.d(LOG_TAG, str4);
+    Log.d(LOG_TAG, String.format(">>dsp_hv_%f_%f_%f_%f_%f_%f", pitchArgs).replace('-', '_'));
     Object[] scaleArgs = new Object[4];
     scaleArgs[0] = Float.valueOf(displayParams.scaleCoefficients[0][0]);
     scaleArgs[1] = Float.valueOf(displayParams.scaleCoefficients[0][1]);
     scaleArgs[2] = Float.valueOf(displayParams.scaleCoefficients[0][2]);
     scaleArgs[3] = Float.valueOf(displayParams.scaleCoefficients[0][3]);
-    String str5 = String.format(">dsp>>rdsp s_%f_%f_%f_%f", scaleArgs).replace('-', '_');
-    Log.d(LOG_TAG, str5);
+    Log.d(LOG_TAG, String.format(">dsp>>rdsp s_%f_%f_%f_%f", scaleArgs).replace('-', '_'));
     this.renderer.setViewOffset(displayParams.viewOffset);
     this.faceDetector.setRightSlope(displayParams.rightSlope);
     this.faceDetector.smoothDistance(displayParams.trackingParams[0]);
