@@ -50,7 +50,7 @@ public final class ASPlaybackView extends BaseGLView
     this.fpsLoggingEnabled = false;
     this.lastFrameTimeMillis = 0L;
     this.context = context;
-    this.preferences = context.getSharedPreferences(context.getString(R.string.appId), 0);
+    this.preferences = context.getSharedPreferences(context.getString(R.string.appId), Context.MODE_PRIVATE);
     // In the layout editor, renderer and faceDetector stay null, so every method that uses them
     // needs a real device.
     if (isInEditMode())
@@ -71,14 +71,14 @@ public final class ASPlaybackView extends BaseGLView
         @Override
         public void onSurfaceTextureCreated(SurfaceTexture tempSurfaceTexture)
         {
-          Log.i("qas.pbv", "texture@rCreate: " + tempSurfaceTexture);
+          Log.i(LOG_TAG, "texture@rCreate: " + tempSurfaceTexture);
           ASPlaybackView.this.surface = new Surface(tempSurfaceTexture);
           if (ASPlaybackView.this.surfaceReadyCallback != null)
             ASPlaybackView.this.surfaceReadyCallback.onSurfaceReady(ASPlaybackView.this.surface);
         }
       });
       setRenderer(this.renderer);
-      Log.d("qas.pbv", "ori: " + getDeviceRotation());
+      Log.d(LOG_TAG, "ori: " + getDeviceRotation());
       this.renderer.setDeviceRotation(getDeviceRotation());
       setRenderMode(RENDERMODE_CONTINUOUSLY);
       this.faceDetector = FaceDetectorFactory.getDetector(context);
