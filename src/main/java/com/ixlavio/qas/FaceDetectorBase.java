@@ -525,7 +525,7 @@ public abstract class FaceDetectorBase implements CameraBase.CameraCallback {
             distanceHistory.remove(0);
         }
         // Both branches compute the same mean; the older branch sums in float.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fd = (float) distanceHistory.stream()
                     .mapToDouble(f -> FaceDetectorBase.floatToDouble(f))
                     .average()
@@ -589,7 +589,7 @@ public abstract class FaceDetectorBase implements CameraBase.CameraCallback {
         eyes.add(eye);
         if (eyes.size() > historySize) eyes.remove(0);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fx = (float) eyes.stream()
                     .mapToDouble(p -> FaceDetectorBase.pointX(p))
                     .average()

@@ -1454,7 +1454,7 @@ public final class MirrorCalibration {
             // be created on a thread that has one, and results are delivered there.
             this.handler = new Handler();
             // Camera2 exists from API 21 onward, and older devices take the Camera1 path.
-            this.cameraSource = (Build.VERSION.SDK_INT < 21) ? new Camera1Controller(context) : new Camera2Controller(context);
+            this.cameraSource = (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) ? new Camera1Controller(context) : new Camera2Controller(context);
             this.cameraSource.setCallback(this);
 
             // 1920×1080 is the only preferred preview size offered.

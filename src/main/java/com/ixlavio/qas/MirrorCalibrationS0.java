@@ -476,7 +476,7 @@ public final class MirrorCalibrationS0 {
             this.context = context;
             this.handler = new Handler();
             // Camera2 exists only from API 21, so older devices use the Camera1 path.
-            this.camera = Build.VERSION.SDK_INT < 21 ? (CameraBase)(new Camera1Controller(context)) : (CameraBase)(new Camera2Controller(context));
+            this.camera = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? (CameraBase)(new Camera1Controller(context)) : (CameraBase)(new Camera2Controller(context));
 
             this.camera.setCallback((CameraBase.CameraCallback)this);
 
