@@ -401,13 +401,13 @@ public final class Camera2Controller extends CameraBase
 								deviceCallback.controller.captureRequestBuilder.set(CaptureRequest.SENSOR_SENSITIVITY,
 										deviceCallback.controller.sensitivity);
 								deviceCallback.controller.captureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME,
-										(long) 1000000L * 25L);
+										1000000L * 25L);
 							} else
 							{
 								deviceCallback.controller.captureRequestBuilder.set(CaptureRequest.SENSOR_SENSITIVITY,
 										deviceCallback.controller.sensitivity);
 								deviceCallback.controller.captureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME,
-										(long) 1000000L * 5L);
+										1000000L * 5L);
 							}
 						}
 

@@ -228,7 +228,7 @@ public abstract class FaceDetectorBase implements CameraBase.CameraCallback {
         this.lastRightEye = new PointF();
         // Length is fixed here from historySize (50), and smoothEyePoint wraps its cursor modulo
         // historySize.
-        this.eyeHistory = new PointF[2][(int) historySize];
+        this.eyeHistory = new PointF[2][historySize];
         this.historyCursor = new int[]{0, 0};
         this.transform = new float[6];
         this.calibrated = false;
@@ -549,8 +549,8 @@ public abstract class FaceDetectorBase implements CameraBase.CameraCallback {
             if (eyeHistory[side][historyCursor[side]] == null) {
                 eyeHistory[side][historyCursor[side]] = new PointF();
             }
-            eyeHistory[side][historyCursor[side]].x = (float) eye.x;
-            eyeHistory[side][historyCursor[side]].y = (float) eye.y;
+            eyeHistory[side][historyCursor[side]].x = eye.x;
+            eyeHistory[side][historyCursor[side]].y = eye.y;
 
             PointF sample = new PointF(0.0f, 0.0f);
             for (PointF p : eyeHistory[side]) {

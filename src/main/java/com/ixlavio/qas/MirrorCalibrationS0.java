@@ -458,7 +458,7 @@ public final class MirrorCalibrationS0 {
         }
 
         public void start() {
-            this.startPreview((SurfaceHolder)null);
+            this.startPreview(null);
         }
 
         public void stopPreview() {
@@ -476,9 +476,9 @@ public final class MirrorCalibrationS0 {
             this.context = context;
             this.handler = new Handler();
             // Camera2 exists only from API 21, so older devices use the Camera1 path.
-            this.camera = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? (CameraBase)(new Camera1Controller(context)) : (CameraBase)(new Camera2Controller(context));
+            this.camera = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? new Camera1Controller(context) : new Camera2Controller(context);
 
-            this.camera.setCallback((CameraBase.CameraCallback)this);
+            this.camera.setCallback(this);
 
             this.camera.frameCallbackEnabled = true;
             // Candidate preview sizes in order of preference, all 4:3, matching the 640x480
