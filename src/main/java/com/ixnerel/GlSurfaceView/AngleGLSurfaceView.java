@@ -72,8 +72,8 @@ public class AngleGLSurfaceView extends GLSurfaceView {
 
         // Read once at construction. onSurfaceChanged matches this model string to force a fixed
         // buffer width.
-        phoneModel = (String) SharedPrefsUtil.getValue(getContext(), Constants.MODEL, "");
-        isfirst = (boolean) SharedPrefsUtil.getValue(getContext(), "isFirstJZ", true);
+        phoneModel = SharedPrefsUtil.getValue(getContext(), Constants.MODEL, "");
+        isfirst = SharedPrefsUtil.getValue(getContext(), "isFirstJZ", true);
         SharedPrefsUtil.getValue(getContext(), "new_lcd", 2);
         // 设置使用OPENGL ES 2.0
         setEGLContextClientVersion(2);
@@ -262,6 +262,6 @@ public class AngleGLSurfaceView extends GLSurfaceView {
     public static float decryptBASE64(String key) {
         String resultStr = new String(Base64.decode(key, Base64.DEFAULT));
         Log.e("Base64", "Base64---->" + resultStr);
-        return (float) Float.valueOf(resultStr).floatValue();
+        return Float.valueOf(resultStr).floatValue();
     }
 }

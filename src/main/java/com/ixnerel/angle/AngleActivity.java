@@ -474,7 +474,7 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
                 isbtnClick = true;
                 SharedPrefsUtil.putValue(AngleActivity.this, "needupdate", isbtnClick);
                 lastjiaClick = System.currentTimeMillis();
-                float a = (float) (progress - oldProgress);
+                float a = progress - oldProgress;
                 GlobalVariable.angle += (float) (a * 0.04);
                 Log.v("GlobalVariable:","GlobalVariable:"+ GlobalVariable.angle+"--progress:"+progress);
                 Log.v("GlobalVariable angle", ""+GlobalVariable.angle);
@@ -943,7 +943,7 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
             return angle;
         } else if (phoneModel.equals("Redmi Note 7") || phoneModel.equals("Redmi Note 7 Pro") ) {
             value = redminote7;
-            angle = (float) (angle - value);
+            angle = angle - value;
             return angle;
         } else if (phoneModel.equals("EZpad M4")) {
             return angle;
@@ -990,7 +990,7 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
         } else {
             return angle;
         }
-        angle = (float) (angle - value);
+        angle = angle - value;
         return angle;
     }
 
