@@ -34,9 +34,9 @@ public final class Camera1Controller extends CameraBase
 	private int cameraId = -1;
 	
 
-	public Camera1Controller(Context paramContext)
+	public Camera1Controller(Context context)
 	{
-		super(paramContext);
+		super(context);
 
 		Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 		ArrayList<Integer> frontFacingCameras = new ArrayList<>();
@@ -70,17 +70,17 @@ public final class Camera1Controller extends CameraBase
 			storageCamera.setErrorCallback(new Camera.ErrorCallback()
 			{
 				@Override
-				public void onError(int i, Camera camera)
+				public void onError(int error, Camera camera)
 				{
 					String errorMsg;
 
-					if (i == 100)
+					if (error == 100)
 					{
 						errorMsg = "Camera server died!";
 					}
 					else
 					{
-						errorMsg = "Camera error: " + i;
+						errorMsg = "Camera error: " + error;
 					}
 
 					Log.e(TAG, errorMsg);
@@ -169,9 +169,9 @@ public final class Camera1Controller extends CameraBase
 							}
 						};
 
-						int n = ImageFormat.getBitsPerPixel(NV21_FORMAT);
+						int bitsPerPixel = ImageFormat.getBitsPerPixel(NV21_FORMAT);
 						// NV21 uses 12 bits per pixel, so 640x480 needs 460800 bytes.
-						int bufferSize = n * size.getArea() / 8;
+						int bufferSize = bitsPerPixel * size.getArea() / 8;
 
 						camera.addCallbackBuffer(new byte[bufferSize]);
 						camera.addCallbackBuffer(new byte[bufferSize]); // buffer/polling mode

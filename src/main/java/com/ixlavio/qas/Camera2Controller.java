@@ -49,11 +49,11 @@ public final class Camera2Controller extends CameraBase
 	private Handler backgroundHandler;
 
 
-	public Camera2Controller(Context paramContext)
+	public Camera2Controller(Context context)
 	{
-		super(paramContext);
-		this.context = paramContext;
-		cameraManager = (CameraManager) paramContext.getSystemService(Context.CAMERA_SERVICE);
+		super(context);
+		this.context = context;
+		cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
 	}
 
 
