@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class Camera1Controller extends CameraBase
 {
 	private static final String TAG;
-	private static final int NV21_FORMAT = 17;
+	private static final int NV21_FORMAT = ImageFormat.NV21;
 
 	// preview
 	private HandlerThread backgroundThread;
@@ -74,7 +74,7 @@ public final class Camera1Controller extends CameraBase
 				{
 					String errorMsg;
 
-					if (error == 100)
+					if (error == Camera.CAMERA_ERROR_SERVER_DIED)
 					{
 						errorMsg = "Camera server died!";
 					}

@@ -1,6 +1,7 @@
 package com.ixlavio.qas;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
@@ -32,7 +33,7 @@ import java.util.List;
 public final class Camera2Controller extends CameraBase
 {
 	private static final String TAG = "qas.kmII";
-	private static final int YUV_FORMAT = 35;// ImageFormat.YUV_420_888
+	private static final int YUV_FORMAT = ImageFormat.YUV_420_888;
 
 	private String cameraId;
 	/**
