@@ -33,9 +33,9 @@ public class HueSweepTracker {
             // Covers [start, end). Every pixel becomes either opaque pure red or opaque black.
             for(int i=start;i<end;i++){
                 if(isRedPixelOf(HueSweepTracker.this,pixelsOf(HueSweepTracker.this)[i])){
-                    pixelsOf(HueSweepTracker.this)[i] = 0xFFFF0000;
+                    pixelsOf(HueSweepTracker.this)[i] = Color.RED;
                 }else
-                    pixelsOf(HueSweepTracker.this)[i] = 0xFF000000;
+                    pixelsOf(HueSweepTracker.this)[i] = Color.BLACK;
             }
         }
     }
@@ -146,9 +146,9 @@ public class HueSweepTracker {
         segmentQueue.startAll();
         for (int i = (segmentCount - 1) * segmentLength; i < pixels.length; i++) {
             if (isRedPixel(pixels[i]))
-                pixels[i] = 0xFFFF0000; // 빨강 픽셀
+                pixels[i] = Color.RED; // 빨강 픽셀
             else
-                pixels[i] = 0xFF000000; // 검정 픽셀
+                pixels[i] = Color.BLACK; // 검정 픽셀
         }
         while ((drainIndex = segmentQueue.joinFirst()) != -1);
     }

@@ -2,6 +2,7 @@ package com.ixlavio.mirror_test;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 
@@ -23,7 +24,7 @@ public class Quad {
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);
-        paint.setColor(0xFF0000FF); // blue color
+        paint.setColor(Color.BLUE); // blue color
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixlavio.mirror_test;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 
 import java.util.ArrayList;
@@ -173,7 +174,7 @@ public class ScanTracker {
                 // (0.01), at most once per 100 timer units.
                 if(timer > 100){
                     // add current threshold and score pair
-                    addCandidate(0xFF00FF00);
+                    addCandidate(Color.GREEN);
                     candidateFound = true;
 
                     threshold -= stepSize;
@@ -199,7 +200,7 @@ public class ScanTracker {
         }else if(!secondPhaseDone){
             if(allSamplesRed()){
                 if(timer > 100){
-                    addCandidate(0xFFFF0000);
+                    addCandidate(Color.RED);
                     candidateFound = true;
 
                     threshold -= stepSize;
