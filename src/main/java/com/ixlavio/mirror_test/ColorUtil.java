@@ -5,7 +5,7 @@ import android.graphics.Color;
 public class ColorUtil {
 
     /**
-     * Shared by isOutsideGreenHue and isRedHue. Each call overwrites it before the hue is read.
+     * Shared by isGreenHue and isRedHue. Each call overwrites it before the hue is read.
      */
     private static float[] hsvBuffer = new float[3];
 
@@ -165,7 +165,7 @@ public class ColorUtil {
     /**
      * 픽셀이 초록색 hue 범위에 있는지 판단
      */
-    public static boolean isOutsideGreenHue(int color) {
+    public static boolean isGreenHue(int color) {
         Color.colorToHSV(color, ColorUtil.hsvBuffer);
         float hue = ColorUtil.hsvBuffer[0];
         // True only for a hue strictly between 80 and 135 degrees.

@@ -92,18 +92,18 @@ public class ScanTracker {
     }
 
     /** 두 점이 모두 초록색 hue인 샘플 쌍이 있는지 */
-    private boolean allSamplesNonGreen() {
+    private boolean hasGreenSamplePair() {
         for(int i=0; i < samplePoints.size(); i += 2) {
             Point tl = samplePoints.get(i), br = samplePoints.get(i+1);
-            if(ColorUtil.isOutsideGreenHue(ColorUtil.pixelAt(pixels,width,tl.x,tl.y)) &&
-                    ColorUtil.isOutsideGreenHue(ColorUtil.pixelAt(pixels,width,br.x,br.y)))
+            if(ColorUtil.isGreenHue(ColorUtil.pixelAt(pixels,width,tl.x,tl.y)) &&
+                    ColorUtil.isGreenHue(ColorUtil.pixelAt(pixels,width,br.x,br.y)))
                 return true;
         }
         return false;
     }
 
     /** 두 점이 모두 빨간색 hue인 샘플 쌍이 있는지 */
-    private boolean allSamplesRed() {
+    private boolean hasRedSamplePair() {
         for(int i=0; i < samplePoints.size(); i += 2) {
             Point tl = samplePoints.get(i), br = samplePoints.get(i+1);
             if(ColorUtil.isRedHue(ColorUtil.pixelAt(pixels,width,tl.x,tl.y)) &&
@@ -169,7 +169,7 @@ public class ScanTracker {
         }
 
         if(!firstPhaseDone){
-            if(allSamplesNonGreen()){
+            if(hasGreenSamplePair()){
                 // While a pair matches, a candidate is recorded and threshold drops by stepSize
                 // (0.01), at most once per 100 timer units.
                 if(timer > 100){
@@ -198,7 +198,7 @@ public class ScanTracker {
                 timer = 0;
             }
         }else if(!secondPhaseDone){
-            if(allSamplesRed()){
+            if(hasRedSamplePair()){
                 if(timer > 100){
                     addCandidate(Color.RED);
                     candidateFound = true;
