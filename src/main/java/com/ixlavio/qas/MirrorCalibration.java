@@ -602,7 +602,7 @@ public final class MirrorCalibration {
                 {
                     // When one side is empty, the score is 0 if both are empty and -100 if only
                     // one is.
-                    result[0] = primaryContours.length==target.primaryContours.length ? 0.0d : -100.0d;
+                    result[0] = primaryContours.length==target.primaryContours.length ? 0.0d : NO_MATCH;
                 }
                 if (secondaryContours.length>0 && target.secondaryContours.length>0)
                 {
@@ -610,7 +610,7 @@ public final class MirrorCalibration {
                 }
                 else
                 {
-                    result[1] = secondaryContours.length==target.secondaryContours.length ? 0.0d : -100.0d;
+                    result[1] = secondaryContours.length==target.secondaryContours.length ? 0.0d : NO_MATCH;
                 }
 
                 // report a match if both contour sets are close enough

@@ -178,7 +178,8 @@ public final class MirrorCalibrationS0 {
         this.adjustView.setMode(ASAdjustmentView.AdjustMode.EDGE);
         // Matches FRAME_WIDTH x FRAME_HEIGHT, the size every frame is scaled to before it gets
         // here.
-        this.edgeDetector = new com.ixlavio.mirror_test.RedRegionDetector(640, 480);
+        this.edgeDetector = new com.ixlavio.mirror_test.RedRegionDetector(
+                CalibrationCameraController.FRAME_WIDTH, CalibrationCameraController.FRAME_HEIGHT);
         this.edgeDetector.listener = new com.ixlavio.mirror_test.RedRegionDetector.RegionListener() {
             @Override
             public void onRegionFound(RectF rect) {
