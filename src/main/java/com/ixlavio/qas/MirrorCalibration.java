@@ -120,7 +120,6 @@ public final class MirrorCalibration {
      * while running, 1 when done, or the negative status on error.
      */
     private int processFrame(byte[] yData, byte[] uData, byte[] vData, int width, int height, int rotation) {
-        int result;
         // The stored eye position goes to the view once, on the first frame, with x and y doubled.
         if (!this.eyePositionSent) {
             this.adjustmentView.onEyePosition(new PointF(this.eyeX * 2.0f, this.eyeY * 2.0f), new PointF(0f, 0f));
@@ -210,9 +209,7 @@ public final class MirrorCalibration {
         }
 
         // 0 = in progress, 1 = complete, negative = error
-        result = this.step > 3 ? 1 : this.status;
-
-        return result;
+        return this.step > 3 ? 1 : this.status;
     }
 
     public static RoiCalibration getRoiCalibration(MirrorCalibration calibration) {
@@ -343,8 +340,7 @@ public final class MirrorCalibration {
         float ex = prefs.getFloat(EYE_X_KEY, 0f);
         float ey = prefs.getFloat(EYE_Y_KEY, 0f);
         float ez = prefs.getFloat(EYE_Z_KEY, 35f);
-        float [] fs = new float[] { ex, ey, ez };
-        return fs;
+        return new float[] { ex, ey, ez };
     }
 
     public static int getRemaining(MirrorCalibration calibration) {
@@ -353,8 +349,7 @@ public final class MirrorCalibration {
 
     public static String loadFeatures(final Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.appId), Context.MODE_PRIVATE);
-        String savedFeatures = prefs.getString(FEATURES_KEY, "");
-        return savedFeatures;
+        return prefs.getString(FEATURES_KEY, "");
     }
 
     public static int decrementRemaining(MirrorCalibration calibration) {

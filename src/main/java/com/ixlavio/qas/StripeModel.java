@@ -49,9 +49,8 @@ public class StripeModel
      */
     public Frame.StripePattern getPattern ()
     {
-        Frame.StripePattern res = (new Frame.StripePattern[] {Frame.StripePattern.STRIPES, Frame.StripePattern.STRIPES_INV,
+        return (new Frame.StripePattern[] {Frame.StripePattern.STRIPES, Frame.StripePattern.STRIPES_INV,
                 Frame.StripePattern.STRIPES_PORTRAIT, Frame.StripePattern.STRIPES_PORTRAIT_INV})[orientation];
-        return res;
     }
 
     public void printComponents()
