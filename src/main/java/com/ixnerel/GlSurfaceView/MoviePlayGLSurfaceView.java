@@ -5,6 +5,7 @@ import QuaviVia.CameraManager;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
@@ -90,7 +91,7 @@ public class MoviePlayGLSurfaceView extends GLSurfaceView {
      * 36197 is GL_TEXTURE_EXTERNAL_OES, which GLES20 does not define. Textures that receive
      * SurfaceTexture frames must be bound to this target.
      */
-    public final int GL_TEXTURE_EXTERNAL_OES = 36197;
+    public final int GL_TEXTURE_EXTERNAL_OES = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
     public Context mContext;
     Decrypt decrypt;
 

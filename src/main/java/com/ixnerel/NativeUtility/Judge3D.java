@@ -2,6 +2,7 @@ package com.ixnerel.NativeUtility;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 public class Judge3D {
 
@@ -14,7 +15,7 @@ public class Judge3D {
 	 * and the null goes to native code as is.
 	 */
 	public static int judgeVideo3D(String path){
-		return nativeJudge3D(getVideoThumbnail(path,1));	
+		return nativeJudge3D(getVideoThumbnail(path,MediaStore.Images.Thumbnails.MINI_KIND));	
 	}
 	
 	/**

@@ -129,7 +129,7 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
         public void handleMessage(Message msg) {
             int what = msg.what;
             switch (what) {
-                case 3://下一步跳转进行对称位
+                case UPDATE://下一步跳转进行对称位
                     startEyeTrack();
                     SharedPrefsUtil.putValue(AngleActivity.this, "", false);
                     GlobalVariable.dw = newDw;
@@ -189,7 +189,7 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
                 case 1111:
                     msg.obj.toString();
                     break;
-                case 5:
+                case SPEAK:
                     String shockSign = getString(R.string.step1);
                     speak(shockSign);
                     break;
@@ -547,7 +547,7 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
 
         mGLView.setUpdate(false);
         Message message = new Message();
-        message.what = 5;
+        message.what = SPEAK;
         apHander.sendMessageDelayed(message, 1200);
     }
 

@@ -283,7 +283,7 @@ public class MoviePlayer
             msg.arg2 = extra;
             // An error whose what is 1 goes only to OnErrorNotSupport. Both branches return true,
             // so MediaPlayer does not follow up with onCompletion.
-            if(what==1){
+            if(what==MediaPlayer.MEDIA_ERROR_UNKNOWN){
                 moviePlayerCallListener.OnErrorNotSupport(msg.arg1,msg.arg2);
                 return true;
             }else{
