@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import android.media.Image;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
@@ -199,7 +200,7 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
         CameraBase.halfHeight=true;
         Log.d(TAG,"start detection");
         if(detectionThread==null) {
-            detectionThread = new HandlerThread("ssv_ft1", 19);
+            detectionThread = new HandlerThread("ssv_ft1", Process.THREAD_PRIORITY_LOWEST);
             detectionThread.start();
             if(detectionHandler==null) {
                 detectionHandler = new Handler(detectionThread.getLooper());
