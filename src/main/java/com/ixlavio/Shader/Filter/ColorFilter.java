@@ -20,7 +20,7 @@ public class ColorFilter implements ShaderFilter {
     }
 
     @Override
-    public void draw() {
+    public void release() {
         program.deleteProgram();
     }
 

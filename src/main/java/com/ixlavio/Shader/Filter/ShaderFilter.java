@@ -5,6 +5,6 @@ package com.ixlavio.Shader.Filter;
  */
 public interface ShaderFilter {
     void init();
-    void draw();
+    void release();
     int getProgram();
 }

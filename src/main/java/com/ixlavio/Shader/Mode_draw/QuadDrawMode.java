@@ -82,7 +82,7 @@ public class QuadDrawMode implements DrawMode{
     }
 
     @Override
-    public void draw() {
+    public void release() {
 
         topRightQuad.release();
         bottomRightQuad.release();
@@ -93,7 +93,7 @@ public class QuadDrawMode implements DrawMode{
     }
 
     @Override
-    public void release() {
+    public void draw() {
         renderer.useFirstProgram();
 
         // All four quads are drawn between a single program use and a single unuse.
