@@ -16,10 +16,10 @@ public class TcpClient {
     private static TcpClient instance;
 
     private Socket socket;
-    private OutputStream oos;
+    private OutputStream outputStream;
     private String host;
     private int port;
-    private Thread t;
+    private Thread readerThread;
     private boolean running;
 
     private TcpClient(String host, int port) {
@@ -51,17 +51,17 @@ public class TcpClient {
      * When the socket isn't connected, the bytes are dropped and the client is closed. Write
      * errors are only logged.
      */
-    private void sendBytes(byte[] n) {
+    private void sendBytes(byte[] bytes) {
         if (!isConnected()) {
             close();
             return;
         }
-        if (oos == null) {
+        if (outputStream == null) {
             close();
             return;
         }
         try {
-            oos.write(n);
+            outputStream.write(bytes);
         } catch(Exception e) {
             Log.e("TTT", e.getMessage());
         }
@@ -96,8 +96,8 @@ public class TcpClient {
      */
     public void close() {
         running = false;
-        if (t != null && t.isAlive()) {
-            t.interrupt();
+        if (readerThread != null && readerThread.isAlive()) {
+            readerThread.interrupt();
         }
         if (socket != null) {
             try {
@@ -144,9 +144,9 @@ public class TcpClient {
     public void connect() {
         try {
             socket = new Socket(host, port);
-            oos = socket.getOutputStream();
+            outputStream = socket.getOutputStream();
             running = true;
-            t = new Thread(new Runnable() {
+            readerThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // One buffer is reused for every read, so the listener must copy the bytes
@@ -173,7 +173,7 @@ public class TcpClient {
                     }
                 }
             });
-            t.start();
+            readerThread.start();
         } catch (Exception e) {
             Log.e("TTT", e.getMessage());
         }

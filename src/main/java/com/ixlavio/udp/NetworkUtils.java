@@ -59,8 +59,8 @@ public class NetworkUtils {
         try {
             String[] result = getLocalIpAndPrefix().split(",");
             if(result.length >=2) {
-                long brdc =computeBroadcast(ipToLong(result[0]),ipToLong(result[1]));
-                return intToIp((int) brdc);
+                long broadcast =computeBroadcast(ipToLong(result[0]),ipToLong(result[1]));
+                return intToIp((int) broadcast);
             }
         } catch (Exception  e) {
             e.printStackTrace();
@@ -113,7 +113,7 @@ public class NetworkUtils {
      * gathered so far.
      */
     public static List<String> readArpAddresses(){
-        List<String> macs = new ArrayList<String>();
+        List<String> addresses = new ArrayList<String>();
         BufferedReader br = null;
         try {
             String line;
@@ -126,7 +126,7 @@ public class NetworkUtils {
                     // 获取IP地址
                     String ip = items[0];
                     if(isValidIpv4(ip)){
-                        macs.add(ip);
+                        addresses.add(ip);
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class NetworkUtils {
                 }
             }
         }
-        return macs;
+        return addresses;
     }
 
     public static String intToIp(int ipInt) {

@@ -73,9 +73,9 @@ public class UdpDeviceClient {
             public void onPacketReceived(DatagramPacket packet) {
                 // Only the received length of the buffer is decoded, using the platform default
                 // charset.
-                String reviceStr = new String(packet.getData(), 0, packet.getLength());
+                String received = new String(packet.getData(), 0, packet.getLength());
                 try{
-                    JSONObject jsonObject = new JSONObject(reviceStr);
+                    JSONObject jsonObject = new JSONObject(received);
                     Log.e("TTT","UDP=====收到内容:"+jsonObject.toString());
                     // A packet without cmd throws here and is only logged; the listener is not
                     // told.
@@ -92,23 +92,23 @@ public class UdpDeviceClient {
 
                     if(cmd.equals("connect")){
                         // connect opposite device
-                        UdpListener e = listener;
+                        UdpListener udpListener = listener;
                         // The listener field is read once, so the null check and the call see the
                         // same object.
-                        if(e != null){
-                            e.onConnect(jsonObject,packet);
+                        if(udpListener != null){
+                            udpListener.onConnect(jsonObject,packet);
                         }
                     } else if(cmd.equals("disconnect")){
                         // disconnect opposite device
-                        UdpListener e = listener;
-                        if(e != null){
-                            e.onDisconnect(jsonObject,packet);
+                        UdpListener udpListener = listener;
+                        if(udpListener != null){
+                            udpListener.onDisconnect(jsonObject,packet);
                         }
                     } else{
                         // any other message
-                        UdpListener e = listener;
-                        if(e != null){
-                            e.onMessage(jsonObject,packet);
+                        UdpListener udpListener = listener;
+                        if(udpListener != null){
+                            udpListener.onMessage(jsonObject,packet);
                         }
                     }
                 }catch (Exception e){
