@@ -78,8 +78,8 @@ public class EyeTrackActivity  extends SpeakBaseActivity implements FFPlayerList
 	 //广播接收，更新追踪状态显示
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            if (arg1.getAction().equals("com.android.action.update")) {
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.android.action.update")) {
                 SettingUtils.isShowTrackingStatus(mContext);
             }
         }
@@ -88,7 +88,7 @@ public class EyeTrackActivity  extends SpeakBaseActivity implements FFPlayerList
   //广播接收,更新baseview
     private BroadcastReceiver baseviewInitReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
            Log.i("Test", "onReceive init: getBaseView "+Holography.getBaseView());
            tuningGlobalVariable.baseview = Holography.getBaseView();
         }
@@ -275,8 +275,8 @@ public class EyeTrackActivity  extends SpeakBaseActivity implements FFPlayerList
 			public void onClick(View v) {
 				// One press moves progress by 0.5, which onChange turns into a baseview step of 1
 				// (0.5 * 2.0).
-				float ddd = (float) (oldProgress + 0.5);
-				seekBar.setSelectProgress(ddd);
+				float progress = (float) (oldProgress + 0.5);
+				seekBar.setSelectProgress(progress);
 			}
 		});
 		/**调小*/
@@ -284,15 +284,15 @@ public class EyeTrackActivity  extends SpeakBaseActivity implements FFPlayerList
 		btndec.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				float d = (float) (oldProgress - 0.5);
-				seekBar.setSelectProgress(d);
+				float progress = (float) (oldProgress - 0.5);
+				seekBar.setSelectProgress(progress);
 			}
 		});
 		
 		/**监听seekbar改变响应的事件*/
 		seekBar.setOnProgressChangeListener(new NumTipSeekBar.OnProgressChangeListener() {
 			@Override
-			public void onChange(float progress, int cha) {
+			public void onChange(float progress, int tipWidth) {
 				isduceClick = true;
 				/** 按进度差调整baseview，并保持在1到32之间 */
 				tuningGlobalVariable.baseview = (int) (tuningGlobalVariable.baseview + (progress - oldProgress) * 2.0F);

@@ -54,8 +54,8 @@ public class GlobalVariable {
     public static float newAngle;
     public static float newDw;
 
-    public static void setIsFirst(boolean bool) {
-        isFirstBoolean = bool;
+    public static void setIsFirst(boolean isFirst) {
+        isFirstBoolean = isFirst;
     }
 
     /**
