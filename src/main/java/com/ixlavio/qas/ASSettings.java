@@ -894,13 +894,13 @@ public final class ASSettings {
                 putFloatMatrix(e, distcoef_keys, displayParams.camDistCoefs);
 
 
-            // The file holds the readPixelGeometry bytes for this id, then the frame itself.
+            // The file holds the pixelGeometryHeader bytes for this id, then the frame itself.
             // getCalibrationParams removes that header with skipHeader before Frame.readFrom. A
             // write failure is only printed, and the preferences below are still applied.
             if (displayParams.frame.needsCustomFile()) {
                 try {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    bos.write(FileSaver.readPixelGeometry(displayParams.frame.getId()));
+                    bos.write(FileSaver.pixelGeometryHeader(displayParams.frame.getId()));
                     displayParams.frame.writeTo(bos);
                     FileSaver.writeInternalFile(context, PIXEL_GEOMETRY_FILE_NAME, bos.toByteArray());
                 } catch (IOException e1) {
@@ -937,7 +937,7 @@ public final class ASSettings {
         if (frame.needsCustomFile()) {
             try {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                bos.write(FileSaver.readPixelGeometry(frame.getId()));
+                bos.write(FileSaver.pixelGeometryHeader(frame.getId()));
                 frame.writeTo(bos);
                 FileSaver.writeInternalFile(context, PIXEL_GEOMETRY_FILE_NAME, bos.toByteArray());
             } catch (IOException e1) {

@@ -171,7 +171,7 @@ public final class FileSaver {
      * The header that precedes a pixel geometry in its file: the magic number and the geometry id,
      * 8 bytes in all. skipHeader reads it back.
      */
-    public static byte[] readPixelGeometry(int id) {
+    public static byte[] pixelGeometryHeader(int id) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         try {
@@ -185,7 +185,7 @@ public final class FileSaver {
     }
 
     /**
-     * Moves the stream past a header written by readPixelGeometry. A stream that does not start
+     * Moves the stream past a header written by pixelGeometryHeader. A stream that does not start
      * with one is left where it was.
      */
     public static void skipHeader(ByteArrayInputStream stream) {
