@@ -107,9 +107,9 @@ public class CameraOptionTakee1 extends CameraOptionBase {
 	}
 
 	@Override
-	public void saveData(byte[] arg0) {
+	public void saveData(byte[] data) {
 		// facedect exists only after onSurfaceCreated(true) has run.
-		int num = facedect.findFaces(arg0, faces);
+		int num = facedect.findFaces(data, faces);
 		if (num > 0) {
 			lastfacestime = SystemClock.elapsedRealtime();
 		}

@@ -112,12 +112,12 @@ public class CameraOptionTianZeTestOne extends CameraOptionBase{
 	}
 
 	@Override
-	public void saveData(byte[] arg0) {
+	public void saveData(byte[] data) {
 		FaceDetector fd = facedect;
 		if (fd == null) {
 			return;
 		}
-		int num = fd.findFaces(arg0, faces);
+		int num = fd.findFaces(data, faces);
 		if (num > 0) {
 			lastfacestime = SystemClock.elapsedRealtime();
 		}

@@ -110,12 +110,12 @@ public class CameraOptionViVoZ1 extends CameraOptionBase{
 	}
 
 	@Override
-	public void saveData(byte[] arg0) {
+	public void saveData(byte[] data) {
 		// facedect is created only by onSurfaceCreated(true).
 		if (facedect == null) {
 			return;
 		}
-		int num = facedect.findFaces(arg0, faces);
+		int num = facedect.findFaces(data, faces);
 		if (num > 0) {
 			lastfacestime = SystemClock.elapsedRealtime();
 		}
