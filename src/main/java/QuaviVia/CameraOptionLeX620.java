@@ -64,7 +64,7 @@ public class CameraOptionLeX620 extends CameraOptionBase {
                 if (inputMessage.what == 0) {
                     // Work on a copy so the preview thread can swap in a newer frame while
                     // detection runs.
-                    byte[] buff = (byte[]) mLastBuff.clone();
+                    byte[] buff = mLastBuff.clone();
                     saveData(buff);
                 } else if (inputMessage.what == 1) {
                     FaceDetector.nativeRelease();
@@ -164,7 +164,7 @@ public class CameraOptionLeX620 extends CameraOptionBase {
                 // the newest frame.
                 mCheckMsgHandler.removeMessages(0);
                 // Clone because the camera reuses data once the buffer is queued again below.
-                mLastBuff = (byte[]) data.clone();
+                mLastBuff = data.clone();
                 mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {

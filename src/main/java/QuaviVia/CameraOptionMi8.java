@@ -65,7 +65,7 @@ public class CameraOptionMi8 extends CameraOptionBase {
                 if (inputMessage.what == 0) {
                     // Work on a copy so the preview thread can swap in a newer frame while
                     // detection runs.
-                    byte[] buff = (byte[]) mLastBuff.clone();
+                    byte[] buff = mLastBuff.clone();
                     saveData(buff);
                 } else if (inputMessage.what == 1) {
                     FaceDetector.nativeRelease();
@@ -163,7 +163,7 @@ public class CameraOptionMi8 extends CameraOptionBase {
                 // the newest frame.
                 mCheckMsgHandler.removeMessages(0);
                 // Clone because the camera reuses data once the buffer is queued again below.
-                mLastBuff = (byte[]) data.clone();
+                mLastBuff = data.clone();
                 mCheckMsgHandler.sendEmptyMessage(0);
             }
             if (mCamera != null) {

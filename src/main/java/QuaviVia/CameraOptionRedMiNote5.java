@@ -66,7 +66,7 @@ public class CameraOptionRedMiNote5 extends CameraOptionBase {
         mCheckMsgHandler = new Handler(mCheckMsgThread.getLooper()) {
             public void handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    byte[] nv21 = (byte[])mLastBuff.clone();
+                    byte[] nv21 = mLastBuff.clone();
                     saveData(nv21);
                 } else if (msg.what == 1) {
                     facedect.nativeRelease();

@@ -67,7 +67,7 @@ public class CameraOptionRedMiNote7 extends CameraOptionBase {
                 if (msg.what == 0) {
                     // Copied again so detection keeps its own frame while the callback replaces
                     // mLastBuff.
-                    byte[] nv21 = (byte[])mLastBuff.clone();
+                    byte[] nv21 = mLastBuff.clone();
                     saveData(nv21);
                 } else if (msg.what == 1) {
                     facedect.nativeRelease();

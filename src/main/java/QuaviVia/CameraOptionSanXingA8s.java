@@ -68,7 +68,7 @@ public class CameraOptionSanXingA8s extends CameraOptionBase {
             public void handleMessage(Message msg) {
                 if (msg.what == 0) {
                     // Copied so this pass is unaffected when the callback replaces mLastBuff.
-                    byte[] nv21 = (byte[])mLastBuff.clone();
+                    byte[] nv21 = mLastBuff.clone();
                     saveData(nv21);
                 } else if (msg.what == 1) {
                     facedect.nativeRelease();

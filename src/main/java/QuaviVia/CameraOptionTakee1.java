@@ -127,7 +127,7 @@ public class CameraOptionTakee1 extends CameraOptionBase {
 				// Removing a still-queued request first keeps at most one detection pending, so a
 				// slow detector skips frames instead of falling behind.
 				mCheckMsgHandler.removeMessages(0);
-				mLastBuff = (byte[])data.clone();
+				mLastBuff = data.clone();
 				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 

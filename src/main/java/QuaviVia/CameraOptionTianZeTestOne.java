@@ -137,7 +137,7 @@ public class CameraOptionTianZeTestOne extends CameraOptionBase{
 				// the detector works on the newest frame instead of building a backlog.
 				// The clone is taken before the buffer goes back to the camera, which overwrites
 				// returned buffers with later frames.
-				mLastBuff = (byte[])data.clone();
+				mLastBuff = data.clone();
 				mCheckMsgHandler.sendEmptyMessage(0);
 			}
 

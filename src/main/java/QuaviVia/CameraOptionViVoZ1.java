@@ -128,7 +128,7 @@ public class CameraOptionViVoZ1 extends CameraOptionBase{
 			if (turn_on_face) {
 				// The clone must happen before the buffer is returned below, because the camera
 				// reuses returned buffers.
-				mLastBuff = (byte[])data.clone();
+				mLastBuff = data.clone();
 				// Keeps at most one detection request queued, so frames that arrive during a
 				// detection collapse into one.
 				mCheckMsgHandler.removeMessages(0);
