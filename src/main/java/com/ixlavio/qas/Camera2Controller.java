@@ -362,7 +362,7 @@ public final class Camera2Controller extends CameraBase
 			{
 				// i counts failed attempts. The third failure closes the session through
 				// onConfigureFailed.
-				boolean semaphore = false;
+				boolean skipManualExposure = false;
 				int i = 0;
 
 				while (true)
@@ -381,7 +381,7 @@ public final class Camera2Controller extends CameraBase
 								CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
 
 						// after two failures, retry without manual exposure settings
-						if (!semaphore)
+						if (!skipManualExposure)
 						{
 							deviceCallback.controller.captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE,
 									CaptureRequest.CONTROL_AE_MODE_OFF);
@@ -428,7 +428,7 @@ public final class Camera2Controller extends CameraBase
 						++i;
 						if (i == 2)
 						{
-							semaphore = true;
+							skipManualExposure = true;
 						}
 
 						if (i == 3)
