@@ -5,10 +5,10 @@ package com.selrino.net;
  */
 
 public enum  NetType {
-    AUTO,
     /**
      * AUTO is the default value of NetWork.netType.
      */
+    AUTO,
     WIFI,
     CMNET,
     CMWAP,
