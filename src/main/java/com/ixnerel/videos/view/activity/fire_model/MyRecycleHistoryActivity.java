@@ -85,15 +85,19 @@ public class MyRecycleHistoryActivity extends BaseActivity implements MyRecycleH
         tlRecycle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
+                // The first tab is selected as it is added, before getConfigurationSuccess sets
+                // mBean and fetches its history.
+                if (mBean == null) return;
                 int position = tab.getPosition();
                 // Tab positions match configurationBeans indices, because one tab is added per
                 // bean, in order.
                 mBean = configurationBeans.get(position);
+                currentPage = 1;
                 getHistory();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override

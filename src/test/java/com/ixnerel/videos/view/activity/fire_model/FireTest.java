@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.StringUtil;
@@ -107,6 +108,16 @@ public class FireTest {
         assertEquals("星际远航", text(rows, 1, R.id.tv_video_name));
         assertEquals("20", text(rows, 1, R.id.tv_fire_value));
         assertEquals("23", text(rows, 1, R.id.tv_finish_value));
+
+        // recycled ten days ago: in the 30 days' tab, not in the 7 days' one
+        backend.store.find("fires", "id", "5001").addProperty("recycled", System.currentTimeMillis() - 10 * 86_400_000L);
+        TabLayout tabs = recycled.findViewById(R.id.tl_recycle);
+        tabs.getTabAt(1).select();
+        Driver.settle();
+        assertEquals(1, Lists.count(rows));
+        tabs.getTabAt(0).select();
+        Driver.settle();
+        assertEquals(0, Lists.count(rows));
     }
 
     @Test
