@@ -382,8 +382,8 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         App.DEFAULT_TEST_ENTRY_TYPE = "0";
         //注册eventbus
         EventBus.getDefault().register(this);
-        // The report click handlers read the children field. That field stays null until a detail
-        // or add-record event has arrived.
+        // The report click handlers read the children field, and do nothing until a detail or
+        // add-record event has set it.
         initReportEvent();
         //版本号为6.0以上再添加滑动监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -544,6 +544,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         astigmatismReportRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (children == null) return;
                 App.CURRENT_TEST = "san_guang";
                 App.setVoiceDistance(50);
                 String sanguang = children.getSanguang();
@@ -569,6 +570,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         fusion_eye_report.setOnReportClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (children == null) return;
                 App.setVoiceDistance(50);
                 App.CURRENT_TEST = "rong_he";
                 String ronghe = children.getRonghe();
@@ -599,6 +601,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         stereoscopic_report.setOnReportClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (children == null) return;
                 App.setVoiceDistance(50);
                 App.CURRENT_TEST = "li_ti";
                 String liti = children.getLiti();
@@ -627,6 +630,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         read_eye_report.setOnReportClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (children == null) return;
                 App.setVoiceDistance(33);
                 App.CURRENT_TEST = "read_power";
                 double readNum = children.getTwoEyeVisionJin();
@@ -660,6 +664,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         color_eye_report.setOnReportClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (children == null) return;
                 App.setVoiceDistance(50);
                 App.CURRENT_TEST = "se_jue";
                 String jindu = children.getSejue();

@@ -1,8 +1,10 @@
 package com.ixnerel.videos.view.activity.personal_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixnerel.videos.testing.Screens.text;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,6 +80,16 @@ public class ChildrenDetailTest {
         assertEquals(5.0, backend.store.find("children", "id", "3001").get("leftVisionData").getAsDouble(), 0);
         Driver.back(edit, detail);
         assertEquals("明明", text(detail, R.id.tv_name));
+    }
+
+    @Test
+    public void aReportTappedBeforeTheChildsDetailCameDoesNothing() {
+        Session.signIn();
+        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 9999));
+        Driver.settle();
+        Driver.tap(detail.findViewById(R.id.astigmatism_report_rl));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
