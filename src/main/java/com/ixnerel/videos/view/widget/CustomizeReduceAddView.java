@@ -161,13 +161,13 @@ public class CustomizeReduceAddView extends LinearLayout implements View.OnClick
         // last branch applies.
         if (this.value <= minValue && this.value < maxValue) {//最小数量
             this.subButton.setImageResource(R.drawable.icon_num_subtract);
-            this.addButton.setImageResource(R.drawable.icon_num_add_disable);
+            this.addButton.setImageResource(R.drawable.icon_num_add);
         } else if (this.value > minValue && this.value < maxValue) {//正常数量
             this.subButton.setImageResource(R.drawable.icon_button_sub);
-            this.addButton.setImageResource(R.drawable.icon_num_add_disable);
+            this.addButton.setImageResource(R.drawable.icon_num_add);
         } else if (this.value >= maxValue) {//最大数量
             this.subButton.setImageResource(R.drawable.icon_button_sub);
-            this.addButton.setImageResource(R.drawable.icon_num_add);
+            this.addButton.setImageResource(R.drawable.icon_num_add_disable);
         }
     }
 

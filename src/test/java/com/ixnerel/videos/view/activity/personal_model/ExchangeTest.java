@@ -142,6 +142,14 @@ public class ExchangeTest {
         Driver.tap(detail.findViewById(R.id.tv_confirm_exchange));
         EntityShopConfirmAddressActivity confirm = Driver.next(EntityShopConfirmAddressActivity.class);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.layout_empty_location).getVisibility());
+        // the add button looks enabled below the stock of 5, disabled at it
+        ImageView add = confirm.findViewById(R.id.button_add);
+        Driver.tap(add);
+        assertEquals(R.drawable.icon_num_add, shadowOf(add.getDrawable()).getCreatedFromResId());
+        for (int i = 0; i < 3; i++) {
+            Driver.tap(add);
+        }
+        assertEquals(R.drawable.icon_num_add_disable, shadowOf(add.getDrawable()).getCreatedFromResId());
         Driver.tap(confirm.findViewById(R.id.tv_submit_order));
         assertEquals(confirm.getString(R.string.ple_input_receiver_info), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
