@@ -12,6 +12,7 @@ import com.ixnerel.videos.model.bean.bean.User;
 import com.ixnerel.videos.model.bean.eventbus.EventCheckSMSFail;
 import com.ixnerel.videos.model.bean.eventbus.EventCheckSMSSuccess;
 import com.ixnerel.videos.model.bean.eventbus.EventLogin;
+import com.ixnerel.videos.model.bean.eventbus.EventLoginFail;
 import com.ixnerel.videos.model.bean.eventbus.EventSendSMSFail;
 import com.ixnerel.videos.model.bean.eventbus.EventSendSMSSuccess;
 import com.ixnerel.videos.model.bean.req.SMSLoginReq;
@@ -97,6 +98,9 @@ public class VerifyCodeLoginService implements ServiceManager.IService {
 
             @Override
             public void onFail(MyException exception) {
+                EventLoginFail eventLoginFail = new EventLoginFail();
+                eventLoginFail.setMessage(exception.getMessage());
+                EventBus.getDefault().post(eventLoginFail);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.ixnerel.videos.model.bean.eventbus;
 
 /**
- * EventBus event for a failed password login; carries the message to show.
+ * EventBus event for a failed password or code login; carries the message to show.
  */
 public class EventLoginFail {
 

@@ -22,6 +22,7 @@ import com.ixnerel.videos.common.utils.DownCountUtil;
 import com.ixnerel.videos.common.utils.ToastUtil;
 import com.ixnerel.videos.model.bean.bean.H5Bean;
 import com.ixnerel.videos.model.bean.eventbus.EventLogin;
+import com.ixnerel.videos.model.bean.eventbus.EventLoginFail;
 import com.ixnerel.videos.model.bean.eventbus.EventSendSMSFail;
 import com.ixnerel.videos.model.bean.eventbus.EventSendSMSSuccess;
 import com.ixnerel.videos.presenter.business.VerifyCodeLoginService;
@@ -276,6 +277,11 @@ public class VerifyCodeLoginActivity extends BaseActivity {
     @Subscribe
     public void onSendSMSFail(EventSendSMSFail event) {
         ToastUtil.showShortTimeMsg(getString(R.string.send_fail));
+    }
+
+    @Subscribe
+    public void onEventLoginFail(EventLoginFail event) {
+        ToastUtil.showShortTimeMsg(event.getMessage());
     }
 
     @Subscribe

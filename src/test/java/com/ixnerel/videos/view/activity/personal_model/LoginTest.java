@@ -153,6 +153,7 @@ public class LoginTest {
         tap(login, R.id.tv_login_verify_code);
         Driver.settle();
 
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(App.isLogin);
         assertNull(PaperUtils.readUserData());
