@@ -263,7 +263,8 @@ public class DynamicChildFragment extends BaseFragment implements DynamicChildVi
         if (dynamicChildPresenter == null) {
             dynamicChildPresenter = new DynamicChildPresenterImpl(this);
         }
-        if (isVisibleToUser) {
+        // Before initView the hint only marks the page visible: initData loads its first page.
+        if (isVisibleToUser && dynamicAdapter != null) {
             isVisibleHint = true;
             pageInfoBean.reset();
             loadMoreDynamic();
