@@ -124,8 +124,8 @@ public class DigitalTurntableSettingActivity extends GameBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1);
+        super.onBackPressed();
         finish();
     }
 
