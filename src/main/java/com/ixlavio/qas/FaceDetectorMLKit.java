@@ -119,9 +119,9 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
         distanceMode=1;
         String anchorPath = ctx.getFilesDir().getAbsolutePath()+File.separator+"anchor_0924dark_lite.tflite";
         String regPath = ctx.getFilesDir().getAbsolutePath()+File.separator+"reg_0924dark_lite.tflite";
+        anchorFile = new File(anchorPath); regFile=new File(regPath);
         // copy the model files
         if(!modelsReady) {
-            anchorFile = new File(anchorPath); regFile=new File(regPath);
             // see if we need to copy or copy updated model
             if (!anchorFile.exists() || !regFile.exists()) {
                 Log.d(TAG,"new run --> copy model");
