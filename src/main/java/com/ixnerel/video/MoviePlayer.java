@@ -219,8 +219,8 @@ public class MoviePlayer
 
     public synchronized void playVideo(Uri model)
     {
-        // Cleared first so the guarded getters return 0 until onPrepared. An IOException is only
-        // printed, and the flag stays false.
+        // Cleared first so the guarded getters return 0 until onPrepared. An IOException is
+        // reported as MediaPlayer reports an unreadable source, and the flag stays false.
         isPlayerPrepared = false;
         if (mMediaPlayer != null)
         {
@@ -244,6 +244,7 @@ public class MoviePlayer
         catch (IOException e)
         {
             e.printStackTrace();
+            errorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
