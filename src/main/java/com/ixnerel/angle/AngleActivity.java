@@ -135,7 +135,7 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
                     GlobalVariable.dw = newDw;
                     final float value = SharedPrefsUtil.getValue(AngleActivity.this,"movie_dw",newDw);
                     Holography.setGWidth(value);
-                    new Thread(new Runnable() {
+                    Thread angleThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             float angle = getAngle(GlobalVariable.angle);
@@ -144,9 +144,16 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
                             SharedPrefsUtil.putValue(AngleActivity.this, "movie_angle", GlobalVariable.angle);
                             SharedPrefsUtil.putValue(AngleActivity.this, "movie_angle_new", angle);
                         }
-                    }).start();
+                    });
+                    angleThread.start();
                     Log.i(TAG, "set dw : " + value);
                     Utils.removeFile();
+                    // The save keeps the angle the thread sets, so it waits for that thread.
+                    try {
+                        angleThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     Holography.save();
                     mGLView.needUpdate();
                     SharedPrefsUtil.putValue(AngleActivity.this, "", true);
