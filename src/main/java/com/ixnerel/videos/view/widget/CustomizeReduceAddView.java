@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,10 +61,11 @@ public class CustomizeReduceAddView extends LinearLayout implements View.OnClick
         tvDefault = view.findViewById(R.id.tv_default);
 
         // Indices follow the declaration order of the CustomizeReduceAddView styleable. A value of
-        // -1 marks an icon attribute that was not set.
+        // -1 marks an icon attribute that was not set. The text size is in pixels; the default is
+        // 16sp.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomizeReduceAddView);
         editable = ta.getBoolean(3, false);
-        textSize = ta.getDimensionPixelSize(2, 16);
+        textSize = ta.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
         textColor = ta.getColor(1, context.getResources().getColor(R.color.black));
         showHint = ta.getBoolean(5, false);
         addId = ta.getResourceId(0, -1);
@@ -85,7 +87,7 @@ public class CustomizeReduceAddView extends LinearLayout implements View.OnClick
             subButton.setImageResource(reduceId);
         }
 
-        mCountET.setTextSize(textSize);
+        mCountET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mCountET.setTextColor(textColor);
         if (editable) {
             mCountET.addTextChangedListener(this);
@@ -256,7 +258,12 @@ public class CustomizeReduceAddView extends LinearLayout implements View.OnClick
         if (editable) {
             boolean changeWord = false;
             if (!TextUtils.isEmpty(s)) {
-                value = Integer.parseInt(s.toString());
+                // Digits past the int range are above any maxValue, so they clamp to it.
+                try {
+                    value = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    value = maxValue;
+                }
                 if (value <= minValue) {
                     value = minValue;
                     changeWord = true;
