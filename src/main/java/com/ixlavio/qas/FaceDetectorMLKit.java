@@ -550,9 +550,14 @@ public class FaceDetectorMLKit extends FaceDetectorBase {
     public void release() {
         Log.d(TAG,"stop detection");
         // quitSafely and join come before the handler is cleared. A null handler stops the
-        // detection Runnable from reposting itself.
+        // detection Runnable from reposting itself. A detection pass that waits for a frame which
+        // no longer comes is released as a new frame would release it, so the join can return.
         if (detectionThread!=null) {
             detectionThread.quitSafely();
+            synchronized (this) {
+                processing=false;
+                notify();
+            }
             try {
                 detectionThread.join();
                 detectionThread=null;
