@@ -166,21 +166,35 @@ public class AngleActivity extends SpeakBaseActivity implements MediaUtils.FFPla
                     } else {
                         GlobalVariable.dw = GlobalVariable.geteyeGWidth();
                     }
-                    new Thread(new Runnable() {
+                    // The old angle is set before the new one, and the save keeps the new one, so
+                    // each thread is waited for.
+                    Thread oldAngleThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             Holography.setAngle(GlobalVariable.angle);
                         }
-                    }).start();
+                    });
+                    oldAngleThread.start();
+                    try {
+                        oldAngleThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     Holography.setGWidth(GlobalVariable.dw);
                     GlobalVariable.angle = newAngle;
                     Log.i(TAG, "set dw : " + GlobalVariable.dw);
-                    new Thread(new Runnable() {
+                    Thread newAngleThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             Holography.setAngle(newAngle);
                         }
-                    }).start();
+                    });
+                    newAngleThread.start();
+                    try {
+                        newAngleThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     Log.i(TAG, "set angle : " + GlobalVariable.angle);
                     Utils.removeFile();
                     Log.i(TAG, "set removeFile : " + GlobalVariable.angle);
