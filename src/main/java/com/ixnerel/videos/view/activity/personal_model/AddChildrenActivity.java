@@ -190,6 +190,7 @@ public class AddChildrenActivity extends BasePhotoActivity {
             UIUtils.glideLoadRoundHeadPic(this,childrenBean.getPhoto(),iv_photo);
             childrenId=childrenBean.getId();
             tvSchoolName.setText(childrenBean.getSchool());
+            classId = childrenBean.getSchoolClassId() == null ? 0 : childrenBean.getSchoolClassId();
             userId = childrenBean.getUserId();
             String fatherRightGlass = childrenBean.getFatherRightGlass();
             String fatherLeftGlass = childrenBean.getFatherLeftGlass();
@@ -535,7 +536,8 @@ public class AddChildrenActivity extends BasePhotoActivity {
             children.setBirthday(time+"");
         }
         children.setSchool(tvSchoolName.getText().toString());//学校
-        // classId stays 0 unless the school screen returns one, including in edit mode.
+        // classId is the loaded child's in edit mode and 0 in add mode, until the school screen
+        // returns one.
         children.setSchoolClassId(classId);
         children.setFatherRightGlass(tv_father_right_tv.getText().toString());
         children.setFatherLeftGlass(tv_father_left_tv.getText().toString());
