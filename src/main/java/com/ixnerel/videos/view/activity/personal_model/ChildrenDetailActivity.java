@@ -1105,9 +1105,11 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         setUpdateTvData(currpk_tv, currpk);
         setUpdateTvData(curcheckdoctor_tv, curcheckdoctor);
 
-        // The integer choice fields share one scheme: each valid value checks exactly one box,
-        // starting at 0. Any other value, such as a field that was never filled in, unchecks them
-        // all and gives them the choice_no "not filled" drawable.
+        // The integer choice fields share one scheme: the boxes first get the normal drawable back,
+        // then each valid value checks exactly one box, starting at 0. Any other value, such as a
+        // field that was never filled in, unchecks them all and gives them the choice_no "not
+        // filled" drawable.
+        setCheckTrueBg(measuring_instruments_cb1, measuring_instruments_cb2);
         if (axischeck == 0) {
             measuring_instruments_cb1.setChecked(true);
             measuring_instruments_cb2.setChecked(false);
@@ -1119,6 +1121,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
             measuring_instruments_cb2.setChecked(false);
             setCheckFalseBg(measuring_instruments_cb1, measuring_instruments_cb2);
         }
+        setCheckTrueBg(measuring_instruments_pc_cb1, measuring_instruments_pc_cb2);
         if (curcheck == 0) {
             measuring_instruments_pc_cb1.setChecked(true);
             measuring_instruments_pc_cb2.setChecked(false);
@@ -1262,6 +1265,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
             smallos_tv.setText(smallos);
             setSelectTrueBg(smallos_tv);
         }
+        setCheckTrueBg(main_eye_cb1, main_eye_cb2);
         if (importanteye == 0) {
             main_eye_cb1.setChecked(true);
             main_eye_cb2.setChecked(false);
@@ -1278,6 +1282,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
     //生活习惯更新
     public void updateLifeInfo(CashBean cashBean) {
         int activity = cashBean.getActivity();
+        setCheckTrueBg(indoor_cb, outdoor_cb);
         if (activity == 0) {
             indoor_cb.setChecked(true);
             outdoor_cb.setChecked(false);
@@ -1308,6 +1313,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
         }
 
         int handtype = cashBean.getHandtype();
+        setCheckTrueBg(thumb_cb1, thumb_cb2, thumb_cb3);
         if (handtype == 0) {
             thumb_cb1.setChecked(true);
             thumb_cb2.setChecked(false);
@@ -1341,6 +1347,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
             setSelectTrueBg(glasses_screen_distance_tv);
         }
 
+        setCheckTrueBg(yes_type_cb1, no_type_cb1);
         if (nearglassestype == 0) {
             yes_type_cb1.setChecked(true);
             no_type_cb1.setChecked(false);
@@ -1352,6 +1359,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
             no_type_cb1.setChecked(false);
             setCheckFalseBg(yes_type_cb1, no_type_cb1);
         }
+        setCheckTrueBg(eye_flush_cb, eye_height_cb, lower_than_eyes_cb);
         if (screenheight == 0) {
             eye_height_cb.setChecked(true);
             eye_flush_cb.setChecked(false);
@@ -1400,6 +1408,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
     //更新戴镜情况
     public void updateWearGlassesInfo(CashBean cashBean) {
         int glasseshistory = cashBean.getGlasseshistory();
+        setCheckTrueBg(radio1, radio2, radio3);
         if (glasseshistory == 0) {
             radio1.setChecked(true);
             radio2.setChecked(false);
@@ -1419,6 +1428,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
             setCheckFalseBg(radio1, radio2, radio3);
         }
         int glassestype = cashBean.getGlassestype();
+        setCheckTrueBg(radio_type_cb1, radio_type_cb2, radio_type_cb3, radio_type_cb4);
         if (glassestype == 0) {
             radio_type_cb1.setChecked(true);
             radio_type_cb2.setChecked(false);
@@ -1449,6 +1459,7 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
 
 
         int glassesstatus = cashBean.getGlassesstatus();
+        setCheckTrueBg(original_type_cb1, stealth_type_cb1);
         if (glassesstatus == 0) {
             original_type_cb1.setChecked(true);
             stealth_type_cb1.setChecked(false);
@@ -1515,8 +1526,8 @@ public class ChildrenDetailActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Restores the normal checkbox drawable. setCheckFalseBg replaces it with choice_no, and
-     * nothing shown here switches it back once that has happened.
+     * Restores the normal checkbox drawable, which setCheckFalseBg replaces with choice_no. Each
+     * choice group calls it before it is filled, so a reload with a value clears "not filled".
      */
     public void setCheckTrueBg(CheckBox... checkBox) {
         for (CheckBox cb : checkBox) {
