@@ -102,8 +102,11 @@ public class CameraOptionMi8 extends CameraOptionBase {
 
     @Override
     public void saveData(byte[] data) {
-        // Requires onSurfaceCreated(true) to have run first, so that facedect exists.
+        // Does nothing until onSurfaceCreated(true) has created facedect.
         // elapsedRealtime is monotonic, so wall-clock changes do not shift the 300 ms window.
+        if (facedect == null) {
+            return;
+        }
         if (facedect.findFaces(data, faces) > 0) {
             lastfacestime = SystemClock.elapsedRealtime();
         }
@@ -193,6 +196,9 @@ public class CameraOptionMi8 extends CameraOptionBase {
             mCamera = null;
         }
         timer.cancel();
+        if (facedect != null) {
+            mCheckMsgHandler.sendEmptyMessage(1);
+        }
         mCheckMsgThread.quitSafely();
     }
 
