@@ -877,7 +877,7 @@ public class DateUtils {
     /**
      * 传入格式: yyyy-MM-dd HH:mm
      * @param time
-     * @return
+     * @return 0 when the text does not match
      */
     public static long strToTimestamp(String time){
         DateFormat dateFormat = new SimpleDateFormat(FORMAT_YYYY_MM_DD_HH_MM);
@@ -886,6 +886,7 @@ public class DateUtils {
             date = dateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
