@@ -19,6 +19,8 @@ import com.ixlavio.qas.Qas3DEngineManage;
 import com.ixnerel.videos.common.constanst.ActivityKey;
 import com.ixnerel.videos.common.utils.PaperUtils;
 import com.ixnerel.videos.utitls.LogUtil;
+import com.ixnerel.videos.view.widget.CustomClassicCommonHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selrino.net.NetworkManager;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -92,6 +94,8 @@ public class App extends Application {
         instance = this;
         mainThreadHandler = new Handler(Looper.getMainLooper());
         Paper.init(this);
+        // Every pull-to-refresh list takes the app's header; a refresh can only finish with one.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CustomClassicCommonHeader(context));
         isLogin = PaperUtils.readUserData() != null;
         initJumpActivity();
         NetworkManager.getInstance().init(this);
