@@ -126,6 +126,11 @@ public class MyRecycleHistoryActivity extends BaseActivity implements MyRecycleH
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                // Without a filter (no configuration yet, or an empty one) there is nothing to ask.
+                if (mBean == null) {
+                    refreshLayout.finishRefresh(false);
+                    return;
+                }
                 if (userRecycleHistoryBeans != null) {
                     userRecycleHistoryBeans.clear();
                 }

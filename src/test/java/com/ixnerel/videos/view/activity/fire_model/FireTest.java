@@ -1,11 +1,13 @@
 package com.ixnerel.videos.view.activity.fire_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnerel.videos.R;
 import com.ixnerel.videos.common.utils.StringUtil;
@@ -22,9 +25,13 @@ import com.ixnerel.videos.testing.Driver;
 import com.ixnerel.videos.testing.Lists;
 import com.ixnerel.videos.testing.Screens;
 import com.ixnerel.videos.testing.Session;
+import com.ixnerel.videos.testing.Touch;
 import com.ixnerel.videos.testing.Ui;
 import com.ixnerel.videos.view.activity.MainActivity;
 import com.ixnerel.videos.view.activity.movie_model.MovieDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +125,20 @@ public class FireTest {
         tabs.getTabAt(0).select();
         Driver.settle();
         assertEquals(0, Lists.count(rows));
+    }
+
+    @Test
+    public void aPullOnTheRecycleHistoryWithoutFiltersAsksNothing() {
+        // the server has no filters: a pull asks for nothing, and the refresh ends
+        backend.store.set("recycleHistoryTabs", new JsonArray());
+        MyRecycleHistoryActivity recycled = Driver.start(MyRecycleHistoryActivity.class);
+        Driver.settle();
+        SmartRefreshLayout pull = recycled.findViewById(R.id.smart_refresh_layout);
+        Touch.fling(pull, 0, 800);
+        Driver.settle();
+        // the header's closing animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
