@@ -89,9 +89,11 @@ public class HomeMovieAdapter extends BaseQuickAdapter<MovieBeanDTO, BaseViewHol
         RoundedCornersTransformation roundedCornersTransformation2 = new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
         MultiTransformation<Bitmap> transformations = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation1, roundedCornersTransformation2);
         // FREE with potential 1 shows the potential icon, FREE with any other potential hides the
-        // badge, and null hides it. Any other report value leaves the badge as the layout or an
-        // earlier bind set it.
+        // badge, and null hides it. Any other report value shows the layout's badge, which each
+        // bind restores first, since a recycled row may carry an earlier row's.
         String report = item.getReport();
+        ivVip.setVisibility(View.VISIBLE);
+        ivVip.setBackground(null);
         if (report != null && report.equals("FREE")) {
             int potential = item.getPotential();
             if (potential == 1) {

@@ -124,6 +124,8 @@ public class MovieSearchTest {
         Driver.settle();
         assertTrue(Driver.texts(results).contains(hot.get(0)));
         assertEquals(List.of("深海", hot.get(0)), history());
+        // the first row showed a free movie without a badge; now a VIP one, with its badge
+        assertEquals(View.VISIBLE, Screens.row(results, 0).findViewById(R.id.iv_movie_vip).getVisibility());
 
         // collect the first result: the server keeps it and the forest task is done
         Driver.tap(Screens.row(results, 0).findViewById(R.id.ll_collect));
