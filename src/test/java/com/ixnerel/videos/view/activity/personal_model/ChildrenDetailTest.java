@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.CheckBox;
 
 import backend.BackendServer;
 
@@ -51,6 +52,7 @@ public class ChildrenDetailTest {
     @Test
     public void aChildsDetailShowsItsRecordsChartAndMedicalRecordAndIsEdited() {
         Session.signIn();
+        backend.store.find("children", "id", "3001").addProperty("schoolClassId", 12);
         ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 3001));
         Driver.settle();
@@ -78,8 +80,26 @@ public class ChildrenDetailTest {
         assertTrue(edit.isFinishing());
         assertEquals("明明", backend.store.find("children", "id", "3001").get("nickName").getAsString());
         assertEquals(5.0, backend.store.find("children", "id", "3001").get("leftVisionData").getAsDouble(), 0);
+        assertEquals(12, backend.store.find("children", "id", "3001").get("schoolClassId").getAsLong());
         Driver.back(edit, detail);
         assertEquals("明明", text(detail, R.id.tv_name));
+    }
+
+    @Test
+    public void aChoiceFilledInOnAReloadLosesItsNotFilledMark() {
+        Session.signIn();
+        backend.store.find("cash", "childrenid", "3001").addProperty("axischeck", -1);
+        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 3001));
+        Driver.settle();
+        CheckBox box = detail.findViewById(R.id.measuring_instruments_cb1);
+        assertEquals(R.drawable.choice_no, shadowOf(box.getButtonDrawable()).getCreatedFromResId());
+
+        backend.store.find("cash", "childrenid", "3001").addProperty("axischeck", 0);
+        // the user comes back to the screen, which reloads the record
+        Driver.back(detail);
+        assertTrue(box.isChecked());
+        assertEquals(R.drawable.checkbox_style, shadowOf(box.getButtonDrawable()).getCreatedFromResId());
     }
 
     @Test
