@@ -49,13 +49,19 @@ public class ChildrenDetailTest {
         backend.stop();
     }
 
+    /** The signed-in user's child's detail, started as the app would, with the child's id. */
+    private static ChildrenDetailActivity open(int childId) {
+        Session.signIn();
+        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", childId));
+        Driver.settle();
+        return detail;
+    }
+
     @Test
     public void aChildsDetailShowsItsRecordsChartAndMedicalRecordAndIsEdited() {
-        Session.signIn();
         backend.store.find("children", "id", "3001").addProperty("schoolClassId", 12);
-        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 3001));
-        Driver.settle();
+        ChildrenDetailActivity detail = open(3001);
 
         // the child's data, the chart of its vision records (a line per eye), its medical record
         assertEquals("小明", text(detail, R.id.tv_name));
@@ -87,11 +93,8 @@ public class ChildrenDetailTest {
 
     @Test
     public void aChoiceFilledInOnAReloadLosesItsNotFilledMark() {
-        Session.signIn();
         backend.store.find("cash", "childrenid", "3001").addProperty("axischeck", -1);
-        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 3001));
-        Driver.settle();
+        ChildrenDetailActivity detail = open(3001);
         CheckBox box = detail.findViewById(R.id.measuring_instruments_cb1);
         assertEquals(R.drawable.choice_no, shadowOf(box.getButtonDrawable()).getCreatedFromResId());
 
@@ -104,10 +107,7 @@ public class ChildrenDetailTest {
 
     @Test
     public void aReportTappedBeforeTheChildsDetailCameDoesNothing() {
-        Session.signIn();
-        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 9999));
-        Driver.settle();
+        ChildrenDetailActivity detail = open(9999);
         Driver.tap(detail.findViewById(R.id.astigmatism_report_rl));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -115,10 +115,7 @@ public class ChildrenDetailTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aChildWithoutScoresShowsItsRadarWithoutNames() {
-        Session.signIn();
-        ChildrenDetailActivity detail = Driver.start(ChildrenDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChildrenDetailActivity.class).putExtra("children_data", 3001));
-        Driver.settle();
+        ChildrenDetailActivity detail = open(3001);
         View radar = detail.findViewById(R.id.radar_rv);
         radar.draw(new Canvas(Bitmap.createBitmap(radar.getWidth(), radar.getHeight(), Bitmap.Config.ARGB_8888)));
     }
